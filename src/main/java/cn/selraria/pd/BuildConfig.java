@@ -1,0 +1,8 @@
+package cn.selraria.pd;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

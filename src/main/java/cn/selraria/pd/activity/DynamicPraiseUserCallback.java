@@ -1,0 +1,47 @@
+package cn.selraria.pd.activity;
+
+import app.api.ResponseCallback;
+import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
+import cn.selraria.pd.remote.request.GetUserPariseInfoList;
+
+import java.util.List;
+
+/**
+ * Handles one page of praising users for DynamicPraiseUserListFragment. The response object must
+ * be a GetUserPariseInfoList.
+ */
+class DynamicPraiseUserCallback extends ResponseCallback {
+    final DynamicPraiseUserListFragment fragment;
+
+    DynamicPraiseUserCallback(DynamicPraiseUserListFragment fragment, int requestCode) {
+        super(requestCode);
+        this.fragment = fragment;
+    }
+    @Override
+    public void onSuccess(Object obj) {
+        GetUserPariseInfoList list = (GetUserPariseInfoList) obj;
+        fragment.listAdapter.setLoadState(false, false);
+        List<UserPraiseInfoList> infos = list.contents.userPariseInfoList;
+
+
+        // The last item's praise id becomes the paging cursor. An empty or null page leaves the
+        // cursor unchanged, so the next load continues after what is shown.
+        if (infos != null && !infos.isEmpty())
+            fragment.listAdapter.setLastPraiseId(infos.get(infos.size() - 1).getPraiseId());
+
+        fragment.listAdapter.addItems(list.contents.userPariseInfoList);
+        fragment.listAdapter.notifyDataSetChanged();
+        fragment.refreshListView.f();
+
+        fragment.listAdapter.setFinished(list.contents.isFinish);
+
+    }
+
+    @Override
+    public void onFailureCode(int code) {
+        String message = null;
+        // The adapter always gets a null message here.
+        fragment.listAdapter.onLoadFailed(message);
+        fragment.refreshListView.f();
+    }
+}

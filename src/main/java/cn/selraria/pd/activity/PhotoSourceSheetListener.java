@@ -1,0 +1,33 @@
+package cn.selraria.pd.activity;
+
+import cn.selraria.pd.view.ActionSheet;
+
+class PhotoSourceSheetListener implements ActionSheet.ActionSheetListener {
+
+    final PublishPhotoActivity owner;
+
+    PhotoSourceSheetListener(PublishPhotoActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+        // do nothing
+    }
+
+    @Override
+    public void onButtonClick(ActionSheet actionSheet, int which) {
+        // Button 0 takes a photo and button 1 picks one. Any other index is ignored, including
+        // buttons added later.
+        switch (which) {
+            case 0:
+                owner.photoHelper.takePhoto();
+                break;
+            case 1:
+                owner.photoHelper.choosePhoto();
+                break;
+            default:
+                break;
+        }
+    }
+}

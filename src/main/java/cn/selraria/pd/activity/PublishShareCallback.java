@@ -1,0 +1,31 @@
+package cn.selraria.pd.activity;
+
+import cn.selraria.pd.remote.request.CreateActivityInfo;
+
+import helper.ShareCallback;
+
+/**
+ * Keeps the create request so it is sent once sharing starts. Cancelling sharing finishes the
+ * screen with true.
+ */
+class PublishShareCallback implements ShareCallback {
+    final PublishActivityActivity activity;
+    private final CreateActivityInfo info;
+
+    PublishShareCallback(PublishActivityActivity activity, CreateActivityInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void onShareStart() {
+        // The share board listener is set before the result is sent.
+        activity.activityUploader.setShareListener(new ShareBoardListener(this));
+        activity.sendCreateResult(info);
+    }
+
+    @Override
+    public void onShareCancel() {
+        activity.finishCancelled(true);
+    }
+}

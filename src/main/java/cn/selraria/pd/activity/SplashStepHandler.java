@@ -1,0 +1,34 @@
+package cn.selraria.pd.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SplashStepHandler extends Handler {
+
+    final SplashActivity owner;
+
+    SplashStepHandler(SplashActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // The first two 0 messages only raise retryCount to 2. Every one after that cancels the
+        // countdown and navigates.
+        switch (msg.what) {
+            case 0:
+                if (owner.retryCount == 0) {
+                    owner.retryCount++;
+                } else if (owner.retryCount == 1) {
+                    owner.retryCount++;
+                } else if (owner.retryCount == 2) {
+                    owner.countdownTimer.cancel();
+                    owner.navigateByStep();
+                }
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,36 @@
+package cn.selraria.pd.adapter;
+
+import android.view.View;
+
+import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
+import cn.selraria.pd.util.ToastUtil;
+import cn.selraria.pd.util.UserInfoStore;
+
+/**
+ * 加入点击
+ */
+class DynamicJoinClickListener implements View.OnClickListener{
+	
+	final DynamicListAdapter adapter;
+	
+	private final AtlasUserMerge merge;
+	
+	DynamicJoinClickListener(DynamicListAdapter host,AtlasUserMerge atlasInfo){
+		this.adapter = host;
+		this.merge = atlasInfo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Without an active session, only a login tip is shown. Otherwise joinAtlas is followed by
+		// commit.
+		boolean hasActive = UserInfoStore.getInstance().getSessionActive();
+		if (!hasActive) {
+			ToastUtil.showLoginTip(adapter.context9);
+		} else {
+			adapter.imageLoader3.joinAtlas(adapter.context9,merge.getAtlasId());
+			adapter.imageLoader3.commit();
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package cn.selraria.pd.adapter;
+
+import httpcallback.HttpCallback;
+import httpresponse.HttpResponse2;
+import cn.zendavan.base.domain.vo.user.UserInfoVo;
+import cn.selraria.pd.remote.response.DynamicEventResult;
+import cn.selraria.pd.util.JsonUtil;
+import cn.selraria.pd.util.ToastUtil;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.List;
+
+class DynamicPraiseCallback extends HttpCallback<String>{
+	
+	final DynamicListAdapter adapter;
+	
+	DynamicPraiseCallback(DynamicListAdapter host){
+		this.adapter = host;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {}
+
+	@Override
+	public void onSuccess(HttpResponse2<String> input) {
+		// When contents are present, atlasInfoVoList must have at least one entry. The first entry
+		// carries the new count and praise users.
+		DynamicEventResult result = JsonUtil.getInstance().fromJson(input.result,DynamicEventResult.class);
+		if(result.contents != null){
+			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
+			// The row comes from headerLayout2, which the praise click saved, and not from a list
+			// position.
+			DynamicListAdapter.ViewState viewState = adapter.viewStateMap.get(adapter.headerLayout2);
+			// Old avatars are removed before warnishAvatar draws the new list, so none are
+			// duplicated.
+			viewState.avatarContainer.removeAllViews();
+			viewState.praiseResult.setPraiseNum(number);
+			viewState.praiseResult.setPraiseUserList(result.contents.atlasInfoVoList[0].getPraiseUserList());
+			viewState.likeCount.setText(String.valueOf(viewState.praiseResult.getPraiseNum()));
+			List<UserInfoVo> avatars = viewState.praiseResult.getPraiseUserList();
+			adapter.warnishAvatar(viewState.avatarContainer, avatars);
+		}else{
+			// With no contents, the server message is shown instead.
+			ToastUtil.showToast(adapter.context9, result.message);
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package cn.selraria.pd.adapter;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import http.HttpClient2;
+import httprequest.HttpRequest.HttpMethod;
+import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
+import cn.selraria.pd.R;
+import cn.selraria.pd.remote.request.IndexPraisesParams;
+import cn.selraria.pd.util.UserInfoStore;
+
+/**
+ * 点赞
+ */
+class DynamicPraiseClickListener implements View.OnClickListener{
+	
+	final DynamicListAdapter adapter;
+	
+	private final AtlasUserMerge merge;
+	
+	private final DynamicListAdapter.DynamicEventViewHolder holder;
+	
+	DynamicPraiseClickListener(DynamicListAdapter host,AtlasUserMerge atlasInfo,DynamicListAdapter.DynamicEventViewHolder holder){
+		this.adapter = host;
+		this.merge = atlasInfo;
+		this.holder = holder;
+	}
+
+	/**
+	 * The clicked view is matched by identity against each row's likeIcon. The owning row is saved
+	 * in headerLayout2 for the reply callback.
+	 */
+	@Override
+	public void onClick(View v) {
+		//获取赞按钮对应的容器并保存
+		for (View headerView : adapter.viewStateMap.keySet()) {
+			if ((ImageView) v == adapter.viewStateMap.get(headerView).likeIcon) {
+				adapter.headerLayout2 = (RelativeLayout) headerView;
+				HttpClient2 sender = new HttpClient2();
+				IndexPraisesParams params = new IndexPraisesParams();
+				params.setAtlasId(merge.getAtlasId());
+				params.setPraiseType(3);
+				params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9));
+				params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9).userId);
+				// The reply goes to adapter.imageCallback, which updates the row saved above.
+				sender.send(HttpMethod.POST, params.getHttpUrl(),
+						params.getRequestParams(), adapter.imageCallback);
+				// The animation starts when the request is sent, before any reply arrives.
+				holder.likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context9, R.anim.dianzan_anim));
+			}
+		}
+	}
+
+}

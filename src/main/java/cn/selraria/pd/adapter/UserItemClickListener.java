@@ -1,0 +1,26 @@
+package cn.selraria.pd.adapter;
+
+import android.view.View;
+
+import cn.zendavan.base.domain.vo.user.UserInfoVo;
+
+/**
+ * Sends a friend request for the user at the row position captured when this listener was created.
+ */
+class UserItemClickListener implements View.OnClickListener {
+    final MemberListAdapter adapter;
+    private final int position;
+
+    UserItemClickListener(MemberListAdapter adapter1, int pos) {
+        adapter = adapter1;
+        position = pos;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserInfoVo user = (UserInfoVo) adapter.getUsers().get(position);
+        long userId = user.getUserId();
+
+        adapter.friendHelper.addFriend(userId);
+    }
+}

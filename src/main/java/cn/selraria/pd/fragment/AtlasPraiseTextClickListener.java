@@ -1,0 +1,59 @@
+package cn.selraria.pd.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
+import cn.selraria.pd.R;
+import cn.selraria.pd.remote.request.IndexPraisesParams;
+import cn.selraria.pd.remote.response.ResultIndexDynamic;
+import cn.selraria.pd.util.ClickThrottle;
+import cn.selraria.pd.util.UserInfoStore;
+
+/**
+ * Sends a praise for an atlas row when its clubNameView is tapped, then plays the praise
+ * animation.
+ */
+class AtlasPraiseTextClickListener implements View.OnClickListener {
+
+    private final ResultIndexDynamic.DataType data;
+    final IndexDynamic.AtlasViewHolder holder;
+
+    AtlasPraiseTextClickListener(IndexDynamic.AtlasViewHolder holder, ResultIndexDynamic.DataType data) {
+        this.holder = holder;
+        this.data = data;
+    }
+
+    public void onClick(View v) {
+        // Rapid repeat taps return here, before any request is sent or any animation is played.
+        if (ClickThrottle.isRapidClick()) {
+            return;
+        }
+        for (View keyView : holder.outer.atlasHolders.keySet()) {
+            // The clicked view must be a TextView or this cast throws.
+            if ((TextView) v == holder.outer.atlasHolders.get(keyView).clubNameView) {
+                // Records the matched row in titleLayout. The response is handled by the
+                // fragment's loadCallback.
+                holder.outer.titleLayout = (RelativeLayout) keyView;
+                DynamicInfoVo vo = data.info;
+                ax.c_2 client = new ax.c_2();
+                IndexPraisesParams params = new IndexPraisesParams();
+                params.setAtlasId(vo.getAtlasInfo().getAtlasId());
+                params.setDynamicId(vo.getDynamicId());
+                // Praise type 1, sent with both the atlas id and the dynamic id.
+                params.setPraiseType(1);
+                params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
+                params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
+                client.a(bj.c_2.a_2.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                // The animation starts as soon as the request is sent, without waiting for
+                // loadCallback.
+                Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);
+                holder.praiseIcon.startAnimation(animation);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,79 @@
+package cn.selraria.pd.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import analytics.Analytics;
+import app.api.ResponseCallback;
+import callback.ClubMemberCallback;
+import cn.selraria.pd.R;
+import cn.selraria.pd.adapter.ClubMemberAdapter;
+import cn.selraria.pd.remote.request.SendClubGetClubMember;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Members tab. clubId, memberFilter and adminMode are handed to ClubMemberAdapter when the view is
+ * created.
+ */
+public class ClubDetailMembersFragment extends ClubDetailBaseFragment {
+
+    ClubMemberAdapter memberAdapter = null;
+    ResponseCallback memberLoader = new ClubMembersCallback(this, 0x1013);
+
+    private long clubId;
+    private ClubMemberCallback memberFilter;
+    private boolean adminMode;
+
+    public ClubDetailMembersFragment(ClubMemberCallback memberFilter,
+                                     long clubId, boolean adminMode) {
+        super();
+        this.clubId = clubId;
+        this.memberFilter = memberFilter;
+        this.adminMode = adminMode;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        listView = (PullToRefreshListView) inflater.inflate(
+                R.layout.club_detail_event, container, false);
+        memberAdapter = new ClubMemberAdapter(getActivity(), listView,
+                inflater, clubId, memberFilter, adminMode);
+        // The member request carries only the club id. It is set on the callback before
+        // initListView so the first refresh can send it.
+        SendClubGetClubMember request = new SendClubGetClubMember();
+        request.setClubId(clubId);
+        memberLoader.setRequest(request);
+        memberAdapter.setCallback(memberLoader);
+        memberAdapter.initListView();
+        listView.setRefreshing(true);
+        return listView;
+    }
+
+    public boolean isAdminMode() {
+        return adminMode;
+    }
+
+    /**
+     * Only changes the field. An adapter already built keeps the boolean it was given, so the new
+     * mode takes effect the next time onCreateView runs.
+     */
+    public void setAdminMode(boolean adminMode) {
+        this.adminMode = adminMode;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.onPageStart(ClubDetailMembersFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Analytics.onPageEnd(ClubDetailMembersFragment.class.getSimpleName());
+    }
+}

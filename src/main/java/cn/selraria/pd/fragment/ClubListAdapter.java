@@ -1,0 +1,148 @@
+package cn.selraria.pd.fragment;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zendavan.base.domain.vo.club.ClubInfoVo;
+import cn.selraria.pd.R;
+import cn.selraria.pd.remote.request.SendClubShowMyClubInfo;
+import cn.selraria.pd.util.DateTimePickerDialog;
+import cn.selraria.pd.util.ToastUtil;
+import cn.selraria.pd.view.PullToRefreshListAdapter;
+import app.api.HttpRequestUtil;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Pull-to-refresh adapter for a user's clubs; each row is a section header or a club entry, chosen
+ * by the item's club type.
+ */
+class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
+    class ClubItemViewHolder {
+        TextView count;
+        ImageView head;
+        TextView name;
+        TextView tip;
+        TextView time;
+        int type;
+
+        ClubItemViewHolder() {
+        }
+    }
+
+
+    final FragmentClub owner;
+
+    ClubListAdapter(FragmentClub fragmentclub, Context context1, PullToRefreshListView pulltorefreshlistview, LayoutInflater layoutinflater) {
+        super(context1, pulltorefreshlistview, layoutinflater);
+        owner = fragmentclub;
+    }
+
+    @Override
+    public View createEmptyView() {
+        // The owner's noDataView is shown when there are no items.
+        return owner.noDataView;
+    }
+
+    @Override
+    public View getItemView(int position, View view) {
+        ClubInfoVo clubinfovo = (ClubInfoVo) getItems().get(position);
+        View view1;
+        // 4097: created-clubs header, 4098: joined-clubs header, 4099: a club entry
+        switch (clubinfovo.getClubType()) {
+            // Unknown club types return the passed-in view as it is.
+            default:
+                view1 = view;
+                break;
+            case 4099:
+                // A null holder is passed, so bindView always inflates a fresh entry row.
+                view1 = bindView(view, clubinfovo, inflater, null);
+                break;
+            case 4097:
+                // Headers are inflated fresh on each call; the tagged holder records only the
+                // type.
+                ClubItemViewHolder clubitemviewholder1 = new ClubItemViewHolder();
+                clubitemviewholder1.type = 4097;
+                view1 = inflater.inflate(R.layout.fragment_club_myclub, null);
+                LinearLayout linearlayout = (LinearLayout) view1.findViewById(R.id.create_club);
+                // For another user's clubs the title is replaced and the create button hidden; 8
+                // is View.GONE and 0 is View.VISIBLE.
+                if (!owner.isOwnClub) {
+                    ((TextView) view1.findViewById(R.id.fragment_club_myclub_title)).setText("Ta\u521b\u5efa\u7684\u4ff1\u4e50\u90e8");
+                    linearlayout.setVisibility(8);
+                } else {
+                    linearlayout.setVisibility(0);
+                }
+                // The listener is attached even while the button is hidden.
+                linearlayout.setOnClickListener(new ClubCreateClickListener(this));
+                view1.setTag(clubitemviewholder1);
+                break;
+            case 4098:
+                view1 = inflater.inflate(R.layout.fragment_club_join, null);
+                ClubItemViewHolder clubitemviewholder = new ClubItemViewHolder();
+                clubitemviewholder.type = 4098;
+                // For another user's clubs the joined-clubs title is replaced.
+                if (!owner.isOwnClub) {
+                    ((TextView) view1.findViewById(R.id.fragment_club_joinclub_title)).setText("Ta\u52a0\u5165\u7684\u4ff1\u4e50\u90e8");
+                }
+                view1.setTag(clubitemviewholder);
+                break;
+        }
+        return view1;
+    }
+
+    @Override
+    public void onRefreshStart() {
+        super.onRefreshEnd();
+        SendClubShowMyClubInfo sendClubShowMyClubInfo = new SendClubShowMyClubInfo();
+        // Clubs are requested for owner.userId; the owner builds the callback for this request.
+        sendClubShowMyClubInfo.setQryUserId(owner.userId);
+        HttpRequestUtil.send(this.owner.getActivity(), sendClubShowMyClubInfo, owner.createCallback(sendClubShowMyClubInfo));
+    }
+    /**
+     * Reuses view only when a holder of the same type is given; otherwise inflates an entry row
+     * and tags it with a 4099 holder.
+     */
+    private View bindView(View view, ClubInfoVo clubinfovo, LayoutInflater layoutinflater, ClubItemViewHolder clubitemviewholder) {
+        ClubItemViewHolder clubitemviewholder2;
+        if (view == null || clubitemviewholder == null || clubitemviewholder.type != clubinfovo.getClubType()) {
+            view = layoutinflater.inflate(R.layout.fragment_club_addedclub, null);
+            clubitemviewholder2 = new ClubItemViewHolder();
+            clubitemviewholder2.head = (ImageView) view.findViewById(R.id.item_head);
+            clubitemviewholder2.name = (TextView) view.findViewById(R.id.item_name);
+            clubitemviewholder2.tip = (TextView) view.findViewById(R.id.item_tip);
+            clubitemviewholder2.count = (TextView) view.findViewById(R.id.item_count);
+            clubitemviewholder2.time = (TextView) view.findViewById(R.id.item_time);
+            clubitemviewholder2.type = 4099;
+            view.setTag(clubitemviewholder2);
+        } else {
+            clubitemviewholder2 = (ClubItemViewHolder) view.getTag();
+        }
+        // An empty name leaves the name view's text unset.
+        if (!TextUtils.isEmpty(clubinfovo.getClubName())) {
+            clubitemviewholder2.name.setText(clubinfovo.getClubName());
+        }
+        // With no next activity name the time is cleared; otherwise the tip and the formatted
+        // start time are both shown.
+        if (TextUtils.isEmpty(clubinfovo.getNestActivityInfoName())) {
+            clubitemviewholder2.tip.setText(context.getString(R.string.fragment_club_item_activity_none));
+            clubitemviewholder2.time.setText("");
+        } else {
+            clubitemviewholder2.tip.setText(String.format(context.getString(R.string.fragment_club_item_activity_has), new Object[] {
+                clubinfovo.getNestActivityInfoName()
+            }));
+            clubitemviewholder2.time.setText(DateTimePickerDialog.formatDateTime(clubinfovo.getNestActivityInfoStartTime()));
+        }
+        // getMemberNum is unboxed, so a null member count throws.
+        clubitemviewholder2.count.setText(ToastUtil.formatCountText(owner.getActivity(), clubinfovo.getMemberNum().intValue(), R.string.club_detail_top_personal));
+        // A new listener per bind captures this row's club.
+        view.setOnClickListener(new ClubItemClickListener(this, clubinfovo));
+        ToastUtil.loadClubHead(owner.getActivity(), clubitemviewholder2.head, clubinfovo);
+        return view;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.selraria.pd.fragment;
+
+import cn.selraria.pd.remote.response.ResultIndexGetIndexRecommendInfo;
+
+import app.api.ResponseCallback;
+
+/**
+ * Each response replaces the whole recommendation list, because items are cleared before the new
+ * ones are added.
+ */
+class IndexAdCallback extends ResponseCallback {
+    final IndexAdFragment fragment;
+
+    IndexAdCallback(IndexAdFragment fragment, int requestId) {
+        this.fragment = fragment;
+        super(requestId);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ResultIndexGetIndexRecommendInfo adResult = (ResultIndexGetIndexRecommendInfo) result;
+        this.fragment.listAdapter.clearItems();
+        this.fragment.listAdapter.addItems(adResult.contents.indexRecommendInfoList);
+        this.fragment.refreshList.onLoadComplete();
+        // The response's finish flag tells the adapter whether more can be loaded.
+        this.fragment.listAdapter.setFinished(adResult.contents.isFinish);
+    }
+
+    @Override
+    public void onFailureCode(int status) {
+        super.onFailureCode(status);
+        this.fragment.listAdapter.showEmptyView(null);
+        this.fragment.refreshList.onLoadComplete();
+    }
+}

@@ -1,0 +1,51 @@
+package cn.selraria.pd.fragment;
+
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
+import cn.zendavan.base.domain.vo.user.UserInfoVo;
+import cn.selraria.pd.remote.response.IndexPraiseResult;
+import cn.selraria.pd.util.JsonUtil;
+import cn.selraria.pd.util.ToastUtil;
+
+import httpcallback.HttpCallback;
+import httpresponse.HttpResponse2;
+
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.List;
+
+/**
+ * Applies a praise response to the atlas card stored under titleLayout, updating its praise count
+ * and the avatars of the users who praised it.
+ */
+class PraiseCallback extends HttpCallback<String> {
+    final IndexDynamic dynamic;
+
+    PraiseCallback(IndexDynamic dynamic) {
+        this.dynamic = dynamic;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> responseInfo) {
+        IndexPraiseResult praiseResult = JsonUtil.getGson().fromJson(responseInfo.result, IndexPraiseResult.class);
+        if (praiseResult.contents != null) {
+            int praiseNum = praiseResult.contents.praiseNum;
+            AtlasInfoVo atlasInfoVo = praiseResult.contents.dynamicInfo.getAtlasInfo();
+            IndexDynamic.AtlasCardRef atlasCardRef = (IndexDynamic.AtlasCardRef) this.dynamic.atlasHolders.get(this.dynamic.titleLayout);
+            // Old avatars are removed before showPraiseUsers draws the new list, so they don't
+            // pile up.
+            atlasCardRef.picturesLayout.removeAllViews();
+            atlasCardRef.info.getAtlasInfo().setPraiseNum(praiseNum);
+            atlasCardRef.info.getAtlasInfo().setPraiseUserList(atlasInfoVo.getPraiseUserList());
+            atlasCardRef.clubNameView.setText(String.valueOf(atlasCardRef.info.getAtlasInfo().getPraiseNum()));
+            List<UserInfoVo> praiseUserList = atlasCardRef.info.getAtlasInfo().getPraiseUserList();
+            this.dynamic.showPraiseUsers(atlasCardRef.picturesLayout, praiseUserList);
+        } else {
+            // Without contents, only the response message is shown. Network failures are ignored.
+            ToastUtil.showToast(this.dynamic.getActivity(), praiseResult.message);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+}

@@ -1,0 +1,85 @@
+package cn.selraria.pd.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.api.ResponseCallback;
+
+import cn.selraria.pd.R;
+import cn.selraria.pd.adapter.ClubRankingAdapter;
+import cn.selraria.pd.remote.request.SendClubRank;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import stats.StatsAgent;
+
+/**
+ * 俱乐部排名
+ * 
+ * 
+ */
+public class RankingFragment extends Fragment {
+
+	ClubRankingAdapter adapter;
+	PullToRefreshListView listView;
+	private int sportTypeId;
+	
+	/**
+	 * With no argument, sportTypeId stays 0.
+	 */
+	public RankingFragment() {
+	}
+	public RankingFragment(int sportTypeId) {
+		this.sportTypeId = sportTypeId;
+	}
+
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.club_ranking_fragment, null);
+		listView = (PullToRefreshListView) view
+				.findViewById(R.id.club_ranking_list);
+		adapter = new ClubRankingAdapter(getActivity(), listView, inflater);
+		// The loader and the start page must be set before setupList. Paging starts at 1.
+		adapter.setLoader(createRankRequest());
+		adapter.setStartPage(1);
+		adapter.setupList();
+
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		//主动刷新
+		listView.setRefreshing(true);
+	}
+
+	/**
+	 * The request keeps the sportTypeId from construction. The callback is tied to the request's
+	 * action.
+	 */
+	private ResponseCallback createRankRequest() {
+		SendClubRank rankRequest = new SendClubRank();
+		rankRequest.setSportTypeId(sportTypeId);
+		ResponseCallback callback = new ClubRankCallback(this, rankRequest.action);
+		callback.setRequestData(rankRequest);
+		return callback;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatsAgent.onPageStart("RankingFragment");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatsAgent.onPageEnd("RankingFragment");
+	};
+}

@@ -1,0 +1,104 @@
+package cn.selraria.pd.remote;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+
+import cn.selraria.pd.R;
+import cn.selraria.pd.remote.response.Result;
+import cn.selraria.pd.util.Util;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * 使用xutils框架的网络访问回调
+ * 
+ */
+public class XUtilsRequestCallBack extends RequestCallBack<String> {
+
+	/**
+	 * Created only if isShowDialog is true in onStart. Every dismiss checks the same flag, so the
+	 * flag must not change while the request is in flight.
+	 */
+	private Dialog    dialog;
+
+	private final Context    mContext;
+
+	/**
+	 * Must be non-null; every callback dereferences it.
+	 */
+	private final XUtilsCallBackListener listener;
+
+	public XUtilsRequestCallBack(Context context, XUtilsCallBackListener listener) {
+		mContext = context;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (listener.isShowDialog()) {
+			dialog = new Dialog(mContext, R.style.DialogStyle);
+			dialog.setContentView(LayoutInflater.from(mContext).inflate(R.layout.remote_alert_view, null));
+			dialog.setCancelable(true);
+			dialog.show();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		if (listener.isShowDialog()) {
+			dialog.dismiss();
+		}
+		if (listener.isShowToast()) {
+			Log.d(XUtilsHttpUtil.TAG, " exception: \n" + exception.getMessage());
+			Util.showToast(mContext, R.string.http_error);
+		}
+		// 4369 marks a transport failure, as opposed to a server result type.
+		listener.doFaild(4369);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> response) {
+		Log.d(XUtilsHttpUtil.TAG, " response: \n" + response.result);
+		Result result = JSONObject.parseObject(response.result, Result.class);
+		// Type 0 is success. Types 1001 and 3 log out and never call doFaild; only 1001 shows the
+		// server message. Any other type optionally toasts and passes the type to doFaild.
+		if (result.type == 0) {
+			listener.setResponse(mContext, response.result);
+		} else if (result.type == 1001) {
+				Util.showToast(mContext, result.message);
+				Util.logout(mContext);
+		} else if(result.type == 3) {
+			Util.logout(mContext);
+		}else {
+			if (listener.isShowToast()) {
+				if (TextUtils.isEmpty(result.message)) {
+					Util.showToast(mContext, "获取数据失败");
+				} else {
+					Util.showToast(mContext, result.message);
+				}
+			}
+			listener.doFaild(result.type);
+		}
+		// Dismissed after the listener runs, so the dialog stays up during refreshUI.
+		if (listener.isShowDialog()) {
+			dialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+		super.onCancelled();
+		listener.doCancel();
+		if (listener.isShowDialog()) {
+			dialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package cn.selraria.pd.remote.request;
+
+/**
+ * 
+ * <p>Title: SendIndexGetIndexRecommendInfo</p>
+ * <p>Description: 首页推荐</p>
+ *
+ */
+public class SendIndexGetIndexRecommendInfo extends Send {
+	/**
+	 * page is primitive, so an unset request holds page 0.
+	 */
+	private int page;
+	
+	public SendIndexGetIndexRecommendInfo() {
+		super();
+		action = 0x7001;
+	}
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package cn.selraria.pd.remote.request;
+
+/**
+ * 
+ * <p>Title: SendMobileGetMobileUserInfo</p>
+ * <p>Description: 获取移动用户信息</p>
+ *
+ */
+
+
+public class SendMobileGetMobileUserInfo extends Send{
+	
+	/**
+	 * Adds no fields; only the action value 0x7005 sets this request apart.
+	 */
+	public SendMobileGetMobileUserInfo(){
+		this.action = 0x7005;
+	}
+
+	
+}

@@ -1,0 +1,26 @@
+package cn.selraria.pd.remote.request;
+
+/**
+ * 加载城市列表
+ */
+public class SendPubGetInfoLocationList extends Send {
+
+	/**
+	 * cityCode is a primitive int and reads 0 until set.
+	 */
+	private int cityCode;
+	
+	public SendPubGetInfoLocationList() {
+		super();
+		action = 0x4111;
+	}
+
+	public int getCityCode() {
+		return cityCode;
+	}
+
+	public void setCityCode(int cityCode) {
+		this.cityCode = cityCode;
+	}
+	
+}

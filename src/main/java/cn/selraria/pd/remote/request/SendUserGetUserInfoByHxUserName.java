@@ -1,0 +1,36 @@
+package cn.selraria.pd.remote.request;
+
+/**
+ * 根据环信Id获取用户信息
+ */
+public class SendUserGetUserInfoByHxUserName extends Send {
+	/**
+	 * Each field holds a single String; nothing here splits, joins or checks them.
+	 */
+	private String HXUserNames;
+	private String groupIds;
+	
+	public SendUserGetUserInfoByHxUserName() {
+		super();
+		action = 0x4110;
+	}
+
+	public String getHXUserNames() {
+		return HXUserNames;
+	}
+
+	public void setHXUserNames(String hXUserNames) {
+		HXUserNames = hXUserNames;
+	}
+
+	public String getGroupIds() {
+		return groupIds;
+	}
+
+	public void setGroupIds(String groupIds) {
+		this.groupIds = groupIds;
+	}
+	
+	
+	
+}
