@@ -10,18 +10,27 @@ public class ApiUrls extends ToastUtil {
 
     public static final String GET = "get";
 
-    public static String baseUrl = "";
+    /** The server setting: a base such as http://127.0.0.1:8080 that stands for every given host. */
+    public static final String SERVER_SETTING = "clubapp.server";
 
-    public static String imageUrl = "";
+    public static String baseUrl = onServer("http://rest.clubapp.example", "");
 
-    public static String quizUrl = "";
-    public static String webUrl = "";
+    public static String imageUrl = onServer("http://img.clubapp.example/", "/img/");
+
+    public static String quizUrl = onServer("http://fe.clubapp.example/quizzes?", "/fe/quizzes?");
+    public static String webUrl = onServer("http://fe.clubapp.example/", "/fe/");
+
+    /** The given host, or the server setting followed by path when the setting is on. */
+    public static String onServer(String given, String path) {
+        String server = System.getProperty(SERVER_SETTING);
+        return server == null || server.length() == 0 ? given : server + path;
+    }
 
     public static String buildUrl(int Code) {
-        baseUrl = "http://rest.clubapp.example";
-        imageUrl = "http://img.clubapp.example/";
-        quizUrl = "http://fe.clubapp.example/quizzes?";
-        webUrl = "http://fe.clubapp.example/";
+        baseUrl = onServer("http://rest.clubapp.example", "");
+        imageUrl = onServer("http://img.clubapp.example/", "/img/");
+        quizUrl = onServer("http://fe.clubapp.example/quizzes?", "/fe/quizzes?");
+        webUrl = onServer("http://fe.clubapp.example/", "/fe/");
         String url = null;
 
         switch (Code) {

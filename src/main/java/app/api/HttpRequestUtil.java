@@ -186,7 +186,7 @@ public class HttpRequestUtil extends ToastUtil {
             ossClient.init(context);
             ossClient.setAcl(a_2.PRIVATE);
             ossClient.setSignatureType(b_2.ORIGIN_AKSK);
-            ossClient.setEndpoint(OSS_ENDPOINT);
+            ossClient.setEndpoint(ApiUrls.onServer(OSS_ENDPOINT, ""));
             ossClient.setSignatureProvider(new OssSignatureProvider(context));
             ossClient.setTimeOffset(System.currentTimeMillis() / 1000);
 
@@ -217,6 +217,13 @@ public class HttpRequestUtil extends ToastUtil {
             }
             return imgUrls;
         }
+
+	private static int uploadSequence = 0;
+
+	/** A time-based object name part, unique within this process. */
+	private static synchronized String getTimeSuffix() {
+		return System.currentTimeMillis() + "_" + (++uploadSequence);
+	}
 
 	public static String sendSync(Context context, final Send request) {
 		RequestParams params = new RequestParams();

@@ -3,8 +3,8 @@ package app.api;
 import android.content.Context;
 import android.content.Intent;
 
-import response.HttpResponse2;
-import callback.HttpCallback;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.LoginActivity;
 import cn.selraria.pd.remote.response.Result;

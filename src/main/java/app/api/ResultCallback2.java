@@ -46,7 +46,7 @@ public class ResultCallback2 extends HttpCallback<String> {
 		}
 		if (callback.isShowError()) {
                     Log.d(HttpRequestUtil.TAG, " exception: \n" + ex.getMessage());
-                    ToastUtil.show(context, R.string.http_error);
+                    ToastUtil.showToast(context, R.string.http_error);
 		}
 		callback.onFailureCode(4369);
 	}
@@ -58,7 +58,7 @@ public class ResultCallback2 extends HttpCallback<String> {
 		if (backModel.type == 0) {
 			callback.handleResponse(context, result.result);
 		} else if (backModel.type == 1001) {
-                    ToastUtil.show(context, backModel.message);
+                    ToastUtil.showToast(context, backModel.message);
                     callback.onFailureCode(4369);
 		} else if (backModel.type == 3) {
                     // 重新登录
@@ -66,9 +66,9 @@ public class ResultCallback2 extends HttpCallback<String> {
 		}else{
                     if (callback.isShowError()) {
                         if(TextUtils.isEmpty(backModel.message)) {
-                            ToastUtil.show(context, "\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                            ToastUtil.showToast(context, "\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                         } else {
-						ToastUtil.show(context, backModel.message);
+						ToastUtil.showToast(context, backModel.message);
 					}
 				}
 				callback.onFailureCode(backModel.type);

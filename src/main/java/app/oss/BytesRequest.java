@@ -4,6 +4,7 @@ import app.callback.GetBytesCallback;
 import app.callback.SaveCallback;
 import app.callback.ServerCallbackSaveCallback;
 import app.callback.SimpleSaveCallback;
+import app.httpclient.HttpRequest.HttpMethod;
 import app.util.HttpUtils;
 
 import com.alibaba.sdk.android.dpa.util.f_2;
@@ -23,7 +24,7 @@ import org.apache.http.entity.InputStreamEntity;
 /**
  * 字节形式的请求
  */
-public class BytesRequest extends EventDeleteReceiver {
+public class BytesRequest extends OssObjectRequest {
 
     /**
      * Used as the declared entity length on upload; setUploadData sets it to the array length, and

@@ -4,6 +4,7 @@ import app.callback.GetFileCallback;
 import app.callback.SaveCallback;
 import app.callback.ServerCallbackSaveCallback;
 import app.callback.SimpleSaveCallback;
+import app.httpclient.HttpRequest.HttpMethod;
 import app.util.HttpUtils;
 
 import com.alibaba.sdk.android.dpa.util.f_2;
@@ -26,7 +27,7 @@ import org.apache.http.entity.InputStreamEntity;
 /**
  * 文件形式的请求
  */
-public class FileRequest extends EventDeleteReceiver {
+public class FileRequest extends OssObjectRequest {
 
     /**
      * One field serves as both the upload source and the download target, so setting a download

@@ -1,6 +1,7 @@
 package app.oss;
 
 import app.callback.GetMetaCallback;
+import app.httpclient.HttpRequest.HttpMethod;
 import app.util.HttpUtils;
 
 import com.alibaba.sdk.android.oss.model.OSSException;
@@ -11,7 +12,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.message.BasicNameValuePair;
 
-public class HeadRequest extends ClubAlbumLoader {
+public class HeadRequest extends OssObjectRequest {
 
     public HeadRequest(OssUploadTask task, String objectKey) {
         super(task, objectKey);

@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Callback for the edit request. Every branch dismisses the progress dialog first.
  */
-class ActivityEditCallback extends bi.d_2<String> {
+class ActivityEditCallback extends app.callback.HttpCallback<String> {
 
     final PublishActivityActivity.UpdateActivityThread owner;
 
@@ -27,12 +27,12 @@ class ActivityEditCallback extends bi.d_2<String> {
     @Override
     public void a(HttpException httpException, String s) {
         owner.activity.progressDialog.dismiss();
-        ToastUtil.show(owner.activity, "活动信息修改失败");
+        ToastUtil.showToast(owner.activity, "活动信息修改失败");
         owner.activity.finish();
     }
 
     @Override
-    public void a(bh.e_2<String> responseInfo) {
+    public void a(app.httpdata.HttpResponse2<String> responseInfo) {
         Result result;
         result = JSON.parseObject(responseInfo.a, Result.class);
         Log.d("XUtilsHttpUtil", "response: " + responseInfo.a);
@@ -42,14 +42,14 @@ class ActivityEditCallback extends bi.d_2<String> {
         if (result.type == 0) {
             owner.activity.progressDialog.dismiss();
 
-            ToastUtil.show(owner.activity, "活动信息修改成功");
+            ToastUtil.showToast(owner.activity, "活动信息修改成功");
             owner.activity.finishWithResult(true);
         } else if (result.type == 220) {
             owner.activity.progressDialog.dismiss();
-            ToastUtil.show(owner.activity, "活动已经开始,不能修改了！");
+            ToastUtil.showToast(owner.activity, "活动已经开始,不能修改了！");
         } else {
             owner.activity.progressDialog.dismiss();
-            ToastUtil.show(owner.activity, "活动编辑失败！");
+            ToastUtil.showToast(owner.activity, "活动编辑失败！");
         }
     }
 }

@@ -30,7 +30,7 @@ class ActivityListCallback extends ResponseCallback {
                 owner.showActivitySheet();
             } else {
                 owner.uploadHandler.obtainMessage();
-                ToastUtil.show(owner, "未能获取该俱乐部活动信息");
+                ToastUtil.showToast(owner, "未能获取该俱乐部活动信息");
             }
         }
     }

@@ -11,12 +11,12 @@ class ActivitySelectListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+    public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
         // do nothing
     }
 
     @Override
-    public void onButtonClick(ActionSheet actionSheet, int which) {
+    public void onItemSelected(ActionSheet actionSheet, int which) {
         // which indexes owner.activities directly, so the sheet's buttons must be listed in the
         // same order as that list.
         owner.publishActivityButton.setText(owner.activities.get(which).getActivityName());

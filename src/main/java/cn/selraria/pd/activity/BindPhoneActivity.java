@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.SendPubUploadFile;
 import cn.selraria.pd.remote.request.SendUserBindMobileNumber;
@@ -25,7 +25,7 @@ import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
 import cn.selraria.pd.view.LoginByPhoneView;
 
-import com.easemob.chatuidemo.activity.ChatLoginHelper;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	private LoginByPhoneView phoneLoginView;
 	Dialog loadingDialog;
 	private int loginType = 0;
-	private ChatLoginHelper hxLoginHelper;
+	private HXLoginUtil hxLoginHelper;
 	
 	private EditText nicknameInput;
 	
@@ -56,7 +56,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		//头像
         LocalUserInfo userInfo = UserInfoStore.getInstance().loadLocalUserInfo(this);
         ImageView headImage = (ImageView)findViewById(R.id.bind_head);
-        ToastUtil.loadHeadImage(this, headImage, userInfo.headUrl);
+        ToastUtil.displayImage(this, headImage, userInfo.headUrl);
         //昵称
         nicknameInput = (EditText) findViewById(R.id.bing_nickname);
         nicknameInput.setText(userInfo.nickName);
@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 		}
 		@Override
 		public void run() {
-			String localFilePath = ToastUtil.getUploadDir(BindPhoneActivity.this, "thrid_upload");
+			String localFilePath = ToastUtil.getTempLargeHeadFileName(BindPhoneActivity.this, "thrid_upload");
 			HttpRequestUtil.downloadFile(BindPhoneActivity.this, phone, localFilePath, uploadCallback(isMale));
 		}
 	}
@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void loginEasemob(ResultLoginMobileLogin userInfo){
 		// Results of the chat login reach the activity through handler.
-		hxLoginHelper = new ChatLoginHelper(this, handler);
+		hxLoginHelper = new HXLoginUtil(this, handler);
 		hxLoginHelper.login(userInfo.contents.userInfo.getHxUserName(),
 				userInfo.contents.userInfo.getHxPasswd());
 	}

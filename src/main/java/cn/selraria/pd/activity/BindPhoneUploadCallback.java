@@ -2,8 +2,8 @@ package cn.selraria.pd.activity;
 
 import android.os.Message;
 
-import httpcallback.HttpCallback;
-import httpresponse.HttpResponse2;
+import app.callback.HttpCallback;
+import app.httpdata.HttpResponse2;
 import cn.selraria.pd.remote.request.SendPubUploadFile;
 
 import com.lidroid.xutils.exception.HttpException;

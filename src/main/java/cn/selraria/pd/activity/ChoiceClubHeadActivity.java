@@ -13,7 +13,7 @@ import cn.selraria.pd.adapter.ResourceImageAdapter;
 import cn.selraria.pd.util.ImagePicker;
 import cn.selraria.pd.util.ToastUtil;
 
-import picker.ImagePickListener;
+import callback.ImagePickListener;
 
 /**
  * Picks a club head, either one of the built-in drawables in the grid or a camera or album image
@@ -87,7 +87,7 @@ public class ChoiceClubHeadActivity extends BaseActivity {
 		}
 		@Override
 		public void run() {
-			ToastUtil.saveHeadBitmap(context, path,bitmap);
+			ToastUtil.saveBitmap(context, path,bitmap);
 			progressDialog.dismiss();
 			Intent data = new Intent();
 			data.putExtra("path", path);

@@ -33,9 +33,9 @@ class ChoiceClubHeadImageListener implements ImagePickListener{
 		} else {
 			// A bitmap goes to ClubAlbumLoader with a temp path named from upload_club_head, while
 			// the progress dialog shows.
-			activity.progressDialog = ToastUtil.createProgressDialog(activity, "正在加载图片...");
+			activity.progressDialog = ToastUtil.createDialog(activity, "正在加载图片...");
 			activity.progressDialog.show();
-			String targetPath = ToastUtil.createTempFileName(activity, "upload_club_head");
+			String targetPath = ToastUtil.getTempLargeHeadFileName(activity, "upload_club_head");
 			activity.new ClubAlbumLoader(activity, targetPath, bitmap).start();
 		}
 	}

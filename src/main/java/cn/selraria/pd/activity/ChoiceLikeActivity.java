@@ -21,7 +21,7 @@ import cn.selraria.pd.remote.request.SendUserEditEditUserSportType;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
 
-import com.easemob.chatuidemo.activity.ChatLoginHelper;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class ChoiceLikeActivity extends BaseActivity {
 	public static final HashMap<Integer, String> SPORT_NAME_MAP = new HashMap<Integer, String>();
 	SportAdapter sportAdapter;//适配器
 	
-	ChatLoginHelper hxLoginHelper;//环信登陆助手
+	HXLoginUtil hxLoginHelper;//环信登陆助手
 	boolean fromLogin;//是否来自登陆界面
 	List<Integer> selectedSportIds;
 	//存放选项的集合
@@ -94,7 +94,7 @@ public class ChoiceLikeActivity extends BaseActivity {
 		super.onResume();
 		// Stays null until a chat login begins. Only then is the helper refreshed on resume.
 		if(hxLoginHelper != null){
-			hxLoginHelper.refresh();
+			hxLoginHelper.onResume();
 		}
 	}
 	

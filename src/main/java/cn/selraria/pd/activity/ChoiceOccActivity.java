@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import callback.ProfessionSelectListener;
+import cn.selraria.pd.listener.OccuptionListener;
 import cn.zendavan.base.domain.vo.user.UserFirstProfession;
 import cn.zendavan.base.domain.vo.user.UserProfessionInfo;
 import cn.zendavan.base.domain.vo.user.UserSecondProfession;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ChoiceOccActivity extends BaseActivity implements
-			View.OnClickListener,ProfessionSelectListener {
+			View.OnClickListener,OccuptionListener {
 	
 	public final static String GET_OCCUPATION="get_occupation";
 	
@@ -46,7 +46,7 @@ public class ChoiceOccActivity extends BaseActivity implements
 
 		firstList = (ListView) findViewById(R.id.list_1);
 		secondList = (ListView) findViewById(R.id.list_2);
-		// Passes this activity as the ProfessionSelectListener, so choosing a first-level item
+		// Passes this activity as the OccuptionListener, so choosing a first-level item
 		// ends up in showSecondProfessions.
 		firstAdapter = new FirstProfessionAdapter(this, firstProfessions, this);
 		secondAdapter = new SecondProfessionAdapter(this,secondProfessions);

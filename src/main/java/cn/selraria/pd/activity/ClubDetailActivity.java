@@ -66,7 +66,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 	public static final String IS_RESULT="is_result";
 	private boolean changed=false;
 	@Override
-	public void create(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_club_detail);
 		if (getIntent() != null) {
 			clubInfo = (ClubInfoVo) getIntent().getSerializableExtra(CLUB_INFO);
@@ -123,12 +123,12 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 	 * header and tab counts.
 	 */
 	final void fillViews() {
-		ToastUtil.loadClubImage(this, (ImageView) findViewById(R.id.top_img),
+		ToastUtil.loadClubHead(this, (ImageView) findViewById(R.id.top_img),
 				clubInfo);
 		// Four leading spaces indent the first line of the introduction.
 		clubDescribeText.setText("    " + clubInfo.getClubIntroduce());
 		((TextView) findViewById(R.id.top_nickname)).setText(clubInfo.getClubName());
-		ToastUtil.loadClubImage(this,
+		ToastUtil.loadClubHead(this,
 				(ImageView) findViewById(R.id.clubDetailIvMedal), clubInfo);
 		String topPersonal = String.format(
 				getString(R.string.club_detail_top_personal),
@@ -165,7 +165,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 						clubInfo.getMemberNum());
 			}
 		}
-		tabIndicator.c();
+		tabIndicator.notifyDataSetChanged();
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 			switch (v.getId()) {
 			case R.id.id_index_ground_debug:
 				if (!UserInfoStore.getInstance().getSessionActive()) {
-					ToastUtil.openLogin(ClubDetailActivity.this);
+					ToastUtil.showLoginTip(ClubDetailActivity.this);
 					return;
 				}else {
 					Intent groupchat = new Intent();
@@ -281,7 +281,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 
 	final void openSettings() {
 		if (!UserInfoStore.getInstance().getSessionActive()) {
-			ToastUtil.openLogin(ClubDetailActivity.this);
+			ToastUtil.showLoginTip(ClubDetailActivity.this);
 			return;
 		}
 		ApplyJoinCallback callback = new ApplyJoinCallback(this);
@@ -322,7 +322,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 	}
 
 	@Override
-	public void onClubJoined() {
+	public void onDataChanged() {
 		// The local type is set first so the UI updates at once, before the reload returns.
 		clubInfo.setUserClubType(4);
 		updateJoinState();

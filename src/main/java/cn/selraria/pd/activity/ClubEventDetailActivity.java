@@ -23,7 +23,7 @@ import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
 import image.ImageLoader;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.activity.ActivityMemberInfoVo;
 import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
@@ -343,7 +343,7 @@ public class ClubEventDetailActivity extends BaseActivity {
         listView = (PullToRefreshListView) findViewById(R.id.pull_list);
         boolean hasDeletePower = false;
         // Only the activity's creator gets delete rights on comments.
-        hasDeletePower = activityInfo.getUserId() == UserInfoStore.getInstance().getUserInfo(this).userId;
+        hasDeletePower = activityInfo.getUserId() == UserInfoStore.getInstance().loadLocalUserInfo(this).userId;
         commentAdapter = new CommentListAdapter(this, listView, inflater, hasDeletePower, comments);
         SendActivityGetActivityInfo request = new SendActivityGetActivityInfo();
         request.setActivityId(activityInfo.getActivityId());
@@ -496,7 +496,7 @@ public class ClubEventDetailActivity extends BaseActivity {
                 ToastUtil.displayImage(getApplicationContext(), headView, urlOrigin);
                 // Avatars open user pages only when logged in. The user id in the tag tells the
                 // shared listener which user was tapped.
-                if (UserInfoStore.getInstance().isLogin()) {
+                if (UserInfoStore.getInstance().getSessionActive()) {
                     headView.setTag(userInfo.getUserId());
                     headView.setOnClickListener(memberAvatarClickListener);
                 }
@@ -686,7 +686,7 @@ public class ClubEventDetailActivity extends BaseActivity {
         View line1 = view.findViewById(R.id.line_item_1);
         View line2 = view.findViewById(R.id.line_item_2);
 
-        UserInfoVo userInfo = UserInfoStore.getInstance().getUserInfo(getApplicationContext());
+        UserInfoVo userInfo = UserInfoStore.getInstance().loadLocalUserInfo(getApplicationContext());
         // Edit and delete entries appear only for the activity's creator. Everyone else sees just
         // the first item, with the layout defaults kept.
         if (activityInfo.getUserId() == userInfo.userId) {
@@ -711,7 +711,7 @@ public class ClubEventDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(phoneValue)) {
             ToastUtil.showToast(getApplicationContext(), R.string.login_phone_empty);
             return false;
-        } else if (!PhoneValidator.isMobile(phoneValue)) {
+        } else if (!PhoneValidator.isValid(phoneValue)) {
             ToastUtil.showToast(getApplicationContext(), R.string.login_phone_correct);
             return false;
         }
@@ -744,8 +744,8 @@ public class ClubEventDetailActivity extends BaseActivity {
     }
 
     final void share() {
-        shareHelper.setShareContent(this, activityInfo);
-        shareHelper.show();
+        shareHelper.shareActivity(this, activityInfo);
+        shareHelper.openShareBoard();
     }
 
     final void confirmDelete() {

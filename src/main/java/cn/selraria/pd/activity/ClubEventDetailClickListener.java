@@ -36,7 +36,7 @@ class ClubEventDetailClickListener implements View.OnClickListener {
                 // Publishing photos, discussing, opening the venue and sharing all need an active
                 // session. Without one, only a login prompt is shown and nothing is launched.
                 if (!UserInfoStore.getInstance().getSessionActive()) {
-                    ToastUtil.showNeedLogin(activity);
+                    ToastUtil.showLoginTip(activity);
                     break;
                 } else {
                     // Both club and activity info go along, so the publish screen gets the event
@@ -54,7 +54,7 @@ class ClubEventDetailClickListener implements View.OnClickListener {
             case R.id.event_detail_new_bottom_right:
                 // 讨论
                 if (!UserInfoStore.getInstance().getSessionActive()) {
-                    ToastUtil.showNeedLogin(activity);
+                    ToastUtil.showLoginTip(activity);
                     break;
                 }
                 intent = new Intent(activity, DiscussActivity.class);
@@ -67,7 +67,7 @@ class ClubEventDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_event_detail_location:
                 if (!UserInfoStore.getInstance().getSessionActive()) {
-                    ToastUtil.showNeedLogin(activity);
+                    ToastUtil.showLoginTip(activity);
                     break;
                 }
                 // Expects activityInfo to be set already, since address and coordinates are read
@@ -82,7 +82,7 @@ class ClubEventDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.club_detail_join_new_club:
                 if (!UserInfoStore.getInstance().getSessionActive()) {
-                    ToastUtil.showNeedLogin(activity);
+                    ToastUtil.showLoginTip(activity);
                     break;
                 }
                 activity.shareClub();

@@ -29,10 +29,10 @@ class ClubInfoCallback extends ResponseCallback {
             activity.clubList.addClubs(response.contents.joinClubInfoList);
             // The theme is set before the builder runs, so the sheet is built under this style.
             activity.setTheme(R.style.ActionSheetStyleIOS7);
-            ActionSheet.createBuilder(activity,
-                activity.getSupportFragmentManager()) .setCancelButtonTitle(R.string.cancel)
-                .setOtherButtonTitles(activity.clubList.names.toArray(new String[activity.clubList.names.size()]))
-                .setCancelableOnTouchOutside(true).setListener(activity.photoSheetListener).show();
+            ActionSheet.create(activity,
+                activity.getSupportFragmentManager()) .setCancelTitle(R.string.cancel)
+                .setItems(activity.clubList.names.toArray(new String[activity.clubList.names.size()]))
+                .setCancelable(true).setListener(activity.photoSheetListener).show();
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
-import dialog.ChoiceDialog;
+import widget.ActionSheetDialog;
 
-class ClubPhotoItemClickListener implements ChoiceDialog.ActionSheetItemListener {
+class ClubPhotoItemClickListener implements ActionSheetDialog.ActionSheetItemListener {
     final PersonalCenterDynamicActivity activity;
 
     ClubPhotoItemClickListener(PersonalCenterDynamicActivity activity) {

@@ -3,12 +3,12 @@ package cn.selraria.pd.activity;
 import android.content.Intent;
 
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
-import dialog.ActionSheetDialog;
+import widget.ActionSheetDialog;
 
 /**
  * Opens the publish screen for the picked club, according to the pending type.
  */
-class ClubPickListener implements ActionSheetDialog.OnItemClickListener {
+class ClubPickListener implements ActionSheetDialog.ActionSheetItemListener {
     final MainActivity activity;
     
     ClubPickListener(MainActivity activity) {

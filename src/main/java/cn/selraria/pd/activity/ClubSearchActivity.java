@@ -154,7 +154,7 @@ public class ClubSearchActivity extends BaseFragmentActivity
 	}
     
     @Override
-    public void create(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
         setContentView(R.layout.fragemnt_club_search);      
         // Must run before the switchFragment call at the end of create, or restored fragments

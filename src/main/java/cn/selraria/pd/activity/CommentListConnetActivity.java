@@ -16,7 +16,7 @@ public class CommentListConnetActivity extends BaseFragmentActivity {
 	
 	
 	@Override
-	public void create(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_member_list);
 
 		backButton = (Button) findViewById(R.id.back_topbar_left);

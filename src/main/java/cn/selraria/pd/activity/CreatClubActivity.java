@@ -208,8 +208,8 @@ public class CreatClubActivity extends BaseFragmentActivity {
 		}
 
 		private void uploadHead(Bitmap headBitmap) {
-			photoFile = ToastUtil.saveBitmapFile(context,
-					ToastUtil.getImageDir(context), headBitmap);
+			photoFile = ToastUtil.saveBitmap(context,
+					ToastUtil.getTempLargeHeadFileName(context), headBitmap);
 			SendPubUploadFile sendClubImage = new SendPubUploadFile();
 			sendClubImage.addFile(photoFile);
 			sendClubImage.setUploadType(1);
@@ -278,7 +278,7 @@ public class CreatClubActivity extends BaseFragmentActivity {
 				isDefaultHead = false;
 				String path = data.getStringExtra("path");
 				headBitmap = BitmapFactory.decodeFile(path);
-				headBitmap = ToastUtil.prepareHeadBitmap(headBitmap);
+				headBitmap = ToastUtil.toRoundBitmap(headBitmap);
 				headView.setImageBitmap(headBitmap);
 			} else if (data.getAction().equals("defult_action")) {
 				isDefaultHead = true;

@@ -12,13 +12,13 @@ class CreatClubShareCallback implements callback.ShareCallback {
     }
 
     @Override
-    public void onShareRequest() {
-        activity.shareHelper.share(new CreatClubShareBoardListener(this));
+    public void onConfirm() {
+        activity.shareHelper.setShareListener(new CreatClubShareBoardListener(this));
         activity.shareClub();
     }
 
     @Override
-    public void onShareCancel() {
+    public void onCancel() {
         activity.openClubDetail();
     }
 }

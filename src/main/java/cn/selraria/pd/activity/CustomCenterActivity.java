@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import callback.ApplyListener;
+import cn.selraria.pd.listener.AddFrendCallBack;
 import callback.FriendListener;
 import cn.zendavan.base.domain.vo.user.PersonalData;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
@@ -32,7 +32,7 @@ import cn.selraria.pd.util.UserInfoStore;
 import java.util.ArrayList;
 
 public class CustomCenterActivity extends BaseFragmentActivity implements
-		ApplyListener, FriendListener {
+		AddFrendCallBack, FriendListener {
 	public static final String EXTRA_USER_ID = "USER_ID";
 
 	private RelativeLayout topLayout;
@@ -128,7 +128,7 @@ public class CustomCenterActivity extends BaseFragmentActivity implements
 	private void updateUserInfo(UserInfoVo user) {
 		if (!TextUtils.isEmpty(user.getHeadUrl())) {
 			String finalUrl = ApiUrls.getSmallHeadUrl(user.getHeadUrl());
-			ToastUtil.loadHeadImage(this, headView, finalUrl);
+			ToastUtil.displayImage(this, headView, finalUrl);
 		}
 		nameView.setText(user.getNickName());
 
@@ -188,7 +188,7 @@ public class CustomCenterActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onFriendAdded(long friendId) {
+	public void addSuccess(long friendId) {
 		updateFriendButton(1);
 		sendBroadcast(new Intent("add_friend_broadcast"));
 	}

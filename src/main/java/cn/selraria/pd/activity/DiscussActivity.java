@@ -67,9 +67,9 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
 		if (v.getId() == R.id.save) {
 			String comment = contentEdit.getText().toString();
 			if (TextUtils.isEmpty(comment)) {
-				ToastUtil.showTextToast(this, "请输入您的评论");
+				ToastUtil.showToast(this, "请输入您的评论");
 			} else if (comment.length() < 4) {
-				ToastUtil.showTextToast(this, "评论不能少于4个字");
+				ToastUtil.showToast(this, "评论不能少于4个字");
 			} else {
 				save(commentType, commentValue, comment);
 			}

@@ -18,9 +18,9 @@ import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 import cn.selraria.pd.R;
-import cn.selraria.pd.datatype.CommentInfo;
+import cn.zendavan.base.domain.vo.activity.CommentInfo;
 import cn.selraria.pd.datatype.GetDynamicBaesUserInfo;
-import cn.selraria.pd.datatype.PraiseInfoResult;
+import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
 import cn.selraria.pd.datatype.UserDynamicInfoResult;
 import cn.selraria.pd.netif.AddPraiseRequest;
 import cn.selraria.pd.netif.AddPraiseResponse;
@@ -242,7 +242,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
 	
 	@Override
-	public void refreshDetail() {
+	public void onDataChanged() {
 		deleteDynamic(dynamicId, clubId);
 	}
 
@@ -333,7 +333,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			}
 			
 			//点赞用户
-			List<PraiseInfoResult> laudUserList = data.getUserPariseInfoList();
+			List<UserPraiseInfoList> laudUserList = data.getUserPariseInfoList();
 			if (null != laudUserList && laudUserList.size() > 0) {
 				laudUserLayout.setVisibility(View.VISIBLE);
 				laudUserListLayout.removeAllViews();
@@ -346,7 +346,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 				// ninth head (i = 8), and the more icon appears whenever the list has 9 or more
 				// entries. Example: 12 praisers give 9 heads plus the icon.
 				for (int i = 0; i < laudUserList.size(); i++) {
-					PraiseInfoResult result = laudUserList.get(i);
+					UserPraiseInfoList result = laudUserList.get(i);
 					ImageView imageView = new ImageView(this);
 					imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					String headUrl = ApiUrls.getSmallHeadUrl(result.getHeadUrl());
@@ -475,7 +475,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	private void updatePraiseList (AddPraiseResponse response) {
 		int praiseNum = response.contents.getPraiseNum();
 		laudText.setText("赞(" + praiseNum + ")");
-		List<PraiseInfoResult> dataList = response.contents.getPraiseInfoResultList();
+		List<UserPraiseInfoList> dataList = response.contents.getPraiseInfoResultList();
 		if (null !=  dataList && dataList.size() > 0) {
 			laudUserLayout.setVisibility(View.VISIBLE);
 			laudUserListLayout.removeAllViews();
@@ -484,7 +484,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(px, px);
 			params.setMargins(space, 0, 0, 0);
 			for (int i = 0; i < dataList.size(); i++) {
-				PraiseInfoResult result = dataList.get(i);
+				UserPraiseInfoList result = dataList.get(i);
 				String headUrl = result.getHeadUrl();
 				ImageView imageView = new ImageView(this);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

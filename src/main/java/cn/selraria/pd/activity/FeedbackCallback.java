@@ -17,7 +17,7 @@ class FeedbackCallback implements com.umeng.fb.d_2 {
      */
     @Override
     public void a(List<cn.k_2> devReply) {
-        ToastUtil.show(owner, "反馈成功");
+        ToastUtil.showToast(owner, "反馈成功");
         owner.finish();
     }
 

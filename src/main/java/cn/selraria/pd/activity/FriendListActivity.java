@@ -15,8 +15,8 @@ import cn.selraria.pd.adapter.UserContactAdapter;
 import cn.selraria.pd.remote.request.SendUserGetFriendListByUserId;
 import cn.selraria.pd.remote.response.LocalUserInfo;
 import cn.selraria.pd.util.UserInfoStore;
-import http.HttpCallback;
-import net.HttpClient2;
+import app.callback.HttpCallback;
+import app.http.HttpClient2;
 
 import java.util.ArrayList;
 import java.util.List;

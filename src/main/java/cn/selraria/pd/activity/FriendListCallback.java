@@ -1,6 +1,6 @@
 package cn.selraria.pd.activity;
 
-import callback.HttpCallback;
+import app.callback.HttpCallback;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.remote.response.ResultGetFriendListByUserId;
 import cn.selraria.pd.util.JsonUtil;
@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import response.HttpResponse2;
+import app.httpdata.HttpResponse2;
 
 class FriendListCallback extends HttpCallback<String> {
     final FriendListActivity activity;

@@ -67,14 +67,14 @@ public class GroundDebugActivity extends BaseActivity implements View.OnClickLis
 	
 	private void submit() {
 		if (errorType < 0) {
-			ToastUtil.show(this, "纠错类型错误");
+			ToastUtil.showToast(this, "纠错类型错误");
 			return;
 		}
 		String msg = errorMsgView.getText().toString();
 		// length counts UTF-16 units, so each Chinese character counts as one. The prefilled "其他"
 		// has 2 and must be lengthened before it can be sent.
 		if (msg.length() < 4) {
-			ToastUtil.show(this, "至少输入4个字");
+			ToastUtil.showToast(this, "至少输入4个字");
 			return;
 		}
 		SendVenueUpdateVenueInfo param = new SendVenueUpdateVenueInfo();

@@ -41,8 +41,8 @@ import cn.selraria.pd.view.DrawableCenterButton;
 import cn.selraria.pd.view.HolderHelperId;
 import cn.selraria.pd.view.PullRefreshListAdapter;
 import image.ImageLoadCallback;
-import net.ImageLoader;
-import request.HttpRequest.HttpMethod;
+import image.ImageLoader;
+import app.httpclient.HttpRequest.HttpMethod;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -359,8 +359,8 @@ public class GroundDetailActivity extends BaseFragmentActivity  {
 			for (SpaceTypeTagVo item : tags) {
 				ImageView image = new ImageView(getApplicationContext());
 				// The tag id indexes TAG_ICONS directly. Ids at or past its length get no icon.
-				if (item.getSpaceTagId()<ToastUtil.TAG_ICONS.length){
-					image.setBackgroundResource(ToastUtil.TAG_ICONS[item.getSpaceTagId()]);
+				if (item.getSpaceTagId()<ToastUtil.SERVE_TAG_IMAGES.length){
+					image.setBackgroundResource(ToastUtil.SERVE_TAG_IMAGES[item.getSpaceTagId()]);
 					serveLayout.addView(image, lp);
 				}
 			}

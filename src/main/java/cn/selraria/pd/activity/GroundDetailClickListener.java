@@ -37,10 +37,10 @@ class GroundDetailClickListener implements View.OnClickListener {
             activity.setTheme(R.style.ActionSheetStyleIOS7);
             // The sheet lists GroundDebugActivity.errorMessages, so a picked position is an index
             // into that array.
-            ActionSheet.createBuilder(this.activity, this.activity.getSupportFragmentManager())
-                    .setCancelButtonTitle(R.string.cancel)
-                    .setOtherButtonTitles(GroundDebugActivity.errorMessages)
-                    .setCancelableOnTouchOutside(true)
+            ActionSheet.create(this.activity, this.activity.getSupportFragmentManager())
+                    .setCancelTitle(R.string.cancel)
+                    .setItems(GroundDebugActivity.errorMessages)
+                    .setCancelable(true)
                     .setListener(this.activity.shareSheetListener)
                     .show();
         } else if (id == R.id.tmp_linearlayout_4) {
@@ -69,17 +69,17 @@ class GroundDetailClickListener implements View.OnClickListener {
         }else if (id == R.id.id_shar_venue) {
             String venueName = this.activity.venue.getVenueName();
             String text = "咱们约" + venueName + "，查看详情。";
-            String shareUrl2 = this.activity.resultHandler.getVenueShareUrl(this.activity.venue.getSpaceTypeId());
+            String shareUrl2 = this.activity.shareHelper.getVenueShareUrl(this.activity.venue.getSpaceTypeId());
             //分享的字段
-            String title = "【派队】咱们一起去天坛体育馆运动，查看详情 " + this.activity.resultHandler.getShareUrl();
+            String title = "【派队】咱们一起去天坛体育馆运动，查看详情 " + this.activity.shareHelper.getShareUrl();
             //分享标题
             String shareTitle = venueName;
             //分享预览图
             Bitmap shareBitmap = this.activity.placeholderBitmap;
             // The preview image is whatever GroundImageLoadListener last stored: the loaded
             // picture or the default drawable.
-            this.activity.resultHandler.setShareContent(shareTitle, shareBitmap, text, title, shareUrl2);
-            this.activity.resultHandler.share();
+            this.activity.shareHelper.setShareContent(shareTitle, shareBitmap, text, title, shareUrl2);
+            this.activity.shareHelper.openShareBoard();
 
         }
     }

@@ -12,7 +12,7 @@ class GroundDetailErrorSheetListener implements ActionSheet.ActionSheetListener 
     }
 
     @Override
-    public void onSheetItemClick(ActionSheet actionSheet, int position) {
+    public void onItemSelected(ActionSheet actionSheet, int position) {
         Intent intent = new Intent(activity.getApplicationContext(), GroundDebugActivity.class);
         // Position matches the index in GroundDebugActivity.errorMessages, since those strings
         // fill the sheet's items.
@@ -25,7 +25,7 @@ class GroundDetailErrorSheetListener implements ActionSheet.ActionSheetListener 
      * Dismissing the sheet does nothing, whether it was canceled or not.
      */
     @Override
-    public void onSheetDismiss(ActionSheet actionSheet, boolean canceled) {
+    public void onDismissed(ActionSheet actionSheet, boolean canceled) {
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ResultCallback;
 import cn.selraria.pd.remote.response.ResultGroundDetail;
-import response.HttpResponse2;
+import app.httpdata.HttpResponse2;
 
 class GroundDetailLoadCallback extends ResultCallback {
 

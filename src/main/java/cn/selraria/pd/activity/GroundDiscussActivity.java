@@ -58,11 +58,11 @@ public class GroundDiscussActivity extends BaseActivity implements View.OnClickL
 			String content = contentEdit.getText().toString();
 			// Empty text gets its own message. One to three characters get the length message.
 			if (TextUtils.isEmpty(content)) {
-				ToastUtil.show(this, "请输入您的评价");
+				ToastUtil.showToast(this, "请输入您的评价");
 				return;
 			}
 			if (content.length() < 4) {
-				ToastUtil.show(this, "评价不能少于4个字");
+				ToastUtil.showToast(this, "评价不能少于4个字");
 				return;
 			}
 			save(rating, content);

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import bitmap.ImageLoadCallback;
-import bitmap.ImageLoadFailure;
+import image.ImageLoadCallback;
+import image.ImageLoadFailure;
 import cn.selraria.pd.R;
-import display.DisplayOptions;
+import image.DisplayOptions;
 
 class GroundImageLoadListener extends ImageLoadCallback<ImageView> {
     final GroundDetailActivity activity;
@@ -18,7 +18,7 @@ class GroundImageLoadListener extends ImageLoadCallback<ImageView> {
     }
 
     @Override
-    public void onLoadComplete(ImageView view, String url, Bitmap bitmap, DisplayOptions config, ImageLoadFailure from) {
+    public void onLoadCompleted(ImageView view, String url, Bitmap bitmap, DisplayOptions config, ImageLoadFailure from) {
 
         // The loaded picture also becomes the share preview image.
         view.setImageBitmap(bitmap);

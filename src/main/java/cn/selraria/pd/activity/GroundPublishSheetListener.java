@@ -12,7 +12,7 @@ class GroundPublishSheetListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onSheetItemClick(ActionSheet actionSheet, int position) {
+    public void onItemSelected(ActionSheet actionSheet, int position) {
         Intent intent = new Intent(activity.getApplicationContext(), PublishActivityActivity.class);
         // Position indexes clubList.clubInfoList directly, so the sheet's items must appear in
         // that list's order.
@@ -24,7 +24,7 @@ class GroundPublishSheetListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onSheetDismiss(ActionSheet actionSheet, boolean canceled) {
+    public void onDismissed(ActionSheet actionSheet, boolean canceled) {
     }
 
 }

@@ -18,10 +18,10 @@ import cn.selraria.pd.view.PullRefreshListAdapter;
 
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
-import callback.HttpCallback;
-import http.HttpClient2;
-import request.WebRequest.HttpMethod;
-import response.HttpResponse2;
+import app.callback.HttpCallback;
+import app.http.HttpClient2;
+import app.httpclient.HttpRequest.HttpMethod;
+import app.httpdata.HttpResponse2;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -54,7 +54,7 @@ class GroundScoreAdapter extends PullRefreshListAdapter<SpaceTypeScoreVo> {
         holder.title.setText(el.getUserInfo().getNickName());
         // 加载图像
         String imgUrl = el.getUserInfo().getHeadUrl();
-        ToastUtil.loadImage(activity, holder.image, ApiUrls.getSmallHeadUrl(imgUrl));
+        ToastUtil.displayImage(activity, holder.image, ApiUrls.getSmallHeadUrl(imgUrl));
         //获取评分
         float averageScore = el.getSpaceTypeScore();
         // The score is halved for the rating bar, so a score of 7 shows as 3.5 stars.
@@ -100,7 +100,7 @@ class GroundScoreAdapter extends PullRefreshListAdapter<SpaceTypeScoreVo> {
         SelraRiaApplication application = (SelraRiaApplication) activity.getApplication();
         // The application's coordinates are converted to WGS before they are put into the detail
         // request.
-        Gps gps = GpsConverter.toWgs(application.latitude, application.longitude);
+        Gps gps = GpsConverter.toWgs84(application.latitude, application.longitude);
         activity.detailParams.setLatitude(gps.getWgLat());
         activity.detailParams.setLongitude(gps.getWgLon());
         //添加查询其他必要参数
@@ -138,7 +138,7 @@ class GroundScoreAdapter extends PullRefreshListAdapter<SpaceTypeScoreVo> {
         // Returns null when contents or the list is missing. In that case the finished flag and
         // the last id are left unchanged.
         if (result.contents != null && result.contents.spaceTypeScoreList != null) {
-            setFinished(result.contents.isFinish);
+            setPullMode(result.contents.isFinish);
             int size = result.contents.spaceTypeScoreList.size();
             // An empty page keeps the previous last id.
             if (size > 0) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callback.PageCallback;
+import cn.selraria.pd.listener.GroupSearchCallBack;
 import cn.selraria.pd.R;
 import cn.selraria.pd.adapter.IndexGroundAdapter;
 import cn.selraria.pd.remote.request.IndexGroundParams;
@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * 搜索页
  *
  */
-public class IndexSearchActivity extends BaseActivity implements PageCallback {
+public class IndexSearchActivity extends BaseActivity implements GroupSearchCallBack {
 
 	/** 搜索框 */
 	EditText searchInput;
@@ -83,7 +83,7 @@ public class IndexSearchActivity extends BaseActivity implements PageCallback {
 	}
 
 	@Override
-	public void showResultCount(int count) {
+	public void searchCallBack(int count) {
 		// Hidden in create until a count arrives; e.g. 12 shows "搜索到12个结果".
 		remindView.setVisibility(View.VISIBLE);
 		remindView.setText(String.format("搜索到%d个结果", count));

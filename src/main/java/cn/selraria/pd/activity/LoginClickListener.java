@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import cn.selraria.pd.R;
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Handles the login screen's buttons. Clicks from unlisted ids do nothing.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Handles clicks on the pop-up menu buttons and the add button area. Ids 101 to 103 are the ids
@@ -44,7 +44,7 @@ class MainTabClickListener implements View.OnClickListener {
                 } else {
                     activity.addCheckBox.setChecked(false);
                     activity.shareClub();
-                    activity.shareHelper.open();
+                    activity.shareHelper.openShareBoard();
                 }
                 break;
 

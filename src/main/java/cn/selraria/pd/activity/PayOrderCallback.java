@@ -23,7 +23,7 @@ class PayOrderCallback extends ResponseCallback {
             ResultOrderAddOrder response = (ResultOrderAddOrder) result;
             // With an empty or null order id, only a toast is shown and payment never starts.
             if (TextUtils.isEmpty(response.contents.orderId)) {
-                ToastUtil.show(activity, "未能获取订单信息");
+                ToastUtil.showToast(activity, "未能获取订单信息");
             } else {
                 // The order id is set before pay is called. The activity name fills both text
                 // arguments, and the fee goes in as a string.

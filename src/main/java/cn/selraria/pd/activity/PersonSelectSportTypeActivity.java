@@ -18,7 +18,7 @@ import app.api.ResponseCallback;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.SendUserEditEditUserSportType;
 
-import com.easemob.chatuidemo.activity.dp_2;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class PersonSelectSportTypeActivity extends BaseActivity {
     private ArrayList<SportTypeItem> sportTypes = new ArrayList<SportTypeItem>();
     View.OnClickListener clickListener=new SportTypeClickListener(this);
     Handler handler=new SportTypeResultHandler(this);
-    private dp_2 chatConnectionHelper;
+    private HXLoginUtil chatConnectionHelper;
 
     @Override
     public void create(Bundle savedInstanceState) {
@@ -74,9 +74,9 @@ public class PersonSelectSportTypeActivity extends BaseActivity {
     @Override
 	protected void onResume() {
     	super.onResume();
-		// b() is called only when chatConnectionHelper has been set.
+		// onResume() is called only when chatConnectionHelper has been set.
 		if (null != chatConnectionHelper){
-		chatConnectionHelper.b();}
+		chatConnectionHelper.onResume();}
 	}
 
     /**

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.HttpRequestUtil;
-import helper.SettingsHolder;
+import settings.SettingsHolder;
 import settings.ChatSettings;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.SendBackStart;
@@ -29,7 +29,7 @@ import java.io.File;
 
 /**
  * Chat notification switches, cache clearing, update check, feedback, about and logout.
- * NotifyDialog's confirm comes back to onConfirm().
+ * NotifyDialog's confirm comes back to onDataChanged().
  */
 public class PersonSettingActivity extends BaseActivity implements
 		View.OnClickListener, ClubMemberCallback {
@@ -126,7 +126,7 @@ public class PersonSettingActivity extends BaseActivity implements
 			break;
 			
 		case R.id.update:
-			ToastUtil.checkUpdate(this, true);
+			ToastUtil.update(this, true);
 			break;
 		case R.id.userfeedback:
 			startActivity(new Intent(this, UserfeedbackActivity.class));
@@ -185,7 +185,7 @@ public class PersonSettingActivity extends BaseActivity implements
  	 * cancelled.
  	 */
  	@Override
-	public void onConfirm() {
+	public void onDataChanged() {
 		dialog = new Dialog(this, R.style.DialogStyle);
 		View view = LayoutInflater.from(this).inflate(R.layout.remote_alert_view,
 				null);

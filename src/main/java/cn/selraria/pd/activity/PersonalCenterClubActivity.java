@@ -10,7 +10,7 @@ import cn.selraria.pd.fragment.FragmentClub;
 public class PersonalCenterClubActivity extends BaseFragmentActivity {
 	public static final String USER_INFO="user_info";
 	@Override
-	public void create(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_custom_content);
 		
 		// This is -1 when USER_INFO is missing, and FragmentClub gets the value as is.

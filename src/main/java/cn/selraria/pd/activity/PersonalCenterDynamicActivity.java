@@ -33,7 +33,7 @@ public class PersonalCenterDynamicActivity extends BaseFragmentActivity {
 			this);
 
 	@Override
-	public void create(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_custom_content);
 
 		userId = getIntent().getLongExtra(USER_ID, -1);

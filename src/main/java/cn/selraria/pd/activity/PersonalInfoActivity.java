@@ -83,15 +83,15 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
 	View.OnClickListener clickListener = new PersonalInfoClickListener(this);
 
-	ActionSheet.a_2 photoSheetListener = new GenderSelectListener(this);
-	ActionSheet.a_2 choiceSheetListener = new HeadPhotoSelectListener(this);
+	ActionSheet.ActionSheetListener photoSheetListener = new GenderSelectListener(this);
+	ActionSheet.ActionSheetListener choiceSheetListener = new HeadPhotoSelectListener(this);
 
 	ImagePickListener uploadCallback = new PhotoPickCallback(this);
 
 	Handler messageHandler = new PersonalInfoMessageHandler(this);
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal_info);
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.topbar_left);
@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 		if (TextUtils.isEmpty(phone)) {
 			phoneInput.setText("未绑定");
 		} else {
-			if (PhoneValidator.isValidPhone(phone)) {
+			if (PhoneValidator.isValid(phone)) {
 				StringBuilder builder = new StringBuilder();
 				builder.append(phone.substring(0, 3));
 				builder.append("****");
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
 	private void loadHeadImage(LocalUserInfo localUserInfo) {
 		String smallUrl = ApiUrls.getSmallHeadUrl(localUserInfo.headUrl);
-		ToastUtil.loadImage(this, headView, smallUrl);
+		ToastUtil.displayImage(this, headView, smallUrl);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 				return;
 			}
 
-			headFile = ToastUtil.saveBitmapToFile(context, ToastUtil.createTempFile(context), bitmap);
+			headFile = ToastUtil.saveBitmap(context, ToastUtil.getTempLargeHeadFileName(context), bitmap);
 
 			// 创建请求对象
 			SendPubUploadFile fileRequest = new SendPubUploadFile();
@@ -334,7 +334,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 			if (!serverPaths.isEmpty()) {
 				String smallUrl = ApiUrls.getSmallHeadUrl(serverPaths.get(0));
 				UserInfoStore.getInstance().saveHeadUrl(context, smallUrl);
-				ToastUtil.copyFile(headFile.getAbsolutePath(), ToastUtil.buildCachePath(context, smallUrl));
+				ToastUtil.renameFile(headFile.getAbsolutePath(), ToastUtil.getUserHeadFileName(context, smallUrl));
 				headFile.delete();
 				request.setHeadUrl(serverPaths.get(0));
 				sendUserInfo();

@@ -19,6 +19,6 @@ class PersonalInfoMessageHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         String ms = String.valueOf(msg.obj);
-        ToastUtil.show(activity, ms);
+        ToastUtil.showToast(activity, ms);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import cn.selraria.pd.util.BitmapUtil;
 
-class PhotoLoadCallback extends az.a_2<ImageView> {
+class PhotoLoadCallback extends image.ImageLoadCallback<ImageView> {
 
     final PublishPhotoActivity owner;
 
@@ -15,7 +15,7 @@ class PhotoLoadCallback extends az.a_2<ImageView> {
     }
 
     @Override
-    public void a(ImageView imageView, String imageUri, Bitmap loadedImage, ay.c_2 options, az.b_2 failReason) {
+    public void onLoadCompleted(ImageView imageView, String imageUri, Bitmap loadedImage, image.DisplayOptions options, image.ImageLoadFailure failReason) {
         // The processed bitmap, not the loaded one, is both displayed and kept in owner.photos, so
         // the two stay identical.
         Bitmap displayBitmap = BitmapUtil.processBitmap(loadedImage, imageUri);
@@ -24,7 +24,7 @@ class PhotoLoadCallback extends az.a_2<ImageView> {
     }
 
     @Override
-    public void a(ImageView view, String imageUri, Drawable defaultDrawable) {
+    public void onLoadFailed(ImageView view, String imageUri, Drawable defaultDrawable) {
         // do nothing
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import helper.ImagePickListener;
+import callback.ImagePickListener;
 
 class PhotoPickCallback implements ImagePickListener {
     final PersonalInfoActivity activity;
@@ -15,7 +15,7 @@ class PhotoPickCallback implements ImagePickListener {
     }
 
     @Override
-    public void onPhotoPicked(Intent intent, Bitmap bitmap, String paorohoto) {
+    public void onImagePicked(Intent intent, Bitmap bitmap, String paorohoto) {
         if(bitmap == null){
             if(!TextUtils.isEmpty(paorohoto)){
                 // decodeFile returns null for an unreadable file, and that null still reaches

@@ -11,12 +11,12 @@ class PhotoSourceSheetListener implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+    public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
         // do nothing
     }
 
     @Override
-    public void onButtonClick(ActionSheet actionSheet, int which) {
+    public void onItemSelected(ActionSheet actionSheet, int which) {
         // Button 0 takes a photo and button 1 picks one. Any other index is ignored, including
         // buttons added later.
         switch (which) {

@@ -17,6 +17,6 @@ class PhotoToastHandler extends Handler {
     public void dispatchMessage(Message msg) {
         // String.valueOf turns a null obj into the text "null" instead of throwing.
         String message = String.valueOf(msg.obj);
-        ToastUtil.show(owner, message);
+        ToastUtil.showToast(owner, message);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import cn.selraria.pd.R;
 
-import imageconfig.DisplayOptions;
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoadFailure;
+import image.DisplayOptions;
+import image.ImageLoadCallback;
+import image.ImageLoadFailure;
 
 /**
  * Shows the loaded poster, or restores the upload hint when no bitmap came back.
@@ -21,7 +21,7 @@ class PosterLoadCallback extends ImageLoadCallback<ImageView> {
     }
 
     @Override
-    public void onResourceReady(ImageView posterView, String url, Bitmap bitmap, DisplayOptions options, ImageLoadFailure failure) {
+    public void onLoadCompleted(ImageView posterView, String url, Bitmap bitmap, DisplayOptions options, ImageLoadFailure failure) {
         // The field is overwritten even with null, so a load without a bitmap drops any earlier
         // poster. The hint is hidden only while a bitmap is present.
         activity.posterBitmap = bitmap;

@@ -8,8 +8,8 @@ import app.api.ResponseCallback;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.adapter.DynamicListAdapter;
-import cn.selraria.pd.datatype.AtlasInfo;
-import cn.selraria.pd.datatype.PraiseInfoResult;
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
+import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
 import cn.selraria.pd.netif.AddPraiseResponse;
 
 import java.util.List;
@@ -37,7 +37,7 @@ class PraiseResponseCallback extends ResponseCallback {
 		DynamicListAdapter.DynamicViewTag viewTag = activity.adapter.getSelectedTag();
 		// only atlas dynamics (type 2) are updated here
 		if(viewTag != null && viewTag.info != null && viewTag.info.getDynamicType() == 2) {
-    		AtlasInfo atlasInfo = viewTag.info.getAtlasInfo();
+    		AtlasInfoVo atlasInfo = viewTag.info.getAtlasInfo();
     		// The server's praise count replaces the local count and the shown text.
     		int praiseNum = response.contents.getPraiseNum();
     		atlasInfo.setPraiseNum(praiseNum);
@@ -48,7 +48,7 @@ class PraiseResponseCallback extends ResponseCallback {
             // The praise user list is cleared and rebuilt from the response, keeping the response
             // order.
             praiseUserList.clear();
-            List<PraiseInfoResult> resList = response.contents.getPraiseInfoResultList();
+            List<UserPraiseInfoList> resList = response.contents.getPraiseInfoResultList();
             if( resList != null && resList.size() >0) {
         		for (int i = 0; i < resList.size(); i++) {
         			UserInfoVo info = new UserInfoVo();

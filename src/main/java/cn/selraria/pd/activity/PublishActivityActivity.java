@@ -91,7 +91,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   cn.selraria.pd.util.ShareHelper activityUploader;
 
   @Override
-  public void initContent(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     setContentView(R.layout.index_publish_activity);
     findViewById(R.id.id_index_back).setOnClickListener(clickListener);
     imageLoader = cn.selraria.pd.util.ToastUtil.getImageLoader(this);
@@ -121,7 +121,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     activityUploader = new cn.selraria.pd.util.ShareHelper(this);
     scrollView = (ScrollView) findViewById(R.id.tmp_scrollview_1);
     scrollView.smoothScrollTo(0, 0);
-      cn.selraria.pd.util.ToastUtil.loadClubLogo(this, (ImageView) findViewById(R.id.id_index_activity_logo), clubInfo);
+      cn.selraria.pd.util.ToastUtil.loadClubHead(this, (ImageView) findViewById(R.id.id_index_activity_logo), clubInfo);
     ((TextView) findViewById(R.id.id_index_club_name)).setText(clubInfo.getClubName());
     String sportName = SprotTypeData.GetSprotName(clubInfo.getSportTypeId());
     String format = String.format(getString(R.string.club_detail_top_type), sportName);
@@ -264,10 +264,8 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
           return;
         }
         case R.id.activity_upload_poster: {
-          ActionSheet actionSheet = new ActionSheet(PublishActivityActivity.this);
-          actionSheet.init(PHOTO_SOURCE_OPTIONS, null);
-          actionSheet.setItemClickListener(actionSheetListener);
-          actionSheet.showMenu();
+          ActionSheet.create(PublishActivityActivity.this, getSupportFragmentManager()).setCancelTitle(R.string.cancel)
+              .setItems(PHOTO_SOURCE_OPTIONS).setCancelable(true).setListener(actionSheetListener).show();
           return;
         }
         case R.id.index_publish_activity_submit: {
@@ -281,7 +279,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   ActionSheet.ActionSheetListener actionSheetListener = new ActionSheet.ActionSheetListener() {
     // Index 0 opens the camera and index 1 the gallery, matching the order of
     // PHOTO_SOURCE_OPTIONS.
-    public void onItemClick(ActionSheet actionsheet, int index) {
+    public void onItemSelected(ActionSheet actionsheet, int index) {
       if (index == 0) {
         photoPicker.startGetImageByCameraAndCrop();
       }
@@ -289,7 +287,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
         photoPicker.startGetImageByGallery();
     }
 
-    public void onCancelClick() {
+    public void onDismissed(ActionSheet actionsheet, boolean isCancel) {
     }
   };
 
@@ -400,7 +398,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
       }
       // Only the WG latitude and longitude from the converted Gps are sent, never the raw picked
       // coordinates.
-      Gps gps = cn.selraria.pd.util.GpsConverter.convert(selectedAddress.latitude, selectedAddress.longitude);
+      Gps gps = cn.selraria.pd.util.GpsConverter.toWgs84(selectedAddress.latitude, selectedAddress.longitude);
       String longSignEndTime = formatDateString(signEndTime);
       String longSignBeginTime = formatDateString(signBeginTime);
       String longActivityBegin = formatDateString(startTime);
@@ -460,7 +458,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
         param.setLongitude(editingActivity.getLongitude());
         param.setLatitude(editingActivity.getLatitude());
       } else {
-        Gps gps = cn.selraria.pd.util.GpsConverter.convert(selectedAddress.latitude, selectedAddress.longitude);
+        Gps gps = cn.selraria.pd.util.GpsConverter.toWgs84(selectedAddress.latitude, selectedAddress.longitude);
         param.setLongitude(gps.getWgLon());
         param.setLatitude(gps.getWgLat());
       }
@@ -650,7 +648,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     private void uploadPosterAndUpdate(Bitmap poster) {
-      posterFile = cn.selraria.pd.util.ToastUtil.saveBitmapToFile(context, cn.selraria.pd.util.ToastUtil.getImageDir(context), poster);
+      posterFile = cn.selraria.pd.util.ToastUtil.saveBitmap(context, cn.selraria.pd.util.ToastUtil.getTempLargeHeadFileName(context), poster);
       SendPubUploadFile uploadFileParams = new SendPubUploadFile();
       uploadFileParams.addFile(posterFile);
       //活动海报
@@ -711,7 +709,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
       SendPubUploadFile uploadFileParams = new SendPubUploadFile();
       //活动海报
       uploadFileParams.setUploadType(5);
-      posterFile = cn.selraria.pd.util.ToastUtil.saveBitmapToFile(cn.selraria.pd.util.ToastUtil.getImageDir(context), poster);
+      posterFile = cn.selraria.pd.util.ToastUtil.compressBmpToFile(cn.selraria.pd.util.ToastUtil.getTempLargeHeadFileName(context), poster);
       uploadFileParams.addFile(posterFile);
       ArrayList<String> imageUrls = HttpRequestUtil.uploadImages(context, uploadFileParams, "selraria_images/clubImages/");
       if (!imageUrls.isEmpty()) {
@@ -740,7 +738,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
 
   private void showCreateSuccess(CreateActivityInfo info) {
     cn.selraria.pd.view.SuccessDialog remindDialog = new cn.selraria.pd.view.SuccessDialog(PublishActivityActivity.this);
-    cn.selraria.pd.view.OnSuccessListener listener = new PublishActivityActivity.CreateSuccessCallback(info);
+    callback.ShareCallback listener = new PublishActivityActivity.CreateSuccessCallback(info);
     remindDialog.buildDialog();
     String text = "恭喜您!您的活动已发布成功!";
     int resourceID = R.drawable.icon_create_activity_success;
@@ -751,7 +749,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   }
 
   private void sendCreateResult(CreateActivityInfo createActivityInfo) {
-    activityUploader.shareActivityInfo(this, createActivityInfo);
+    activityUploader.shareActivity(this, createActivityInfo.activityInfo);
     activityUploader.openShareBoard();
   }
 
@@ -766,7 +764,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     if (TextUtils.isEmpty(phoneNumber)) {
         cn.selraria.pd.util.ToastUtil.showToast(this, R.string.login_phone_empty);
     } else {
-      if (!cn.selraria.pd.util.PhoneValidator.validate(phoneNumber)) {
+      if (!cn.selraria.pd.util.PhoneValidator.isValid(phoneNumber)) {
           cn.selraria.pd.util.ToastUtil.showToast(this, R.string.login_phone_correct);
       } else {
         result = true;
@@ -809,7 +807,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     return star <=end;
   }
 
-  private class CreateSuccessCallback implements cn.selraria.pd.view.OnSuccessListener {
+  private class CreateSuccessCallback implements callback.ShareCallback {
     CreateActivityInfo info;
 
     public CreateSuccessCallback(CreateActivityInfo info) {
@@ -817,7 +815,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     @Override
-    public void onSuccess() {
+    public void onConfirm() {
       // A null result skips sharing and finishes straight away with is_create true.
       if (info != null) {
         sendCreateResult(info);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.selraria.pd.util.ToastUtil;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Any message other than what 0 is shown as a toast. A null obj shows "null".
@@ -20,10 +20,10 @@ class PublishActivityHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if (msg.what == 0) {// 上报统计事件
-            Analytics.recordEvent(activity, "1008");
+            Analytics.onEvent(activity, "1008");
         } else {
             String obj = String.valueOf(msg.obj);
-            ToastUtil.show(activity, obj);
+            ToastUtil.showToast(activity, obj);
         }
     }
 }

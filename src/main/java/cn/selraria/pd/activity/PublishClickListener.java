@@ -49,7 +49,7 @@ class PublishClickListener implements View.OnClickListener {
                 // The image loader is reset and the theme set before the sheet is built. Item
                 // indexes follow PHOTO_SOURCE_OPTIONS, which PosterSelectListener maps by
                 // position.
-                activity.imageLoader.reset();
+                activity.imageLoader.cancel();
                 activity.setTheme(R.style.ActionSheetStyleIOS7);
                 ActionSheet.create(activity, activity.getSupportFragmentManager())
                         .setCancelTitle(R.string.cancel)

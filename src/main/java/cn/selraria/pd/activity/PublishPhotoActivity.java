@@ -30,8 +30,8 @@ import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.ActionSheet;
 import cn.selraria.pd.view.PhotoGridLayout;
 import callback.ImagePickListener;
-import loader.ImageLoader;
-import listener.ImageLoadCallback;
+import image.ImageLoader;
+import image.ImageLoadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,12 +63,12 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 	private int itemHeight;
 	private ImageLoader photoLoader;
 
-	ActionSheet.a_2 photoSheetListener = new PhotoSourceSheetListener(this);
-	ActionSheet.a_2 activitySheetListener = new ActivitySelectListener(this);
+	ActionSheet.ActionSheetListener photoSheetListener = new PhotoSourceSheetListener(this);
+	ActionSheet.ActionSheetListener activitySheetListener = new ActivitySelectListener(this);
 	ImageLoadCallback<ImageView> imageLoadCallback = new PhotoLoadCallback(this);
 
 	@Override
-	public void initViews(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.index_publish_photo);
 		findViewById(R.id.publish_button).setOnClickListener(this);
 		clubNameView = (TextView) findViewById(R.id.changeClubName);
@@ -111,8 +111,8 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 		case R.id.choice_photo:
 			photoLoader.cancel();
 			setTheme(R.style.ActionSheetStyleIOS7);
-			ActionSheet.a(this, getSupportFragmentManager()).a(R.string.cancel).a(PersonalInfoActivity.PHOTO_OPTIONS)
-					.a(true).a(photoSheetListener).b();
+			ActionSheet.create(this, getSupportFragmentManager()).setCancelTitle(R.string.cancel).setItems(PersonalInfoActivity.PHOTO_OPTIONS)
+					.setCancelable(true).setListener(photoSheetListener).show();
 			break;
 		case R.id.publish_activiyt:
 			chooseActivity();
@@ -184,7 +184,7 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 			SendPubUploadFile fileRequest = new SendPubUploadFile();
 			fileRequest.setUploadType(3);
 			for (int i = 0; i < photos.size(); i++) {
-				fileRequest.addFile(ToastUtil.saveBitmap(ToastUtil.createTempFile(context, i + ""), photos.get(i)));
+				fileRequest.addFile(ToastUtil.compressBmpToFile(ToastUtil.getTempLargeHeadFileName(context, i + ""), photos.get(i)));
 			}
 
 			ArrayList<String> serverPaths = HttpRequestUtil.uploadImages(context, fileRequest,
@@ -251,8 +251,8 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 			options[i] = activities.get(i).getActivityName();
 		}
 		setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet.a(this, getSupportFragmentManager()).a(R.string.cancel).a(options).a(true)
-				.a(activitySheetListener).b();
+		ActionSheet.create(this, getSupportFragmentManager()).setCancelTitle(R.string.cancel).setItems(options).setCancelable(true)
+				.setListener(activitySheetListener).show();
 	}
 
 	@Override
@@ -268,13 +268,13 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 	}
 
 	@Override
-	public void onPhotoSelected(Intent intent, Bitmap bitmap, String uri) {
+	public void onImagePicked(Intent intent, Bitmap bitmap, String uri) {
 		// Each picked photo gets a square view, itemHeight on a side, and loads through
 		// photoLoader with imageLoadCallback.
 		ImageView photoView = new ImageView(this);
 		photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 		photoView.setLayoutParams(new LinearLayout.LayoutParams(itemHeight, itemHeight));
-		photoLoader.load(photoView, uri, imageLoadCallback);
+		photoLoader.display(photoView, uri, imageLoadCallback);
 		photoGrid.addPhotoView(photoView);
 	}
 }

@@ -2,7 +2,7 @@ package cn.selraria.pd.activity;
 
 import cn.selraria.pd.remote.request.CreateActivityInfo;
 
-import helper.ShareCallback;
+import callback.ShareCallback;
 
 /**
  * Keeps the create request so it is sent once sharing starts. Cancelling sharing finishes the
@@ -18,14 +18,14 @@ class PublishShareCallback implements ShareCallback {
     }
 
     @Override
-    public void onShareStart() {
+    public void onConfirm() {
         // The share board listener is set before the result is sent.
         activity.activityUploader.setShareListener(new ShareBoardListener(this));
         activity.sendCreateResult(info);
     }
 
     @Override
-    public void onShareCancel() {
+    public void onCancel() {
         activity.finishCancelled(true);
     }
 }

@@ -24,7 +24,7 @@ class SaveScoreCallback extends ResponseCallback {
                 // leaves the screen open, with no toast.
                 activity.scoreChanged = true;
                 activity.score = response.contents.spaceTypeScoreList;
-                ToastUtil.show(activity, "评价成功");
+                ToastUtil.showToast(activity, "评价成功");
                 activity.finishWithResult();
             }
         }

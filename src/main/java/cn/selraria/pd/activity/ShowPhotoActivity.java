@@ -19,7 +19,7 @@ public class ShowPhotoActivity extends BaseFragmentActivity {
 	private ShowPhotoViewPager photoPager;
 
 	@Override
-	public void create(Bundle bundle) {
+	public void initView(Bundle bundle) {
 		this.setContentView(R.layout.activity_shhow_big_photo);
 		// The literal key equals EXTRA_POSITION. Without the extra, paging starts at page 0.
 		int selectChild = getIntent().getIntExtra("position", 0);

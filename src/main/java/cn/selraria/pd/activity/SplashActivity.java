@@ -15,9 +15,9 @@ import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.selraria.pd.service.LocationServer;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
-import com.easemob.chatuidemo.activity.dp_2;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 import image.ImageLoader;
-import sdk.Analytics;
+import analytics.Analytics;
 import sdk.ChatManager;
 
 import java.util.Timer;
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	// 倒计时
 	public ImageView timeView;
 
-	private dp_2 chatLogin;
+	private HXLoginUtil chatLogin;
 	boolean isFirstLogin = false;
 	int time = 0;
 	private TimerTask timerTask = null;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		// 获取启动图片计时
 		timeView = (ImageView) findViewById(R.id.splashIvTime);
 		timeView.setVisibility(View.GONE);
-		ChatManager.setClientId(ToastUtil.getClientId(getApplicationContext())
+		ChatManager.setClientId(ToastUtil.getImei(getApplicationContext())
 				+ "");
 
 		Analytics.init(this);
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 				startActivity(intent);
 				finish();
 			} else {
-				chatLogin = new dp_2(this, this.loginHandler);
+				chatLogin = new HXLoginUtil(this, this.loginHandler);
 				chatLogin.login(hxUserName, hxPasswd);
 			}
 		}
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		super.onResume();
 		// chatLogin exists only once handleLoginResult has reached the chat login branch.
 		if (this.chatLogin != null)
-			chatLogin.b();
+			chatLogin.onResume();
 	}
 
 	@Override

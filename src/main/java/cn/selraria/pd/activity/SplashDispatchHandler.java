@@ -16,14 +16,14 @@ class SplashDispatchHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         // Event 1001 fires once, on the first message.
-        if (owner.firstRun) {
+        if (owner.flag) {
             Analytics.onEvent(owner, "1001");
-            owner.firstRun = false;
+            owner.flag = false;
         }
-        // 4098 re-posts itself on loginHandler every 500 ms until launched is true. 4097 removes a
+        // 4098 re-posts itself on loginHandler every 500 ms until isFirstLogin is true. 4097 removes a
         // pending 4098 before going to MainActivity.
         if (msg.what == 4098) {
-            if (owner.launched) {
+            if (owner.isFirstLogin) {
                 owner.login();
             } else {
                 owner.loginHandler.sendEmptyMessageDelayed(

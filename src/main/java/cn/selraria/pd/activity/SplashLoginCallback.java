@@ -16,23 +16,23 @@ class SplashLoginCallback extends ResponseCallback {
     @Override
     public void onFailureCode(int resultCode) {
         super.onFailureCode(resultCode);
-        // Once retryCount reaches 2 the outcome is acted on at once. Before that it is stored in
-        // nextStep (0 failed, 1 succeeded) for later.
-        if (owner.retryCount >= 2) {
+        // Once curCount reaches 2 the outcome is acted on at once. Before that it is stored in
+        // cmd (0 failed, 1 succeeded) for later.
+        if (owner.curCount >= 2) {
             owner.startActivityAndFinish(LoadingActivity.class);
         } else {
-            owner.nextStep = 0;
+            owner.cmd = 0;
         }
     }
 
     @Override
     public void onSuccess(Object object) {
         if (object != null) {
-            owner.loginResult = (ResultLoginMobileLogin) object;
-            if (owner.retryCount >= 2) {
+            owner.rSLogin = (ResultLoginMobileLogin) object;
+            if (owner.curCount >= 2) {
                 owner.handleLoginResult();
             } else {
-                owner.nextStep = 1;
+                owner.cmd = 1;
             }
         }
     }

@@ -20,9 +20,9 @@ class SplashStartCallback extends ResponseCallback {
         /*
          * retry 3 time at most
          */
-        if (owner.elapsedSeconds < 3) {
+        if (owner.time < 3) {
             owner.requestStart();
-            owner.elapsedSeconds += 1;
+            owner.time += 1;
         } else {
             UserInfoStore.getInstance().setLoggedIn(false);
         }
@@ -32,7 +32,7 @@ class SplashStartCallback extends ResponseCallback {
     public void onSuccess(Object object) {
         if (object != null) {
             ResultBackStart result = (ResultBackStart) object;
-            UserInfoStore.getInstance().saveUserInfo(owner, result.contents);
+            UserInfoStore.getInstance().saveUserToken(owner, result.contents);
 
             UserInfoStore.getInstance().saveAutoLoginInfo(owner,
                     result.contents.userId, result.contents.ptToken,

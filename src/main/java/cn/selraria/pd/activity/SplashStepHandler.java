@@ -13,16 +13,16 @@ class SplashStepHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The first two 0 messages only raise retryCount to 2. Every one after that cancels the
+        // The first two 0 messages only raise curCount to 2. Every one after that cancels the
         // countdown and navigates.
         switch (msg.what) {
             case 0:
-                if (owner.retryCount == 0) {
-                    owner.retryCount++;
-                } else if (owner.retryCount == 1) {
-                    owner.retryCount++;
-                } else if (owner.retryCount == 2) {
-                    owner.countdownTimer.cancel();
+                if (owner.curCount == 0) {
+                    owner.curCount++;
+                } else if (owner.curCount == 1) {
+                    owner.curCount++;
+                } else if (owner.curCount == 2) {
+                    owner.timer.cancel();
                     owner.navigateByStep();
                 }
                 break;

@@ -31,7 +31,7 @@ class SportTypeClickListener implements View.OnClickListener {
                 // An empty adapter only shows a hint. A non-empty list with nothing checked still
                 // submits an empty id list.
                 if (size == 0) {
-                    ToastUtil.show(activity, R.string.choice_like_empty);
+                    ToastUtil.showToast(activity, R.string.choice_like_empty);
                 } else {
                     ArrayList<Integer> sportList = new ArrayList<Integer>();
                     for (int i = 0; i < size; i++) {

@@ -4,7 +4,7 @@ import app.api.ResponseCallback;
 import cn.selraria.pd.remote.response.ResultUserEditUserSportTypes;
 import cn.selraria.pd.util.UserInfoStore;
 
-import com.easemob.chatuidemo.activity.dp_2;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 /**
  * Handles the response to saving sport types from ChoiceLikeActivity.
@@ -36,11 +36,11 @@ class SportTypeSaveCallback extends ResponseCallback
 					response.contents.userInfo);
 
 			// From login, the saved user info is kept and the returned hx user name and password
-			// go to a new dp_2 on the activity's handler. Otherwise the activity finishes with
+			// go to a new HXLoginUtil on the activity's handler. Otherwise the activity finishes with
 			// result 4097.
 			if (activity.fromLogin)
 			{
-				activity.hxLoginHelper = new dp_2(activity,
+				activity.hxLoginHelper = new HXLoginUtil(activity,
 						activity.handler);
 				activity.hxLoginHelper.login(
 						response.contents.userInfo.getHxUserName(),

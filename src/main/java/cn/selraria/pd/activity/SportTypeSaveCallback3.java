@@ -31,7 +31,7 @@ class SportTypeSaveCallback3 extends ResponseCallback {
              * easemob login
              *********************/
             if (owner.fromLogin) {
-                owner.chatLoginHelper = new com.easemob.chatuidemo.activity.dp_2(owner,
+                owner.chatLoginHelper = new com.easemob.chatuidemo.activity.HXLoginUtil(owner,
                         owner.handler);
                 owner.chatLoginHelper.login(result.contents.userInfo
                         .getHxUserName(), result.contents.userInfo

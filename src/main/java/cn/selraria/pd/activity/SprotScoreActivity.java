@@ -16,8 +16,8 @@ import cn.selraria.pd.adapter.PersonFramAdapter;
 import cn.selraria.pd.fragment.Personfootball;
 import cn.selraria.pd.remote.request.SendPersonUserGetUserTechnologyScore;
 import cn.selraria.pd.util.UserInfoStore;
-import listener.ClubMemberCallback;
-import listener.PersonalCenterPermissionChecker;
+import callback.ClubMemberCallback;
+import callback.PersonalCenterPermissionChecker;
 
 import com.viewpagerindicator.IconTabPageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicatorEx;
@@ -57,7 +57,7 @@ public class SprotScoreActivity extends BaseFragmentActivity implements ClubMemb
 	private int sportId;
 
 	@Override
-	public void create(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_sport_score);
 		// -1 when the extra is absent.
 		userId = getIntent().getLongExtra(EXTRA_USER_ID, -1);
@@ -147,7 +147,7 @@ public class SprotScoreActivity extends BaseFragmentActivity implements ClubMemb
 
 		}
 		pagerAdapter.notifyDataSetChanged();
-		tabIndicator.c();
+		tabIndicator.notifyDataSetChanged();
 		if(currentItem>-1){
 			viewPager.setCurrentItem(currentItem);
 		}
@@ -163,14 +163,14 @@ public class SprotScoreActivity extends BaseFragmentActivity implements ClubMemb
 	}
 	/** 档案所有人或 applyType 不为 0 时可编辑 */
 	@Override
-	public boolean canEdit() {
+	public boolean hasPermission() {
 		return (userId == UserInfoStore.getInstance()
 				.loadLocalUserInfo(this).userId)
 				|| applyType != 0;
 	}
 
 	@Override
-	public void onRetry() {
+	public void onDataChanged() {
 		loadScores();
 
 	}

@@ -16,7 +16,7 @@ import cn.selraria.pd.remote.request.SendUserEditEditUserSportType;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
 
-import com.easemob.chatuidemo.activity.dp_2;
+import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class SprotTypeActivity extends BaseActivity implements View.OnClickListe
 	 * 0 means no type chosen.
 	 */
 	private int selectedSportType = 0;
-	dp_2 chatLoginHelper;
+	HXLoginUtil chatLoginHelper;
 	
 	Handler handler = new SportTypeHandler(this);
 	
@@ -466,7 +466,7 @@ public class SprotTypeActivity extends BaseActivity implements View.OnClickListe
 			if(exitPrompted == false)
 			{
 				exitPrompted = true;
-				ToastUtil.promptExit(this);
+				ToastUtil.showExitDialog(this);
 			}
 		}
 		else

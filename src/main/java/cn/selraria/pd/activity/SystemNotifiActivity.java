@@ -147,7 +147,7 @@ public class SystemNotifiActivity extends BaseActivity implements EMEventListene
 	}
 
 	@Override
-	public void finishWithResult()
+	public void onDataChanged()
 	{
 		// Callers check for result code 4097.
 		setResult(4097);

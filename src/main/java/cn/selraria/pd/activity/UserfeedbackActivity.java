@@ -41,7 +41,7 @@ public class UserfeedbackActivity extends BaseActivity implements
 			// Blank input shows a prompt and submits nothing.
 			if (TextUtils.isEmpty(userbackInfo.getText()))
 			{
-				ToastUtil.showMessage(this, "请输入反馈信息");
+				ToastUtil.showToast(this, "请输入反馈信息");
 				break;
 			}
 			RequestParams rp = new RequestParams();

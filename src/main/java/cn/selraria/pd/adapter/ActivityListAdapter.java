@@ -175,7 +175,7 @@ public class ActivityListAdapter extends PullToRefreshListAdapter<ActivityInfoVo
         public void bindData(ActivityInfoVo activityInfo,int position) {
             // getClubInfoVo must be non-null, because it is dereferenced directly.
             clubName.setText(activityInfo.getClubInfoVo().getClubName());
-            ToastUtil.loadClubLogo(getContext(), avatar, activityInfo.getClubInfoVo());
+            ToastUtil.loadClubHead(getContext(), avatar, activityInfo.getClubInfoVo());
             int maxJoinCount = activityInfo.getMaxJoinCount();
             int clubActivityUserNum = activityInfo.getClubActivityUserNum();
             // A limit of 0 always shows the joined count. Otherwise a full activity shows "满":
@@ -208,7 +208,7 @@ public class ActivityListAdapter extends PullToRefreshListAdapter<ActivityInfoVo
                     number++;
                     ImageView avatarImageView = new ImageView(getContext());
                     avatarImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ToastUtil.loadHeadImage(getContext(), avatarImageView, ApiUrls.getSmallHeadUrl(logo));
+                    ToastUtil.displayImage(getContext(), avatarImageView, ApiUrls.getSmallHeadUrl(logo));
                     // Logged-out users get avatars with no click listener. The tag holds the user
                     // id that ActivityAvatarClickListener reads back.
                     if (UserInfoStore.getInstance().getSessionActive()) {

@@ -15,8 +15,8 @@ import cn.selraria.pd.remote.URLRecord;
 import cn.selraria.pd.remote.XUtilsCallBackListener;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
 import cn.selraria.pd.util.AddFriendDialog;
-import cn.selraria.pd.util.LocalStore;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.UserInfoStore;
+import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.RefreshListViewAdapter;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
@@ -104,16 +104,16 @@ public class AddFriendAdapter extends RefreshListViewAdapter<UserInfoVo> impleme
 				}
 			});
 		}
-		Util.loadUserHead(mContext, hodler.head,
+		ToastUtil.displayImage(mContext, hodler.head,
 				URLRecord.getHeaderPicUrl(info.getHeadUrl()));
 		hodler.name.setText(info.getNickName());
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Tapping your own row does nothing; only other users open their profile page.
-				if (getItem(position).getUserId() != LocalStore
+				if (getItem(position).getUserId() != UserInfoStore
 						.getInstance().getUserInfo(mContext).userId) {
-					Util.startCustomCenter(getContext(),
+					ToastUtil.startCustomCenter(getContext(),
 							getItem(position));
 				}
 			}

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 
 import app.api.ResponseCallback;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import cn.selraria.pd.R;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.PullToRefreshListAdapter;
@@ -29,7 +29,7 @@ public abstract class BaseClubAdapter<T> extends PullToRefreshListAdapter<T> {
     private void addFooterRemind() {
         // Runs in both constructors after super, which supplies context. The rounded placeholder
         // becomes the loader's default bitmap.
-        defaultBitmap = ToastUtil.toRoundedBitmap(BitmapFactory.decodeResource(context.getResources(),
+        defaultBitmap = ToastUtil.toRoundBitmap(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.tmp_index_dynamic_today_img_1));
         imageLoader = ToastUtil.getImageLoader(context);
         imageLoader.setDefaultBitmap(defaultBitmap);

@@ -83,7 +83,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
     }
 
     // 设置头像、姓名
-    ToastUtil.loadImage(context5, viewHolder.headImage,
+    ToastUtil.displayImage(context5, viewHolder.headImage,
         ApiUrls.getSmallHeadUrl(item.getUserInfo().getHeadUrl()));
     if (!TextUtils.isEmpty(item.getUserInfo().getNickName())) {
       viewHolder.nameText.setText(item.getUserInfo().getNickName());
@@ -91,7 +91,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
 
     // 设置时间
     if (item.getAtlasInfo().getInsertTime() != null) {
-      viewHolder.timeText.setText(DateFormatter.formatTime(item.getAtlasInfo().getInsertTime()));
+      viewHolder.timeText.setText(DateFormatter.format(item.getAtlasInfo().getInsertTime()));
     }
 
     // 设置内容

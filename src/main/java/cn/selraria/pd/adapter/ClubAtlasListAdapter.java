@@ -17,9 +17,9 @@ import cn.selraria.pd.activity.CustomCenterActivity;
 import cn.selraria.pd.remote.URLRecord;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
 import cn.selraria.pd.remote.request.SendClubGetClubAtlasList;
-import cn.selraria.pd.util.LocalStore;
-import cn.selraria.pd.util.RelativeDateFormat;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.UserInfoStore;
+import cn.selraria.pd.util.DateFormatter;
+import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.PhotoGridLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -68,14 +68,14 @@ public class ClubAtlasListAdapter extends
 			hodler = (ViewHodler) view.getTag();
 		}
 		// 装配用户头像和昵称
-		Util.loadUserHead(mContext, hodler.head,
+		ToastUtil.displayImage(mContext, hodler.head,
 				URLRecord.getHeaderPicUrl(info.getUserInfo().getHeadUrl()));
 		if (!TextUtils.isEmpty(info.getUserInfo().getNickName())) {
 			hodler.name.setText(info.getUserInfo().getNickName());
 		}
 		// 装配时间
 		if (info.getAtlasInfo().getInsertTime() != null) {
-			hodler.time.setText(RelativeDateFormat.defualtFormat(info
+			hodler.time.setText(DateFormatter.format(info
 					.getAtlasInfo().getInsertTime()));
 		}
 		// 装配活动名称
@@ -90,8 +90,8 @@ public class ClubAtlasListAdapter extends
 					public void onClick(View v) {
 						// Opening the activity requires a login; otherwise the user is sent back
 						// to log in.
-						if (!LocalStore.getInstance().isLogin()) {
-							Util.reLogin(mContext);
+						if (!UserInfoStore.getInstance().getSessionActive()) {
+							ToastUtil.reLogin(mContext);
 						} else {
 							Intent intent = new Intent(mContext,
 									ClubEventDetailActivity.class);
@@ -114,8 +114,8 @@ public class ClubAtlasListAdapter extends
 			@Override
 			public void onClick(View v) {
 				// Opening the poster's profile also requires a login.
-				if (!LocalStore.getInstance().isLogin()) {
-					Util.reLogin(mContext);
+				if (!UserInfoStore.getInstance().getSessionActive()) {
+					ToastUtil.reLogin(mContext);
 				} else {
 					AtlasUserActivityMergeVo info = getData().get(position);
 					Intent intent = new Intent(mContext,CustomCenterActivity.class);

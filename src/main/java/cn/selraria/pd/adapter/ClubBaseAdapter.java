@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.XUtilsCallBackListener;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.RefreshListViewAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.BitmapUtils;
+import image.ImageLoader;
 
 /**
  * 会所基础适配器
@@ -27,7 +27,7 @@ public abstract class ClubBaseAdapter<T> extends RefreshListViewAdapter<T>{
 	public Bitmap dafultHead = null;
 	
 	//图片加载管理器
-	public BitmapUtils bitmapUtils;
+	public ImageLoader bitmapUtils;
 	
 	public ClubBaseAdapter(Context ctx,PullToRefreshListView refreshView) {
 		super(ctx, refreshView);
@@ -43,11 +43,11 @@ public abstract class ClubBaseAdapter<T> extends RefreshListViewAdapter<T>{
 	//加载图片管理器
 	private void initBitmapUtils() {
 		//初始化圆形默认头像
-		dafultHead = Util.toRoundBitmap(BitmapFactory.decodeResource(ctx.getResources(),
+		dafultHead = ToastUtil.toRoundBitmap(BitmapFactory.decodeResource(ctx.getResources(),
 						R.drawable.tmp_index_dynamic_today_img_1));
 		//初始化图片管理器
-		bitmapUtils = Util.getBitmapUtils(ctx);
-		bitmapUtils.configDefaultLoadFailedImage(dafultHead);
+		bitmapUtils = ToastUtil.getImageLoader(ctx);
+		bitmapUtils.setDefaultBitmap(dafultHead);
 	}
 	
 	public XUtilsCallBackListener getListener() {

@@ -13,7 +13,7 @@ import cn.selraria.pd.activity.ClubEventDetailActivity;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
 import cn.selraria.pd.remote.request.SendActivityGetClubActivityList;
 import cn.selraria.pd.util.DateTimePickDialogUtil;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -68,7 +68,7 @@ public class ClubDetailEventAdapter extends ClubBaseAdapter<ActivityInfoVo> {
 		hodler.location.setText(info.getActivityAddress());
 		hodler.distance.setText(info.getDistanceString());
 		// The member count is formatted through the club_event_count_format string resource.
-		hodler.count.setText(Util.genderCount(mContext,
+		hodler.count.setText(ToastUtil.genderCount(mContext,
 				info.getClubActivityUserNum(),R.string.club_event_count_format));
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override

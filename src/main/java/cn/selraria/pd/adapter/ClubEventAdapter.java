@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.HttpRequestUtil;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 import cn.selraria.pd.R;
@@ -78,7 +78,7 @@ public class ClubEventAdapter extends BaseClubAdapter<ActivityInfoVo> {
         viewHolder.locationText.setText(item.getActivityAddress());
         viewHolder.distanceText.setText(item.getDistanceString());
         // The participant count is formatted through the club_event_count_format string resource.
-        viewHolder.countText.setText(ToastUtil.formatCount(activity, item.getClubActivityUserNum(),
+        viewHolder.countText.setText(ToastUtil.genderCount(activity, item.getClubActivityUserNum(),
                 R.string.club_event_count_format));
         convertView.setOnClickListener(new EventItemClickListener(this, position));
         return convertView;

@@ -12,7 +12,7 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.remote.URLRecord;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
 import cn.selraria.pd.remote.request.SendActivityGetActivityUser;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,7 +49,7 @@ public class ClubEventDetailAdapter extends ClubBaseAdapter<ActivityMemberInfoVo
 		// The creator mark is never used in this list, and rows are recycled, so it is hidden on
 		// every bind.
 		hodler.mark.setVisibility(View.GONE);
-		Util.loadUserHead(mContext, hodler.head,URLRecord.getHeaderPicUrl(info.getUserInfo().getHeadUrl()));
+		ToastUtil.displayImage(mContext, hodler.head,URLRecord.getHeaderPicUrl(info.getUserInfo().getHeadUrl()));
 		hodler.name.setText(info.getUserInfo().getNickName());
 		
 		// The background is removed so the button shows only the sign-in status text.

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import callback.ApplyListener;
 import callback.ClubMemberCallback;
-import callback.MemberRemoveListener;
 import cn.zendavan.base.domain.vo.club.ClubMemberInfoVo;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
+import cn.selraria.pd.listener.AddFrendCallBack;
+import cn.selraria.pd.listener.ClubDeleteMemeberCallBack;
 import cn.selraria.pd.remote.request.SendClubGetClubMember;
 import cn.selraria.pd.remote.request.SendClubRemoveClubMember;
 import cn.selraria.pd.util.AddFriendDialog;
@@ -29,7 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * allowed, long-press removal. It also acts as the friend-apply and member-remove listener.
  */
 public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> implements
-        ApplyListener, MemberRemoveListener {
+        AddFrendCallBack, ClubDeleteMemeberCallBack {
 
     private PullToRefreshListView listView7;
     private LayoutInflater inflater8;
@@ -68,7 +68,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         memberCallback = callback;
         longPressEnabled = allowDelete;
 
-        // The dialog gets this adapter as its listener, which lets onFriendApplied update the row
+        // The dialog gets this adapter as its listener, which lets addSuccess update the row
         // after an application.
         addFriendRequester = new AddFriendDialog(context, this);
     }
@@ -107,7 +107,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         }
 
         // 设置头像
-        ToastUtil.loadImage(context7, viewHolder.headImage,
+        ToastUtil.displayImage(context7, viewHolder.headImage,
                 ApiUrls.getSmallHeadUrl(item.getUserInfo().getHeadUrl()));
         viewHolder.headImage.setOnClickListener(new MemberProfileClickListener(this, position));
         // 设置用户姓名
@@ -226,7 +226,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
      * button switches to the pending style. When no member matches, nothing changes.
      */
     @Override
-    public void onFriendApplied(long memId) {
+    public void addSuccess(long memId) {
 
         for (int i = 0; i < getItems().size(); i++) {
             UserInfoVo user = getItems().get(i).getUserInfo();
@@ -247,7 +247,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
      * error flags are not set on this callback.
      */
     @Override
-    public void removeMemberById(long memId) {
+    public void deleteMember(long memId) {
 
         SendClubRemoveClubMember req = new SendClubRemoveClubMember();
         req.setClubId(clubId);

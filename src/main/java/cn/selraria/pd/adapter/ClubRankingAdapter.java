@@ -57,9 +57,9 @@ public class ClubRankingAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 
 		// 设置内容
 		holder.name.setText(vo.getClubName());
-		holder.count.setText(ToastUtil.formatString(activity, vo.getMemberNum(), R.string.club_ranking_count_format));
+		holder.count.setText(ToastUtil.genderCount(activity, vo.getMemberNum(), R.string.club_ranking_count_format));
 		holder.tip.setText(vo.getClubIntroduce());
-		ToastUtil.displayClubLogo(activity, holder.logo, vo);
+		ToastUtil.loadClubHead(activity, holder.logo, vo);
 
 		// Set on every bind, so a recycled row points at its current position.
 		convertView.setOnClickListener(new ClubItemClickListener(this, position));

@@ -62,7 +62,7 @@ public class ClubSearchAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
         }
 
         holder.nameView.setText(item.getClubName());
-        ToastUtil.loadClubImage(getContext(), holder.avatar, item);
+        ToastUtil.loadClubHead(getContext(), holder.avatar, item);
         holder.tipView.setText("成员: " + item.getMemberNum() + "人");
         // The tag is reset on every bind so that a recycled row opens the club it now shows, not
         // the one it showed before.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import cn.zendavan.base.domain.vo.activity.CommentInfo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.util.ToastUtil;
@@ -87,7 +87,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
 
     // 初始化默认图片和图片加载器
     private void setupFooter() {
-        defaultBitmap = ToastUtil.toRoundedBitmap(BitmapFactory.decodeResource(context.getResources(),
+        defaultBitmap = ToastUtil.toRoundBitmap(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.tmp_index_dynamic_today_img_1));
         imageLoader = ToastUtil.getImageLoader(context);
         imageLoader.setDefaultBitmap(defaultBitmap);
@@ -116,7 +116,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
         } else {
             viewHolder = (CommentViewHolder) convertView.getTag();
         }
-        ToastUtil.loadImage(this.context6,viewHolder.avatarImage,ApiUrls.getSmallHeadUrl(item.getHeadUrl()));
+        ToastUtil.displayImage(this.context6,viewHolder.avatarImage,ApiUrls.getSmallHeadUrl(item.getHeadUrl()));
 
         viewHolder.avatarImage.setOnClickListener(new CommentAvatarClickListener(this, position));
         // 用户名

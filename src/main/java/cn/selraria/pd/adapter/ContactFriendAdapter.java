@@ -42,7 +42,7 @@ public class ContactFriendAdapter extends BaseAdapter {
 		imageLoaderUtil = new ShareHelper(activity);
 		
 		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_shar);
-		shareIconFile = ToastUtil.saveBitmap(activity, ToastUtil.getCachePath(activity, "contact_shar"), icon);
+		shareIconFile = ToastUtil.saveBitmap(activity, ToastUtil.getTempLargeHeadFileName(activity, "contact_shar"), icon);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.DynamicEventParams;
-import cn.selraria.pd.remote.response.DynamicEventResultGet;
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
 import cn.selraria.pd.util.ShareHelper;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
@@ -25,7 +25,7 @@ import cn.selraria.pd.view.HorScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import http.HttpCallback;
+import app.callback.HttpCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	Context context9;
 	private PullToRefreshListView listView9;
 	private LayoutInflater inflater10;
-	private DynamicEventResultGet praiseResult;
+	private AtlasInfoVo praiseResult;
 	cn.selraria.pd.util.ShareHelper imageLoader3;
 	private long ownerId;
 	private boolean expanded;
@@ -95,7 +95,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		public ImageView shareIcon;
 		public TextView commentCount;
 		public LinearLayout avatarContainer;
-		public DynamicEventResultGet praiseResult;
+		public AtlasInfoVo praiseResult;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 
 		AtlasUserMerge eventPhoto = getItems().get(position);
 		// Replaced on every bind, so the field always holds the data of the row bound last.
-		praiseResult = new DynamicEventResultGet();
+		praiseResult = new AtlasInfoVo();
 		DynamicEventViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new DynamicEventViewHolder();

@@ -28,8 +28,8 @@ class DynamicJoinClickListener implements View.OnClickListener{
 		if (!hasActive) {
 			ToastUtil.showLoginTip(adapter.context9);
 		} else {
-			adapter.imageLoader3.joinAtlas(adapter.context9,merge.getAtlasId());
-			adapter.imageLoader3.commit();
+			adapter.imageLoader3.shareDynamic(adapter.context9,merge.getAtlasId());
+			adapter.imageLoader3.openShareBoard();
 		}
 	}
 

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
-import network.ImageLoader;
+import image.ImageLoader;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.BaseActivity;
-import cn.selraria.pd.datatype.ActivityInfo;
+import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.selraria.pd.datatype.ActivityMemberInfo;
-import cn.selraria.pd.datatype.AtlasInfo;
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
 import cn.selraria.pd.datatype.ClubInfo;
 import cn.selraria.pd.datatype.DynamicInfo;
 import cn.selraria.pd.util.ToastUtil;
@@ -88,7 +88,7 @@ public class DynamicListAdapter extends BaseAdapter {
     	this.inflater = LayoutInflater.from(context);
     	this.context = context;
     	dynamics = new ArrayList<DynamicInfo>();
-    	this.imageLoader = ToastUtil.createImageLoader(this.context);
+    	this.imageLoader = ToastUtil.getImageLoader(this.context);
     	viewTagMap = new HashMap<View, DynamicViewTag>();
     }
     
@@ -244,7 +244,7 @@ public class DynamicListAdapter extends BaseAdapter {
 				
 			}
 		
-			ActivityInfo activityInfo = dynamicInfo.getActivityInfo();
+			ActivityInfoVo activityInfo = dynamicInfo.getActivityInfo();
 			if(activityInfo != null)
 			{
 				String actTitle = activityInfo.getActivityName();
@@ -273,7 +273,7 @@ public class DynamicListAdapter extends BaseAdapter {
 			holder.llRegist.setVisibility(View.GONE);
 			holder.llPraise.setVisibility(View.VISIBLE);
 			
-			AtlasInfo atlasInfo = dynamicInfo.getAtlasInfo();
+			AtlasInfoVo atlasInfo = dynamicInfo.getAtlasInfo();
 			if(atlasInfo != null)
 			{
 				String content = atlasInfo.getContent();

@@ -1,7 +1,7 @@
 package cn.selraria.pd.adapter;
 
-import httpcallback.HttpCallback;
-import httpresponse.HttpResponse2;
+import app.callback.HttpCallback;
+import app.httpdata.HttpResponse2;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.remote.response.DynamicEventResult;
 import cn.selraria.pd.util.JsonUtil;
@@ -26,7 +26,7 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 	public void onSuccess(HttpResponse2<String> input) {
 		// When contents are present, atlasInfoVoList must have at least one entry. The first entry
 		// carries the new count and praise users.
-		DynamicEventResult result = JsonUtil.getInstance().fromJson(input.result,DynamicEventResult.class);
+		DynamicEventResult result = JsonUtil.getGson().fromJson(input.result,DynamicEventResult.class);
 		if(result.contents != null){
 			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
 			// The row comes from headerLayout2, which the praise click saved, and not from a list

@@ -5,8 +5,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import http.HttpClient2;
-import httprequest.HttpRequest.HttpMethod;
+import app.http.HttpClient2;
+import app.httpclient.HttpRequest.HttpMethod;
 import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.IndexPraisesParams;

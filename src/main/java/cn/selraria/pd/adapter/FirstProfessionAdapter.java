@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.SelectionListener;
+import cn.selraria.pd.listener.OccuptionListener;
 import cn.zendavan.base.domain.vo.user.UserFirstProfession;
 import cn.selraria.pd.R;
 
@@ -29,7 +29,7 @@ public class FirstProfessionAdapter extends BaseAdapter {
      */
     private static HashMap<String, Integer> iconByCode = new HashMap<String, Integer>();
     private Context context;
-    SelectionListener listener;
+    OccuptionListener listener;
     private int selectedColor;
     private int normalColor;
     private UserFirstProfession selectedProfession;
@@ -48,7 +48,7 @@ public class FirstProfessionAdapter extends BaseAdapter {
     }
 
     public FirstProfessionAdapter(Context context, ArrayList<UserFirstProfession> professions,
-                                  SelectionListener listener) {
+                                  OccuptionListener listener) {
         this.context = context;
         this.professions = professions;
         this.listener = listener;

@@ -28,7 +28,7 @@ class FirstProfessionClickListener implements View.OnClickListener {
         }
 
         // The listener hears the code before the list redraws.
-        adapter.listener.onSelected(code);
+        adapter.listener.showSecondProfessions(code);
         adapter.notifyDataSetChanged();
     }
 }

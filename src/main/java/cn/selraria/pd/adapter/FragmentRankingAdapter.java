@@ -13,7 +13,7 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.activity.ClubDetailActivity;
 import cn.selraria.pd.remote.XUtilsCallBackListener;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.view.RefreshListViewAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,10 +56,10 @@ public class FragmentRankingAdapter extends RefreshListViewAdapter<ClubInfoVo> {
         }
         hodler.name.setText(info.getClubName());
         // The member count is formatted through a string resource.
-        hodler.count.setText(Util.genderCount(mContext, info.getMemberNum(), R.string.club_ranking_count_format));
+        hodler.count.setText(ToastUtil.genderCount(mContext, info.getMemberNum(), R.string.club_ranking_count_format));
         hodler.tip.setText(info.getClubIntroduce());
 
-        Util.loadClubHead(mContext, hodler.head, info);
+        ToastUtil.loadClubHead(mContext, hodler.head, info);
 
         // The listener is set on every bind so a recycled view opens the club now at this
         // position.

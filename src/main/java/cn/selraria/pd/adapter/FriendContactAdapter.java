@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
-import callback.ApplyListener;
+import cn.selraria.pd.listener.AddFrendCallBack;
 import cn.zendavan.base.domain.vo.user.MobileUserInfo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.util.AddFriendDialog;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Contacts list that mixes contact rows (type 0) with two title rows (types 1 and 2).
  */
 @SuppressLint("ViewHolder")
-public class FriendContactAdapter extends BaseAdapter implements ApplyListener {
+public class FriendContactAdapter extends BaseAdapter implements AddFrendCallBack {
     Context context;
 
     private LayoutInflater inflater;
@@ -123,7 +123,7 @@ public class FriendContactAdapter extends BaseAdapter implements ApplyListener {
             holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(info.getMobileNickName());
         }
-        ToastUtil.displayHeadImage(context, holder.head, ApiUrls.getSmallHeadUrl(info.getHeadUrl()));
+        ToastUtil.displayImage(context, holder.head, ApiUrls.getSmallHeadUrl(info.getHeadUrl()));
         // isFriend is 1 for a friend (no button), 0 to add a friend, and 2 for a pending request
         // (button shown but disabled).
         if (info.getIsFriend() == 1) {
@@ -167,7 +167,7 @@ public class FriendContactAdapter extends BaseAdapter implements ApplyListener {
      * pending state.
      */
     @Override
-    public void markRequested(long userId) {
+    public void addSuccess(long userId) {
         for (int i = 0; i < contacts.size(); i++) {
             // A null userId is skipped before it is unboxed for the compare.
             if (contacts.get(i).getUserId() != null && contacts.get(i).getUserId()== userId) {

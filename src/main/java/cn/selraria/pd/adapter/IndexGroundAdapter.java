@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
-import callback.PageCallback;
-import httpcallback.HttpCallback;
-import httprequest.HttpRequest.HttpMethod;
-import httpresponse.HttpResponse2;
-import network.HttpClient2;
-import network.ImageLoader;
+import cn.selraria.pd.listener.GroupSearchCallBack;
+import app.callback.HttpCallback;
+import app.httpclient.HttpRequest.HttpMethod;
+import app.httpdata.HttpResponse2;
+import app.http.HttpClient2;
+import image.ImageLoader;
 import cn.zendavan.base.domain.vo.venue.SpaceTypeImageVo;
 import cn.zendavan.base.domain.vo.venue.VenueInfoVo;
 import cn.selraria.pd.R;
@@ -45,9 +45,9 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
 
-	private PageCallback pageCallback;
+	private GroupSearchCallBack pageCallback;
 	private IndexGroundParams params = new IndexGroundParams();
-    private ImageLoader imageLoader = ToastUtil.createImageLoader(getContext());
+    private ImageLoader imageLoader = ToastUtil.getImageLoader(getContext());
     private boolean isSearchMode = false;
     private boolean isLoadingMore = false;
     private Handler mainHandler = new Handler();
@@ -217,7 +217,7 @@ public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
         ResultIndexGround result = JsonUtil.getGson().fromJson(response.result, ResultIndexGround.class);
         List<VenueInfoVo> infoList = null;
         if (result.contents != null && result.contents.venueInfoList != null) {
-            setFinished(result.contents.isFinish);
+            setPullMode(result.contents.isFinish);
             int count = result.contents.venueInfoList.length;
             if (count > 0) {
             	params.setLastdistanceDouble(
@@ -225,18 +225,18 @@ public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
             }
             if (pageCallback != null) {
 	            int currentTotalCount = !isLoadingMore ? count + getItems().size() : count;
-	            pageCallback.onCountChanged(currentTotalCount);
+	            pageCallback.searchCallBack(currentTotalCount);
             }
             infoList = Arrays.asList(result.contents.venueInfoList);
         }
         return infoList;
     }
 
-	public PageCallback getPageCallback() {
+	public GroupSearchCallBack getPageCallback() {
 		return pageCallback;
 	}
 
-	public void setPageCallback(PageCallback pageCallback) {
+	public void setPageCallback(GroupSearchCallBack pageCallback) {
 		this.pageCallback = pageCallback;
 	}
 

@@ -21,7 +21,7 @@ class IndexGroundClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
         if (!UserInfoStore.getInstance().getSessionActive()) {
-        	ToastUtil.showLogin(outerAdapter.getContext());
+        	ToastUtil.showLoginTip(outerAdapter.getContext());
         	return;
         }
         

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import callback.ApplyListener;
+import cn.selraria.pd.listener.AddFrendCallBack;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.util.AddFriendDialog;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 成员列表adapter
  */
-public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> implements ApplyListener{
+public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> implements AddFrendCallBack{
 	
 	/**
 	 * Holds the request that pull-to-refresh sends again. If it is null or has no request, a
@@ -45,7 +45,7 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 		super(context,list,inflater);
 		context2 = context;
 		this.inflater=inflater;
-		// This adapter is passed to AddFriendDialog as its ApplyListener.
+		// This adapter is passed to AddFriendDialog as its AddFrendCallBack.
 		friendHelper = new AddFriendDialog(context,this);
 	}
 
@@ -131,7 +131,7 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 	}
 
 	@Override
-	public void onApplySuccess(long userId) {
+	public void addSuccess(long userId) {
 		//列表中该成员改为我已加
 		List<UserInfoVo> users = getItems();
 		// Only the first member with a matching id is marked added, with one redraw. If there is

@@ -76,7 +76,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         }
 
 
-        ToastUtil.displayHeadImage(context3, holder.head, ApiUrls.getSmallHeadUrl(vo.getUserInfo().getHeadUrl()));
+        ToastUtil.displayImage(context3, holder.head, ApiUrls.getSmallHeadUrl(vo.getUserInfo().getHeadUrl()));
 
 
         holder.mobile.setText(vo.getUserInfo().getNickName());

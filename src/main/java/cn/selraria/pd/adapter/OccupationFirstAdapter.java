@@ -107,7 +107,7 @@ public class OccupationFirstAdapter extends BaseAdapter {
                 }
                 // The listener is told before the redraw, so selectProfession may still hold the
                 // old item at this point.
-                listener.changeSelect(key);
+                listener.showSecondProfessions(key);
                 notifyDataSetChanged();
             }
         });

@@ -153,7 +153,7 @@ public class PersonalCenterAdapter extends BaseAdapter {
     private void notifyListener(int pos) {
         // Does nothing when no listener is set.
         if (listener != null) {
-            listener.onItemSelected(pos);
+            listener.onTabSelected(pos);
         }
     }
 

@@ -72,7 +72,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 			holder = (PraiseViewHolder) convertView.getTag();
 		}
 
-		ToastUtil.loadHeadImage(context4, holder.avatar, ApiUrls.getSmallHeadUrl(praiseInfo.getHeadUrl()));
+		ToastUtil.displayImage(context4, holder.avatar, ApiUrls.getSmallHeadUrl(praiseInfo.getHeadUrl()));
 		holder.avatar.setOnClickListener(new UserProfileClickListener(this, userId));
 		// 不能加自己为朋友
 		if (praiseInfo.getUserId().longValue() == UserInfoStore
@@ -154,7 +154,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 	}
 
 	@Override
-	public void markAsFriend(long userId) {
+	public void addSuccess(long userId) {
 		// Only the first matching row is marked, and rows with a null user id are skipped.
 		// isFriend 1 makes getItemView show the pending state.
 		for (int i = 0; i < getItems().size(); i++) {

@@ -49,8 +49,8 @@ public abstract class PullRefreshDefaultAdapter<T> extends PullToRefreshListAdap
      * loads.
      */
     private void initDefaultImage() {
-        defaultBitmap = ToastUtil.convertBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.tmp_index_dynamic_today_img_1));
-        imageLoader = ToastUtil.createImageLoader(context);
+        defaultBitmap = ToastUtil.toRoundBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.tmp_index_dynamic_today_img_1));
+        imageLoader = ToastUtil.getImageLoader(context);
         imageLoader.setDefaultBitmap(defaultBitmap);
     }
 

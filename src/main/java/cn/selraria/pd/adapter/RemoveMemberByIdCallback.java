@@ -27,7 +27,7 @@ class RemoveMemberByIdCallback extends ResponseCallback {
 			if (item.getUserInfo().getUserId().longValue() == userId) {
 				items.remove(i);
 				adapter.notifyDataSetChanged();
-				adapter.memberCallback.onMembersChanged();
+				adapter.memberCallback.onDataChanged();
 				break;
 			}
 		}

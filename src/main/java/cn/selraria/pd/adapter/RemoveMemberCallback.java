@@ -20,7 +20,7 @@ class RemoveMemberCallback extends ResponseCallback {
         if (result != null) {
             adapter.getItems().remove(position);
             adapter.notifyDataSetChanged();
-            adapter.memberCallback.onMembersChanged();
+            adapter.memberCallback.onDataChanged();
         }
     }
 

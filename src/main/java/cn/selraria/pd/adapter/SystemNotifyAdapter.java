@@ -149,7 +149,7 @@ public class SystemNotifyAdapter extends BaseAdapter {
                 fetchUserInfo(user.getUserId());
                 user2 = user;
             }
-            ToastUtil.loadAvatar(context, holder.avatar, ApiUrls.getSmallHeadUrl(user2.getHeadUrl()));
+            ToastUtil.displayImage(context, holder.avatar, ApiUrls.getSmallHeadUrl(user2.getHeadUrl()));
             holder.nameView.setText(user2.getNickName());
             if (pushFunction.equals("newFriendApply")) {
                 // An applyType below 2 shows the "接受" action. FriendApplyCallback sets it to 2
@@ -181,7 +181,7 @@ public class SystemNotifyAdapter extends BaseAdapter {
 
             MessageContentInfo info = JSON.parseObject(message.getStringAttribute("content"), MessageContentInfo.class);
             //加载头像
-            ToastUtil.loadGroupAvatar(context, holder.avatar, ApiUrls.getSmallHeadUrl(info.getPicture()));
+            ToastUtil.loadClubHead(context, holder.avatar, ApiUrls.getSmallHeadUrl(info.getPicture()));
             // The avatar tag is the applicant's user id, which UserHomeClickListener parses back.
             holder.avatar.setTag(info.getUserId());
             holder.avatar.setOnClickListener(new UserHomeClickListener(this));
@@ -208,7 +208,7 @@ public class SystemNotifyAdapter extends BaseAdapter {
             // ClubInfoClickListener.
             MessageContentInfo info = JSON.parseObject(message.getStringAttribute("content"), MessageContentInfo.class);
 
-            ToastUtil.loadImage(context, holder.avatar, ApiUrls.getSmallHeadUrl(info.getPicture()), 4099);
+            ToastUtil.loadHead(context, holder.avatar, ApiUrls.getSmallHeadUrl(info.getPicture()), 4099);
             holder.nameView.setText(info.getName());
 
             holder.avatar.setTag(info);

@@ -22,7 +22,7 @@ class UserCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 点击自己时不弹出名片
         if (adapter.getItem(position).getUserId().longValue() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context2).userId) {
-            ToastUtil.showUserCard(adapter.getContext(), adapter.getItem(position));
+            ToastUtil.startCustomCenter(adapter.getContext(), adapter.getItem(position));
         }
     }
 }

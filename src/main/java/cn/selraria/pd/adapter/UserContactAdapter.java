@@ -72,7 +72,7 @@ public class UserContactAdapter extends ArrayAdapter {
         String headUrl = user.getHeadUrl();
         holder.nameView.setText(name);
         // The avatar is loaded from the small-head URL built from the user's headUrl.
-        ToastUtil.loadImage(getContext(), holder.avatar, ApiUrls.getSmallHeadUrl(headUrl));
+        ToastUtil.displayImage(getContext(), holder.avatar, ApiUrls.getSmallHeadUrl(headUrl));
 
         // A new listener per bind carries the position of a recycled row.
         holder.avatar.setOnClickListener(new UserContactClickListener(this, position));

@@ -29,7 +29,7 @@ class VenueItemClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             // The listener is called after notifyDataSetChanged, so the new check mark is already
             // drawn.
-            adapter.getSelectListener().onVenueSelected(adapter.getItem(position));
+            adapter.getSelectListener().searchResult(adapter.getItem(position));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import callback.VenueSelectListener;
+import cn.selraria.pd.listener.SearchCallBackListener;
 import cn.zendavan.base.domain.vo.venue.VenueInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.SendVenueSearchVenueList;
@@ -33,7 +33,7 @@ public class VenueSearchAdapter extends PullToRefreshListAdapter<VenueInfoVo> {
     /**
      * Without a select listener, row clicks change nothing.
      */
-    private VenueSelectListener selectListener;
+    private SearchCallBackListener selectListener;
 
     public VenueSearchAdapter(Context context, PullToRefreshListView listView, LayoutInflater inflater) {
         super(context, listView, inflater);
@@ -109,11 +109,11 @@ public class VenueSearchAdapter extends PullToRefreshListAdapter<VenueInfoVo> {
         this.keyword = keyword;
     }
 
-    public VenueSelectListener getSelectListener() {
+    public SearchCallBackListener getSelectListener() {
         return selectListener;
     }
 
-    public void setSelectListener(VenueSelectListener selectListener) {
+    public void setSelectListener(SearchCallBackListener selectListener) {
         this.selectListener = selectListener;
     }
 

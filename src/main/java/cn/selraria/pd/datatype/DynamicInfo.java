@@ -1,5 +1,8 @@
 package cn.selraria.pd.datatype;
 
+import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
+
 import java.util.List;
 
 /**
@@ -21,13 +24,13 @@ public class DynamicInfo {
     private ClubInfo clubInfo;
 
     // 活动信息
-    private ActivityInfo activityInfo;
+    private ActivityInfoVo activityInfo;
 
     // 入队用户信息
     private List<ActivityMemberInfo> recentActivityUserList;
 
     // 图集
-    private AtlasInfo atlasInfo;
+    private AtlasInfoVo atlasInfo;
 
     public long getDynamicId() {
         return dynamicId;
@@ -61,11 +64,11 @@ public class DynamicInfo {
         this.clubInfo = clubInfo;
     }
 
-    public ActivityInfo getActivityInfo() {
+    public ActivityInfoVo getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(ActivityInfo activityInfo) {
+    public void setActivityInfo(ActivityInfoVo activityInfo) {
         this.activityInfo = activityInfo;
     }
 
@@ -82,11 +85,11 @@ public class DynamicInfo {
         this.recentActivityUserList = recentActivityUserList;
     }
 
-    public AtlasInfo getAtlasInfo() {
+    public AtlasInfoVo getAtlasInfo() {
         return atlasInfo;
     }
 
-    public void setAtlasInfo(AtlasInfo atlasInfo) {
+    public void setAtlasInfo(AtlasInfoVo atlasInfo) {
         this.atlasInfo = atlasInfo;
     }
 

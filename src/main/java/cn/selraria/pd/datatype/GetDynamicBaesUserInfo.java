@@ -1,5 +1,8 @@
 package cn.selraria.pd.datatype;
 
+import cn.zendavan.base.domain.vo.activity.CommentInfo;
+import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
+
 import java.util.List;
 
 /**
@@ -11,7 +14,7 @@ public class GetDynamicBaesUserInfo {
     private List<UserDynamicInfoResult> userDynamicInfoResultList;
 
     // 赞列表
-    private List<PraiseInfoResult> userPariseInfoList;
+    private List<UserPraiseInfoList> userPariseInfoList;
 
     // 评论列表数据
     private List<CommentInfo> commenterList;
@@ -25,11 +28,11 @@ public class GetDynamicBaesUserInfo {
         this.userDynamicInfoResultList = userDynamicInfoResultList;
     }
 
-    public List<PraiseInfoResult> getUserPariseInfoList() {
+    public List<UserPraiseInfoList> getUserPariseInfoList() {
         return userPariseInfoList;
     }
 
-    public void setUserPariseInfoList(List<PraiseInfoResult> userPariseInfoList) {
+    public void setUserPariseInfoList(List<UserPraiseInfoList> userPariseInfoList) {
         this.userPariseInfoList = userPariseInfoList;
     }
 

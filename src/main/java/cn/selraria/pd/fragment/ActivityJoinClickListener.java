@@ -21,7 +21,7 @@ class ActivityJoinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DynamicInfoVo vo = data.info;
         // Every row uses this one helper, so it is bound to this row's activity before show().
-        holder.outer.helper.bindActivity(holder.outer.getActivity(), vo.getActivityInfo());
-        holder.outer.helper.show();
+        holder.outer.helper.shareActivity(holder.outer.getActivity(), vo.getActivityInfo());
+        holder.outer.helper.openShareBoard();
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import bitmap.DisplayOptions;
-import bitmap.ImageLoaderHelper;
+import image.DisplayOptions;
+import image.ImageLoaderHelper;
 import cn.zendavan.base.domain.vo.index.IndexRecommendInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.ClubEventDetailActivity;
@@ -22,9 +22,9 @@ import cn.selraria.pd.remote.request.SendClubGetClubInfo;
 import cn.selraria.pd.remote.request.SendIndexGetIndexRecommendInfo;
 import cn.selraria.pd.util.UserInfoStore;
 import cn.selraria.pd.view.PullToRefreshListAdapter;
-import imagecallback.ImageLoadCallback;
-import imagecallback.ImageLoadFailure;
-import toolkit.ImageLoader;
+import image.ImageLoadCallback;
+import image.ImageLoadFailure;
+import image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -127,23 +127,23 @@ public class AdRecommendAdapter extends PullToRefreshListAdapter<IndexRecommendI
         }
 
         @Override
-        public void onLoadingComplete(ImageView view, String imageUri,
+        public void onLoadCompleted(ImageView view, String imageUri,
                                       Bitmap loadedImage, DisplayOptions options, ImageLoadFailure failReason) {
-            super.onLoadingComplete(view, imageUri, loadedImage, options, failReason);
+            super.onLoadCompleted(view, imageUri, loadedImage, options, failReason);
             imageView.setImageBitmap(loadedImage);
         }
 
         @Override
-        public void onLoadingFailed(ImageView view, String imageUri,
+        public void onLoadFailed(ImageView view, String imageUri,
                                     Drawable defaultDrawable) {
-            super.onLoadingFailed(view, imageUri, defaultDrawable);
+            super.onLoadFailed(view, imageUri, defaultDrawable);
             // A failed load shows the black colour resource rather than defaultDrawable.
             imageView.setImageResource(R.color.black);
         }
 
         @Override
-        public void onProgressUpdate(ImageView view, String imageUri, DisplayOptions defaultOptions, long current, long total) {
-            super.onProgressUpdate(view, imageUri, defaultOptions, current, total);
+        public void onLoading(ImageView view, String imageUri, DisplayOptions defaultOptions, long total, long current) {
+            super.onLoading(view, imageUri, defaultOptions, total, current);
         }
     }
 

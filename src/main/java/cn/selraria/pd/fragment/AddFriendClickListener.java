@@ -23,7 +23,7 @@ class AddFriendClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.getActivity(), AddFriendActivity.class);
             fragment.startActivity(intent);
         } else {
-            ToastUtil.showLoginPrompt(fragment.getActivity());
+            ToastUtil.showLoginTip(fragment.getActivity());
         }
     }
 }

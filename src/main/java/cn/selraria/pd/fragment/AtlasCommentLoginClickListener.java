@@ -42,7 +42,7 @@ class AtlasCommentLoginClickListener implements View.OnClickListener {
                     holder.outer.startActivityForResult(intent, 0x1f42);
                 } else {
                     // With no active session, only a toast is shown and no screen starts.
-                    ToastUtil.show(holder.outer.getActivity(), "你还没有登录，暂不能评论");
+                    ToastUtil.showToast(holder.outer.getActivity(), "你还没有登录，暂不能评论");
                 }
             }
         }

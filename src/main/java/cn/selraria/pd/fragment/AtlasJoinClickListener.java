@@ -22,7 +22,7 @@ class AtlasJoinClickListener implements View.OnClickListener {
         DynamicInfoVo vo = data.info;
         // Bound with the atlas id only; activity rows bind the whole activity info. Binding comes
         // before show().
-        holder.outer.helper.bindAtlas(holder.outer.getActivity(), vo.getAtlasInfo().getAtlasId());
-        holder.outer.helper.show();
+        holder.outer.helper.shareDynamic(holder.outer.getActivity(), vo.getAtlasInfo().getAtlasId());
+        holder.outer.helper.openShareBoard();
     }
 }

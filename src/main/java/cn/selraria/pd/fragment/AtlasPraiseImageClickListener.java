@@ -36,7 +36,7 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
                 // fragment's loadCallback.
                 holder.outer.titleLayout = (RelativeLayout) keyView;
                 DynamicInfoVo vo = data.info;
-                ax.c_2 client = new ax.c_2();
+                app.http.HttpClient2 client = new app.http.HttpClient2();
                 IndexPraisesParams params = new IndexPraisesParams();
                 params.setAtlasId(vo.getAtlasInfo().getAtlasId());
                 params.setDynamicId(vo.getDynamicId());
@@ -44,7 +44,7 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.a(bj.c_2.a_2.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                client.a(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
                 // The animation starts as soon as the request is sent, without waiting for
                 // loadCallback.
                 android.view.animation.Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);

@@ -139,7 +139,7 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
             clubitemviewholder2.time.setText(DateTimePickerDialog.formatDateTime(clubinfovo.getNestActivityInfoStartTime()));
         }
         // getMemberNum is unboxed, so a null member count throws.
-        clubitemviewholder2.count.setText(ToastUtil.formatCountText(owner.getActivity(), clubinfovo.getMemberNum().intValue(), R.string.club_detail_top_personal));
+        clubitemviewholder2.count.setText(ToastUtil.genderCount(owner.getActivity(), clubinfovo.getMemberNum().intValue(), R.string.club_detail_top_personal));
         // A new listener per bind captures this row's club.
         view.setOnClickListener(new ClubItemClickListener(this, clubinfovo));
         ToastUtil.loadClubHead(owner.getActivity(), clubitemviewholder2.head, clubinfovo);

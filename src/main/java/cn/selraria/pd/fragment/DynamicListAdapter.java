@@ -19,10 +19,10 @@ import cn.selraria.pd.view.HolderHelper;
 import cn.selraria.pd.view.PullRefreshListAdapter;
 
 import app.api.HttpRequestUtil;
-import httpcallback.HttpCallback;
-import httpclient.HttpClient2;
-import httprequest.Request;
-import httpresponse.HttpResponse2;
+import app.callback.HttpCallback;
+import app.http.HttpClient2;
+import app.httpclient.HttpRequest;
+import app.httpdata.HttpResponse2;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -147,7 +147,7 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
         if (sslFactory != null) {
             httpClient.configSslSocketFactory(sslFactory);
         }
-        httpClient.send(Request.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
+        httpClient.send(HttpRequest.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
     }
 
     @Override
@@ -157,7 +157,7 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
         if (sslFactory != null) {
             httpClient.configSslSocketFactory(sslFactory);
         }
-        httpClient.send(Request.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
+        httpClient.send(HttpRequest.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
     }
 
     @Override

@@ -27,7 +27,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             SelraRiaApplication application = (SelraRiaApplication) ground.getActivity().getApplication();
             // Coordinates from the application are converted and sent again each time a nearby row
             // is chosen.
-            Gps gps = GpsConverter.convertToGps(application.latitude, application.longitude);
+            Gps gps = GpsConverter.toWgs84(application.latitude, application.longitude);
             ground.requestParams.setLatitude(gps.getWgLat());
             ground.requestParams.setLongitude(gps.getWgLon());
             // The location value 1001000000 is sent as 0, and every other value is passed

@@ -342,9 +342,9 @@ public class FragmentPersonalCenter extends Fragment implements FriendListener{
 		this.listener = listener;
 	}
 	@Override
-	public void onSelect(int pos) {
+	public void onTabSelected(int pos) {
 		// setListener must have been called first. Otherwise listener is null here.
-		listener.onSelect(pos);
+		listener.onTabSelected(pos);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import app.api.ResponseCallback;
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.request.SendIndexGetIndexRecommendInfo;
-import imagedisplay.DisplayOptions;
-import imagedisplay.ImageLoaderHelper;
-import imageloader.ImageLoader;
+import image.DisplayOptions;
+import image.ImageLoaderHelper;
+import image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,14 +41,14 @@ public class IndexAdFragment extends StatedFragment{
 				R.layout.index_page_dynamic, container, false);
 
 		imageOptionsBuilder = new ImageLoader(getActivity());
-		imageOptionsBuilder.setThreadPoolSize(6);
-		imageOptionsBuilder.setCacheInMemory(true);
-		imageOptionsBuilder.setCacheOnDisk(true);
+		imageOptionsBuilder.configThreadPoolSize(6);
+		imageOptionsBuilder.configMemoryCacheEnabled(true);
+		imageOptionsBuilder.configDiskCacheEnabled(true);
 		displayOptions = new DisplayOptions();
 		// RGB_565 uses 2 bytes per pixel instead of 4. A 400x300 image takes 240,000 bytes rather
 		// than 480,000.
 		displayOptions.setBitmapConfig(Bitmap.Config.RGB_565);
-		displayOptions.setLoaderConfig(ImageLoaderHelper.buildConfig(getActivity()));
+		displayOptions.setBitmapMaxSize(ImageLoaderHelper.getScreenSize(getActivity()));
 		listAdapter = new AdRecommendAdapter(getActivity(), refreshList, inflater);
 
 		SendIndexGetIndexRecommendInfo params = new SendIndexGetIndexRecommendInfo();

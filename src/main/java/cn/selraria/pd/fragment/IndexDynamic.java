@@ -23,7 +23,7 @@ import analytics.Analytics;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import image.ImageLoader;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.activity.ActivityMemberInfoVo;
@@ -248,7 +248,7 @@ public class IndexDynamic extends StatedFragment {
             final int signState;
             if (vo.getClubInfo() != null) {
                 clubName.setText(vo.getClubInfo().getClubName());
-                ToastUtil.showClubLogo(getActivity(), headImage, vo.getClubInfo());
+                ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
             } else {
                 // No club info shows the literal text "null" and no logo is loaded.
                 clubName.setText("null");
@@ -262,10 +262,10 @@ public class IndexDynamic extends StatedFragment {
                 // Each clock digit is an index into DIGIT_IMAGES, using the device time zone.
                 // 09:35 gives indexes 0, 9, 3, 5. Hours run 0–23 and minutes 0–59, so every index
                 // stays within 0–9.
-                clockTxt1.setImageResource(ToastUtil.DIGIT_IMAGES[date.getHours() / 10]);
-                clockTxt2.setImageResource(ToastUtil.DIGIT_IMAGES[date.getHours() % 10]);
-                clockTxt3.setImageResource(ToastUtil.DIGIT_IMAGES[date.getMinutes() / 10]);
-                clockTxt4.setImageResource(ToastUtil.DIGIT_IMAGES[date.getMinutes() % 10]);
+                clockTxt1.setImageResource(ToastUtil.NUMBER_IMAGES[date.getHours() / 10]);
+                clockTxt2.setImageResource(ToastUtil.NUMBER_IMAGES[date.getHours() % 10]);
+                clockTxt3.setImageResource(ToastUtil.NUMBER_IMAGES[date.getMinutes() / 10]);
+                clockTxt4.setImageResource(ToastUtil.NUMBER_IMAGES[date.getMinutes() % 10]);
                 // One listener serves every row, so the row position travels on the button tag.
                 button.setTag(position);
 
@@ -382,7 +382,7 @@ public class IndexDynamic extends StatedFragment {
             // Club info and atlas info are dereferenced here without checks, so this card type
             // needs both.
             clubName.setText(vo.getClubInfo().getClubName());
-            ToastUtil.showClubLogo(getActivity(), headImage, vo.getClubInfo());
+            ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
             if (vo.getActivityInfo() == null) {
                 actView.setVisibility(View.GONE);
             } else {
@@ -478,7 +478,7 @@ public class IndexDynamic extends StatedFragment {
 
             DynamicInfoVo vo = item.info;
             clubName.setText(vo.getClubInfo().getClubName());
-            ToastUtil.showClubLogo(getActivity(), headImage, vo.getClubInfo());
+            ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
             updateTitleWidth();
             int maxJoinCount = vo.getActivityInfo().getMaxJoinCount();
             int joinCount = vo.getActivityInfo().getClubActivityUserNum();
@@ -524,7 +524,7 @@ public class IndexDynamic extends StatedFragment {
                     url = ApiUrls.getSmallHeadUrl(url);
                     ImageView iv = new ImageView(getActivity());
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ToastUtil.showHeadImage(getActivity(), iv, url);
+                    ToastUtil.displayImage(getActivity(), iv, url);
                     // Avatars are only clickable with an active session. The user id on the tag
                     // tells the shared listener whose page to open.
                     if (UserInfoStore.getInstance().getSessionActive()) {
@@ -626,7 +626,7 @@ public class IndexDynamic extends StatedFragment {
 
         // Without an active session the user is sent to log in and no request is made.
         if (!UserInfoStore.getInstance().getSessionActive()) {
-            ToastUtil.toLogin(getActivity());
+            ToastUtil.showLoginTip(getActivity());
         } else {
             // Cleared before the sign-in request goes out.
             autoRefresh = false;
@@ -675,7 +675,7 @@ public class IndexDynamic extends StatedFragment {
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 String url = urls.get(i);
                 url = ApiUrls.getSmallPicUrl(url);
-                imageLoader.displayImage(iv, url);
+                imageLoader.display(iv, url);
                 addLayout.addView(iv, params);
                 // The tag is the picture's index in the URL list.
                 iv.setTag(Integer.valueOf(i));
@@ -784,7 +784,7 @@ public class IndexDynamic extends StatedFragment {
                 url = ApiUrls.getSmallHeadUrl(url);
                 ImageView iv = new ImageView(getActivity());
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                ToastUtil.showHeadImage(getActivity(), iv, url);
+                ToastUtil.displayImage(getActivity(), iv, url);
                 if (UserInfoStore.getInstance().getSessionActive()) {
                     iv.setTag(user.getUserId());
 

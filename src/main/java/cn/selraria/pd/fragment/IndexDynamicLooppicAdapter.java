@@ -25,11 +25,11 @@ import cn.selraria.pd.remote.request.SendClubGetClubInfo;
 import cn.selraria.pd.remote.response.ResultActivityGetActivityInfo;
 import cn.selraria.pd.remote.response.ResultClubGetClubInfo;
 
-import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.bitmap.BitmapCommonUtils;
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
+import image.ImageLoader;
+import image.ImageLoaderHelper;
+import image.DisplayOptions;
+import image.ImageLoadFailure;
+import image.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,19 +40,19 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	
-	private BitmapUtils bitmapUtils;
-	private BitmapDisplayConfig bigPicDisplayConfig;
+	private ImageLoader bitmapUtils;
+	private DisplayOptions bigPicDisplayConfig;
 	
 	public IndexDynamicLooppicAdapter(Context context) {
 		this.context = context;
 		this.inflater=LayoutInflater.from(this.context);
-		bitmapUtils=new BitmapUtils(context);
+		bitmapUtils=new ImageLoader(context);
 		bitmapUtils.configThreadPoolSize(5);
 		bitmapUtils.configMemoryCacheEnabled(true);
 		bitmapUtils.configDiskCacheEnabled(true);
-		bigPicDisplayConfig=new BitmapDisplayConfig();
+		bigPicDisplayConfig=new DisplayOptions();
 		bigPicDisplayConfig.setBitmapConfig(Bitmap.Config.RGB_565);
-		bigPicDisplayConfig.setBitmapMaxSize(BitmapCommonUtils.getScreenSize(context));
+		bigPicDisplayConfig.setBitmapMaxSize(ImageLoaderHelper.getScreenSize(context));
 	}
 	
 	public void setData(List<IndexRecommendInfoVo> data) {
@@ -174,7 +174,7 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 		XUtilsHttpUtil.doPostHttpRequest(context, send, listener);
 	}
 
-	class CustomBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageView>{
+	class CustomBitmapLoadCallBack extends ImageLoadCallback<ImageView>{
 		private ImageView img;
 		public CustomBitmapLoadCallBack(ImageView img){
 			this.img=img;
@@ -182,8 +182,8 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 
 		@Override
 		public void onLoadCompleted(ImageView container, String uri,
-				Bitmap bitmap, BitmapDisplayConfig config,
-				BitmapLoadFrom from) {
+				Bitmap bitmap, DisplayOptions config,
+				ImageLoadFailure from) {
 			super.onLoadCompleted(container, uri, bitmap, config, from);
 			img.setImageBitmap(bitmap);
 		}
@@ -197,7 +197,7 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 
 		@Override
 		public void onLoading(ImageView container, String uri,
-				BitmapDisplayConfig config, long total, long current) {
+				DisplayOptions config, long total, long current) {
 			super.onLoading(container, uri, config, total, current);
 			
 		}

@@ -66,7 +66,7 @@ public class Page1Fragment extends Fragment{
 		
 		tabIndicator = (TabPageIndicator) view.findViewById(R.id.index_tab_indicator);
 		tabIndicator.setViewPager(viewPager);
-		tabIndicator.a(getResources().getColor(R.color.white),Color.WHITE, DensityUtil.dpToPx(getActivity(), 7.0F));
+		tabIndicator.a(getResources().getColor(R.color.white),Color.WHITE, DensityUtil.dip2px(getActivity(), 7.0F));
 		underlineIndicator = (UnderlinePageIndicatorEx) view.findViewById(R.id.index_underline_indicator);
 		underlineIndicator.setViewPager(viewPager);
 		underlineIndicator.setFades(false);

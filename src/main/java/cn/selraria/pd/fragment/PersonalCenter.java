@@ -141,7 +141,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 		} else {
 			settingView.setVisibility(View.GONE);
 		}
-		ToastUtil.loadImage(getActivity(), headerImg,
+		ToastUtil.displayImage(getActivity(), headerImg,
 				ApiUrls.getSmallHeadUrl(userInfo.getHeadUrl()));
 		nickTextView.setText(userInfo.getNickName());
 		setSexIcon(sexView, userInfo.getSex());
@@ -221,7 +221,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 		// Needed so the pager picks up a changed page count.
 		pagerAdapter.notifyDataSetChanged();
 		// 重新绑定
-		tabIndicator.c();
+		tabIndicator.notifyDataSetChanged();
 	}
 
 	private void bindSportItem(Personfootball fragment, int index,

@@ -12,11 +12,11 @@ import cn.selraria.pd.remote.response.ResultPersonalDynamic;
 import cn.selraria.pd.util.JsonUtil;
 import cn.selraria.pd.util.UserInfoStore;
 import cn.selraria.pd.view.HolderHelper;
-import cn.selraria.pd.view.HttpListAdapter;
-import httpcallback.HttpCallback;
-import httprequest.RequestConfig;
-import httpresponse.HttpResponse2;
-import toolkit.HttpClient2;
+import cn.selraria.pd.view.PullRefreshListAdapter;
+import app.callback.HttpCallback;
+import app.httpclient.HttpRequest;
+import app.httpdata.HttpResponse2;
+import app.http.HttpClient2;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -30,7 +30,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * A list with two row kinds: dynamic type 1 uses the activity layout, and every other type uses
  * the photo layout.
  */
-class PersonalDynamicAdapter extends HttpListAdapter<DynamicInfoVo> {
+class PersonalDynamicAdapter extends PullRefreshListAdapter<DynamicInfoVo> {
     final PersonalDynamicFragment fragment;
 
     PersonalDynamicAdapter(PersonalDynamicFragment fragment, Context context, PullToRefreshListView listView,
@@ -87,7 +87,7 @@ class PersonalDynamicAdapter extends HttpListAdapter<DynamicInfoVo> {
         if (null != sslSocketFactory) {
             client.configSslSocketFactory(sslSocketFactory);
         }
-        client.send(RequestConfig.HttpMethod.POST,
+        client.send(HttpRequest.HttpMethod.POST,
                 this.fragment.params.getHttpUrl(), this.fragment.params.getRequestParams(), httpCallback);
     }
 

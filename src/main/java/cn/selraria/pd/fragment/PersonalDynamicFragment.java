@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import image.ImageLoader;
 
-import stats.StatsAgent;
+import analytics.Analytics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 		 */
 		public void bind(final DynamicInfoVo vo ,int position){
 			clubName.setText(vo.getClubInfo().getClubName());
-			ToastUtil.showClubHead(getActivity(), headImage, vo.getClubInfo());
+			ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
 			
 			refreshTitleWidth();
 			// Picture rows always hide the activity block, even though it still gets a listener
@@ -248,7 +248,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 		
 		public void bind(final DynamicInfoVo vo ,int position){
 			clubName.setText(vo.getClubInfo().getClubName());
-			ToastUtil.showClubHead(getActivity(), headImage, vo.getClubInfo());
+			ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
 			
 			refreshTitleWidth();
 			
@@ -287,7 +287,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 			        String headUrl = member.getUserInfo().getHeadUrl();
 			        ImageView imageView = new ImageView(getActivity());
 			    	imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			    	ToastUtil.showHeadImage(getActivity(), imageView, ApiUrls.getSmallHeadUrl(headUrl));
+			    	ToastUtil.displayImage(getActivity(), imageView, ApiUrls.getSmallHeadUrl(headUrl));
 			    	joinMemberLayout.addView(imageView, layoutParams);
 				}
 			}
@@ -330,12 +330,12 @@ public class PersonalDynamicFragment extends StatedFragment{
 	public void onResume() {
 		super.onResume();
 		// The page name must match the one passed to onPageEnd.
-		StatsAgent.onPageStart("PersonalDynamicFragment");
+		Analytics.onPageStart("PersonalDynamicFragment");
 	};
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd( "PersonalDynamicFragment");
+		Analytics.onPageEnd( "PersonalDynamicFragment");
 	};
 }

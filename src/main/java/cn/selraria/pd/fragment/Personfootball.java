@@ -33,10 +33,10 @@ import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
 import cn.selraria.pd.view.RadarChartView;
 
-import listener.ClubMemberCallback;
-import listener.PersonalCenterPermissionChecker;
+import callback.ClubMemberCallback;
+import callback.PersonalCenterPermissionChecker;
 
-import stats.StatsAgent;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,13 +98,13 @@ public class Personfootball extends Fragment{
 		// Rebuilt on every resume, so a scoreMerge set while paused, or a pending share flag, is
 		// picked up.
 		this.refreshContent();
-		StatsAgent.onPageStart("Personfootball");
+		Analytics.onPageStart("Personfootball");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd( "Personfootball");
+		Analytics.onPageEnd( "Personfootball");
 	};
 	UserTechnologyScoreMerge scoreMerge;
 
@@ -144,7 +144,7 @@ public class Personfootball extends Fragment{
 	}
 	
     final void startEvaluation(){
-		StatsAgent.onEvent(getActivity(),
+		Analytics.onEvent(getActivity(),
 				"1018");
 		Intent intent = new Intent(getActivity(), EvaluationActivity.class);
 		// Passes the sport id and the viewed user's id, not necessarily the logged-in user's.
@@ -248,7 +248,7 @@ public class Personfootball extends Fragment{
 		if (resultCode == 4097
 				&& data != null) {
 			shareFromFriend = data.getBooleanExtra("shar_friend", false);
-			shareListener.onResult();
+			shareListener.onDataChanged();
 
 		}
 		// Every result is forwarded to the share helper, whatever its code.
@@ -270,12 +270,12 @@ public class Personfootball extends Fragment{
 				+ "快来给我评价一下吧！ " + shareHelper.getShareUrl();
         // decodeFile returns null for a missing or unreadable cached avatar, so the bundled head
         // image is used instead.
-        Bitmap bitmap = BitmapFactory.decodeFile(ToastUtil.getCachedFilePath(getActivity(), ApiUrls.getSmallHeadUrl(userInfo.headUrl)));
+        Bitmap bitmap = BitmapFactory.decodeFile(ToastUtil.getUserHeadFileName(getActivity(), ApiUrls.getSmallHeadUrl(userInfo.headUrl)));
 	    if(bitmap == null){
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_head_m);
 		}
    		shareHelper.setShareContent(title,bitmap,description,secondDescription,shareHelper.getShareUrl());
-   		shareHelper.share();
+   		shareHelper.openShareBoard();
 		// Cleared so that the next rebuild does not share again.
 		shareFromFriend = false;
 	}
@@ -288,12 +288,12 @@ public class Personfootball extends Fragment{
 		
 		String secondDescription = "【跃动】快看看大家给"+nickName+"运动能力的评分，你也快来测测！" + shareHelper.getShareUrl();
 
-		Bitmap bitmap = BitmapFactory.decodeFile(ToastUtil.getCachedFilePath(getActivity(), ApiUrls.getSmallHeadUrl(userInfo.headUrl)));
+		Bitmap bitmap = BitmapFactory.decodeFile(ToastUtil.getUserHeadFileName(getActivity(), ApiUrls.getSmallHeadUrl(userInfo.headUrl)));
 	    if(bitmap == null){
 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_head_m);
 		}
    		shareHelper.setShareContent(title,bitmap,description,secondDescription,shareHelper.getShareUrl());
-   		shareHelper.share();
+   		shareHelper.openShareBoard();
 	}
 	
 	public long getUserId() {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import java.io.File;
 
-import imageload.ImageLoadCallback;
-import imageload.ImageLoadFailure;
-import display.DisplayOptions;
+import image.ImageLoadCallback;
+import image.ImageLoadFailure;
+import image.DisplayOptions;
 
 /**
  * Image-load listener for the photo screen; path names the local file that is removed if loading

@@ -2,10 +2,12 @@ package cn.selraria.pd.fragment;
 
 import android.view.View;
 
+import com.easemob.chatuidemo.widget.photoview.PhotoViewAttacher;
+
 /**
  * Any tap on the photo closes the hosting activity, wherever the tap lands.
  */
-class PhotoTapFinishListener implements com.easemob.chatuidemo.widget.photoview.c_2.d_2 {
+class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ShowPhotoFragment owner;
 
     PhotoTapFinishListener(ShowPhotoFragment baseactivity) {
@@ -13,7 +15,7 @@ class PhotoTapFinishListener implements com.easemob.chatuidemo.widget.photoview.
     }
 
     @Override
-    public void a(View view, float v, float v1) {
+    public void onPhotoTap(View view, float v, float v1) {
         owner.getActivity().finish();
     }
 }

@@ -6,8 +6,8 @@ import cn.selraria.pd.remote.response.IndexPraiseResult;
 import cn.selraria.pd.util.JsonUtil;
 import cn.selraria.pd.util.ToastUtil;
 
-import httpcallback.HttpCallback;
-import httpresponse.HttpResponse2;
+import app.callback.HttpCallback;
+import app.httpdata.HttpResponse2;
 
 import com.lidroid.xutils.exception.HttpException;
 

@@ -14,7 +14,7 @@ import cn.selraria.pd.remote.request.SendClubRank;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import stats.StatsAgent;
+import analytics.Analytics;
 
 /**
  * 俱乐部排名
@@ -74,12 +74,12 @@ public class RankingFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("RankingFragment");
+		Analytics.onPageStart("RankingFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("RankingFragment");
+		Analytics.onPageEnd("RankingFragment");
 	};
 }

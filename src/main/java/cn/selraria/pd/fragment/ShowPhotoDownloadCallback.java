@@ -6,8 +6,8 @@ import com.lidroid.xutils.exception.HttpException;
 
 import java.io.File;
 
-import callback.HttpCallback;
-import response.HttpResponse2;
+import app.callback.HttpCallback;
+import app.httpdata.HttpResponse2;
 
 /**
  * Download callback for the photo screen; it drives the owner's loading bar and shows the
@@ -44,6 +44,6 @@ class ShowPhotoDownloadCallback extends HttpCallback<File> {
     public void onSuccess(HttpResponse2<File> httpresponse) {
         owner.loadingBar.setVisibility(View.GONE);
         // The result is a File; its absolute path is handed to the image loader.
-        owner.imageLoader.displayImage(owner.photoView, httpresponse.result.getAbsolutePath());
+        owner.imageLoader.display(owner.photoView, httpresponse.result.getAbsolutePath());
     }
 }

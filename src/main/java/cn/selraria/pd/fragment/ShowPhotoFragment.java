@@ -14,12 +14,13 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.util.ToastUtil;
 
 import com.easemob.chatuidemo.widget.photoview.PhotoView;
+import com.easemob.chatuidemo.widget.photoview.PhotoViewAttacher;
 
-import http.HttpCallback;
+import app.callback.HttpCallback;
 
 import image.ImageLoader;
 
-import stats.StatsAgent;
+import analytics.Analytics;
 
 import java.io.File;
 
@@ -58,7 +59,7 @@ public class ShowPhotoFragment extends Fragment {
 	    
 		  // The cache path is derived from imagePath. A missing file is downloaded to that same
 		  // path, so later opens read it from disk.
-		  String localFile = ToastUtil.getLocalImagePath(getActivity(), imagePath);
+		  String localFile = ToastUtil.getPicFileName(getActivity(), imagePath);
 		  if(new File(localFile).exists()){
 			  imageLoader.display(photoView, localFile, new PhotoLoadListener(this,localFile));
 		  }else{
@@ -72,18 +73,18 @@ public class ShowPhotoFragment extends Fragment {
 		@Override
 		public void onResume() {
 			super.onResume();
-			StatsAgent.onPageStart("ShowPhotoFragment");
+			Analytics.onPageStart("ShowPhotoFragment");
 		}
 
 		@Override
 		public void onPause() {
 			super.onPause();
-			StatsAgent.onPageEnd("ShowPhotoFragment");
+			Analytics.onPageEnd("ShowPhotoFragment");
 		};
 	  
 	  /**
 	   * Set when the instance is created, so it is non-null by the time onCreateView registers it.
 	   */
-	  com.easemob.chatuidemo.widget.photoview.c_2.d_2 photoListener = new PhotoTapListener(this);
+	  PhotoViewAttacher.OnPhotoTapListener photoListener = new PhotoTapFinishListener(this);
 	  
 }

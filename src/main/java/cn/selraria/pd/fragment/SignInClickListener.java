@@ -48,7 +48,7 @@ class SignInClickListener implements View.OnClickListener {
                     Analytics.onEvent(this.dynamic.getActivity(), "1011");
 
                     SelraRiaApplication application = (SelraRiaApplication) this.dynamic.getActivity().getApplication();
-                    if (ToastUtil.isNearby(application, activityInfoVo.getLatitude(), activityInfoVo.getLongitude())) {
+                    if (ToastUtil.isSigin(application, activityInfoVo.getLatitude(), activityInfoVo.getLongitude())) {
                         this.dynamic.requestSignIn(position, 2, activityInfoVo.getActivityId());
                     } else {
                         ToastUtil.showToast(this.dynamic.getActivity(), "请在一公里以内签到");
@@ -60,7 +60,7 @@ class SignInClickListener implements View.OnClickListener {
                 ToastUtil.showToast(this.dynamic.getActivity(), "请先加入俱乐部");
             }
         } else {
-            ToastUtil.promptLogin(this.dynamic.getActivity());
+            ToastUtil.showLoginTip(this.dynamic.getActivity());
         }
     }
 }

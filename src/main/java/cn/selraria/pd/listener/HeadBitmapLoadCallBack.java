@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import image.DisplayOptions;
+import image.ImageLoadCallback;
+import image.ImageLoadFailure;
 
-public class HeadBitmapLoadCallBack extends BitmapLoadCallBack<ImageView> {
+public class HeadBitmapLoadCallBack extends ImageLoadCallback<ImageView> {
 
 	private Context context;
 
@@ -21,13 +21,13 @@ public class HeadBitmapLoadCallBack extends BitmapLoadCallBack<ImageView> {
 
 	@Override
 	public void onLoadCompleted(ImageView headImage, String uri,
-			Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
-		headImage.setImageBitmap(Util.toRoundBitmap(bitmap));
+			Bitmap bitmap, DisplayOptions config, ImageLoadFailure from) {
+		headImage.setImageBitmap(ToastUtil.toRoundBitmap(bitmap));
 	}
 
 	@Override
 	public void onLoadFailed(ImageView headImage, String uri,
 			Drawable drawable) {
-		Util.addDefaltHead(context, headImage, 4097);
+		ToastUtil.addDefaltHead(context, headImage, 4097);
 	}
 }

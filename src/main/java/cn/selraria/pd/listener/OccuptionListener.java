@@ -1,5 +1,5 @@
 package cn.selraria.pd.listener;
 
 public interface OccuptionListener {
-	public void changeSelect(String select);
+	public void showSecondProfessions(String select);
 }

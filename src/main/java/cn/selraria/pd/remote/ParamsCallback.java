@@ -6,16 +6,16 @@ import android.content.Intent;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.LoginActivity;
 import cn.selraria.pd.remote.response.Result;
-import cn.selraria.pd.util.Json;
+import cn.selraria.pd.util.JsonUtil;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
 
 /**
  * 网络访问回调接口
  */
-public class ParamsCallback extends RequestCallBack<String> {
+public class ParamsCallback extends HttpCallback<String> {
 
 	private Context ctx;
 	private Class<?> cls;
@@ -32,9 +32,9 @@ public class ParamsCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> responseInfo) {
+	public final void onSuccess(HttpResponse2<String> responseInfo) {
 		if (responseInfo.statusCode == 200) {
-			Result ret = Json.getGson().fromJson(responseInfo.result,
+			Result ret = JsonUtil.getGson().fromJson(responseInfo.result,
 					Result.class);
 			if (ret == null) {
 				setError(ctx.getResources().getString(
@@ -46,7 +46,7 @@ public class ParamsCallback extends RequestCallBack<String> {
 					onHttpSuccess(null, responseInfo);
 				} else {
 					onHttpSuccess(
-							Json.getGson().fromJson(responseInfo.result, cls),
+							JsonUtil.getGson().fromJson(responseInfo.result, cls),
 							responseInfo);
 				}
 			} else {
@@ -68,7 +68,7 @@ public class ParamsCallback extends RequestCallBack<String> {
 
 	}
 
-	public void onHttpSuccess(Object object, ResponseInfo<String> responseInfo) {
+	public void onHttpSuccess(Object object, HttpResponse2<String> responseInfo) {
 		// 网络联网成功
 
 	}

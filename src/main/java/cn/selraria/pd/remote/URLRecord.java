@@ -2,14 +2,16 @@ package cn.selraria.pd.remote;
 
 import android.util.Log;
 
+import app.api.ApiUrls;
+
 /**
  * 全局网络接口地址 URL=Root+ServerMark
  */
 public class URLRecord {
-	public static final String ROOT_URL = "http://rest.app.example";
+	public static final String ROOT_URL = ApiUrls.onServer("http://rest.app.example", "");
 
-	public static final String IMAGE_ROOT_URL = "http://img.app.example/";
-	public static final String EVALUATION_URL = "http://fe.app.example/quizzes?";
+	public static final String IMAGE_ROOT_URL = ApiUrls.onServer("http://img.app.example/", "/img/");
+	public static final String EVALUATION_URL = ApiUrls.onServer("http://fe.app.example/quizzes?", "/fe/quizzes?");
 
 	public static final String POST = "post";
 	public static final String GET = "get";
@@ -176,6 +178,9 @@ public class URLRecord {
 			break;
 		default:
 			break;
+		}
+		if (url != null) {
+			url = url.replace("http://rest.app.example", ROOT_URL);
 		}
 		Log.d("XUtilsHttpUtil", "====> "+url);
 		return url;

@@ -9,16 +9,17 @@ import cn.selraria.pd.remote.request.SendBackStart;
 import cn.selraria.pd.remote.request.SendPubUploadFile;
 import cn.selraria.pd.remote.response.LocalUserInfo;
 import cn.selraria.pd.remote.response.ResultBackStart;
-import cn.selraria.pd.util.LocalStore;
+import cn.selraria.pd.util.UserInfoStore;
 
-import com.lidroid.xutils.HttpUtils_2;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
+import app.http.HttpClient2;
+import app.httpdata.RequestParams;
+import app.callback.HttpCallback;
+import app.httpclient.HttpRequest;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -51,7 +52,7 @@ public class XUtilsHttpUtil {
 	/****
 	 *                                             post方式发送请求
 	 */
-	public static <T> void doPostHttpRequest(final Context context, Send send, RequestCallBack<T> callBack) {
+	public static <T> void doPostHttpRequest(final Context context, Send send, HttpCallback<T> callBack) {
 		// The raw callback gets the unparsed response; with no listener there is no dialog, toast
 		// or parsing.
 		doPostRequest(context, send, callBack, null,null);
@@ -75,14 +76,14 @@ public class XUtilsHttpUtil {
 	 * @param sendMsg 如果需要传非json的字符串 请在此传进来
 	 * @param callBack
 	 */
-	public static <T> void doPostHttpRequestByString(final Context context,Send send,String sendMsg,RequestCallBack<T> callBack) {
+	public static <T> void doPostHttpRequestByString(final Context context,Send send,String sendMsg,HttpCallback<T> callBack) {
 		doPostRequest(context, send, callBack, null, sendMsg);
 	}
 	
-	private static <T> void doPostRequest(final Context context, final Send send, final RequestCallBack<T> callBack,final XUtilsCallBackListener listener,final String sendMsg) {
+	private static <T> void doPostRequest(final Context context, final Send send, final HttpCallback<T> callBack,final XUtilsCallBackListener listener,final String sendMsg) {
 		// Action 4098 is sent regardless of the timeliness flag. Every other action first waits
-		// for a SendBackStart round trip unless LocalStore reports timeliness.
-		if (send.action == 4098 || LocalStore.getInstance().isTimeliness()) {
+		// for a SendBackStart round trip unless UserInfoStore reports timeliness.
+		if (send.action == 4098 || UserInfoStore.getInstance().getLoggedIn()) {
 			doPost(context, send, callBack, listener,sendMsg);
 		} else {
 			SendBackStart sendTimeliness = new SendBackStart();
@@ -94,7 +95,7 @@ public class XUtilsHttpUtil {
 				public void doFaild(int resCode) {
 					super.doFaild(resCode);
 					// Only the XUtilsCallBackListener hears about this failure; a raw
-					// RequestCallBack passed in is not notified.
+					// HttpCallback passed in is not notified.
 					if (listener != null) {
 						listener.doFaild(resCode);
 					}
@@ -107,8 +108,8 @@ public class XUtilsHttpUtil {
 						// listener gets neither refreshUI nor doFaild.
 						if (object != null) {
 							ResultBackStart result = (ResultBackStart) object;
-							LocalStore.getInstance().setUserInfo(context, result.contents);
-							LocalStore.getInstance().setTimeliness(true);
+							UserInfoStore.getInstance().saveUserToken(context, result.contents);
+							UserInfoStore.getInstance().setLoggedIn(true);
 							doPost(context, send, callBack, listener,sendMsg);
 						}
 
@@ -126,12 +127,12 @@ public class XUtilsHttpUtil {
 	 * @param send 参数封装类
 	 * @param listener 网络访问的回调 用于更新UI以及获取返回的结果
 	 */
-	private static <T> void doPost(final Context context, Send send, final RequestCallBack<T> callBack, final XUtilsCallBackListener listener,String sendMsg) {
+	private static <T> void doPost(final Context context, Send send, final HttpCallback<T> callBack, final XUtilsCallBackListener listener,String sendMsg) {
 
 		RequestParams params = new RequestParams();
 		
-		// Headers are read from LocalStore when the request is built, not when it was queued.
-		LocalUserInfo localUserInfo = LocalStore.getInstance().getUserInfo(context);
+		// Headers are read from UserInfoStore when the request is built, not when it was queued.
+		LocalUserInfo localUserInfo = UserInfoStore.getInstance().loadLocalUserInfo(context);
 		params.addHeader(USERID, localUserInfo.userId + "");
 		params.addHeader(PTTOKEN, localUserInfo.ptToken);
 		Log.d(TAG, "userId="+localUserInfo.userId);
@@ -160,7 +161,7 @@ public class XUtilsHttpUtil {
 		}
 		// The endpoint is looked up by action, so each action needs a URLRecord entry.
 		String url = URLRecord.getUrlByAction(send.action);
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpClient2 http = new HttpClient2();
 		http.configTimeout(TIME_OUT);
 		// Cache expiry for this request is 10 * 1000 ms = 10 s; the default expiry is 0.
 		http.configCurrentHttpCacheExpiry(10 * 1000);
@@ -180,8 +181,8 @@ public class XUtilsHttpUtil {
 	 */
 	private static ArrayList<NameValuePair> assembleAtlasParames(SendAtlasUserCreateAtlas atlasSend) {
 		String content = atlasSend.getContent();
-		Integer activityId = atlasSend.getClubActivityId();
-		Integer clubId = atlasSend.getClubId();
+		Long activityId = atlasSend.getClubActivityId();
+		Long clubId = atlasSend.getClubId();
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("content", content));
 		if(atlasSend.getClubActivityId() != null){
@@ -190,7 +191,7 @@ public class XUtilsHttpUtil {
 		if(atlasSend.getClubId() != null){
 			pairs.add(new BasicNameValuePair("clubId", clubId.toString()));
 		}
-		ArrayList<String> paths = atlasSend.getUrls();
+		List<String> paths = Arrays.asList(atlasSend.getUrls().split(","));
 		for(int i = 0;i < paths.size();i ++){
 			pairs.add(new BasicNameValuePair("pictureUrl"+i, paths.get(i)));
 		}
@@ -206,8 +207,8 @@ public class XUtilsHttpUtil {
 	 * @param savePath 文件下载到本地后的路径
 	 * @param callBack 下载后的回调
 	 */
-	public static void downloadFile(String url, String savePath, RequestCallBack<File> callBack) {
-		HttpUtils_2 http = new HttpUtils_2();
+	public static void downloadFile(String url, String savePath, HttpCallback<File> callBack) {
+		HttpClient2 http = new HttpClient2();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.download(url, savePath, true, true, callBack);
 	}
@@ -219,12 +220,12 @@ public class XUtilsHttpUtil {
 	 * @param send 文件上传的封装类
 	 * @param listener 上传后的回调
 	 */
-	public static void upnloadFile(final Context context, SendPubUploadFile send, RequestCallBack<String> callBack, final XUtilsCallBackListener listener) {
+	public static void upnloadFile(final Context context, SendPubUploadFile send, HttpCallback<String> callBack, final XUtilsCallBackListener listener) {
 		// Skips the timeliness check and sets no timeout. Files are sent 1-based, so two files
 		// give file1 and file2. A null or empty list sends only uploadType.
 		RequestParams params = new RequestParams();
-		params.addHeader(USERID, LocalStore.getInstance().getUserInfo(context).userId + "");
-		params.addHeader(PTTOKEN, LocalStore.getInstance().getUserInfo(context).ptToken);
+		params.addHeader(USERID, UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "");
+		params.addHeader(PTTOKEN, UserInfoStore.getInstance().loadLocalUserInfo(context).ptToken);
 		params.addHeader(PROTOCOLVER, PROTOCOLVER_VALUE);
 		ArrayList<File> uploadFiles = send.getUploadFiles();
 		if(uploadFiles != null && !uploadFiles.isEmpty()){
@@ -233,7 +234,7 @@ public class XUtilsHttpUtil {
 			}
 		}
 		params.addBodyParameter(new BasicNameValuePair("uploadType", send.getUploadType() + ""));
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpClient2 http = new HttpClient2();
 		if (callBack != null) {
 			http.send(HttpRequest.HttpMethod.POST, URLRecord.getUrlByAction(send.action), params, callBack);
 		} else {

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.response.Result;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
 
 /**
  * 使用xutils框架的网络访问回调
  * 
  */
-public class XUtilsRequestCallBack extends RequestCallBack<String> {
+public class XUtilsRequestCallBack extends HttpCallback<String> {
 
 	/**
 	 * Created only if isShowDialog is true in onStart. Every dismiss checks the same flag, so the
@@ -57,14 +57,14 @@ public class XUtilsRequestCallBack extends RequestCallBack<String> {
 		}
 		if (listener.isShowToast()) {
 			Log.d(XUtilsHttpUtil.TAG, " exception: \n" + exception.getMessage());
-			Util.showToast(mContext, R.string.http_error);
+			ToastUtil.showToast(mContext, R.string.http_error);
 		}
 		// 4369 marks a transport failure, as opposed to a server result type.
 		listener.doFaild(4369);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		Log.d(XUtilsHttpUtil.TAG, " response: \n" + response.result);
 		Result result = JSONObject.parseObject(response.result, Result.class);
 		// Type 0 is success. Types 1001 and 3 log out and never call doFaild; only 1001 shows the
@@ -72,16 +72,16 @@ public class XUtilsRequestCallBack extends RequestCallBack<String> {
 		if (result.type == 0) {
 			listener.setResponse(mContext, response.result);
 		} else if (result.type == 1001) {
-				Util.showToast(mContext, result.message);
-				Util.logout(mContext);
+				ToastUtil.showToast(mContext, result.message);
+				ToastUtil.logout(mContext);
 		} else if(result.type == 3) {
-			Util.logout(mContext);
+			ToastUtil.logout(mContext);
 		}else {
 			if (listener.isShowToast()) {
 				if (TextUtils.isEmpty(result.message)) {
-					Util.showToast(mContext, "获取数据失败");
+					ToastUtil.showToast(mContext, "获取数据失败");
 				} else {
-					Util.showToast(mContext, result.message);
+					ToastUtil.showToast(mContext, result.message);
 				}
 			}
 			listener.doFaild(result.type);

@@ -71,7 +71,7 @@ public class AddFriendDialog {
 	 */
 	private void addFriend() {
 		if(userId<0){
-			Util.showToast(mContext, "请选择好友");
+			ToastUtil.showToast(mContext, "请选择好友");
 		}else{
 			SendMessageAddFriend sendAdd=new SendMessageAddFriend();
 			sendAdd.setContent(tip.getText().toString());
@@ -80,7 +80,7 @@ public class AddFriendDialog {
 				@Override
 				public void doFaild(int resCode) {
 					super.doFaild(resCode);
-					Util.showToast(mContext, "添加好友失败");
+					ToastUtil.showToast(mContext, "添加好友失败");
 					dialog.dismiss();
 				}
 				@Override

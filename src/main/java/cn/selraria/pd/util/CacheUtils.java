@@ -23,7 +23,7 @@ public class CacheUtils {
 	 */
 	public static long getTotalCacheSize(Context context) {
 		long size = 0;
-		File baseCacheDir = new File(ToastUtil.getCachePath(context));
+		File baseCacheDir = new File(ToastUtil.getSDCardMemoryPath(context));
 		size += getFileSize(context, baseCacheDir);
 		size += getFileSize(context, context.getCacheDir());
 		size += getFileSize(context, context.getFilesDir());
@@ -107,7 +107,7 @@ public class CacheUtils {
 	
 	 // 【清除基础缓存】
 	public static void clearCache(Context ctx) {
-		File baseCacheDir = new File(ToastUtil.getCachePath(ctx));
+		File baseCacheDir = new File(ToastUtil.getSDCardMemoryPath(ctx));
 		deleteRecursively(ctx, baseCacheDir);
 		deleteRecursively(ctx, ctx.getCacheDir());
 		deleteRecursively(ctx, ctx.getFilesDir());

@@ -27,7 +27,7 @@ public class ClearMemoryUtil {
 	 */
 	public static long computeFileSize(Context context) {
 		long SDCardMemory = 0;
-		File file = new File(Util.getSDCardMemoryPath(context));
+		File file = new File(ToastUtil.getSDCardMemoryPath(context));
 		long sdsize = getFileSize(context, file);
 		long localSize = getFileSize(context, context.getCacheDir());
 		long filesSize = getFileSize(context, context.getFilesDir());
@@ -109,7 +109,7 @@ public class ClearMemoryUtil {
 	 * themselves.
 	 */
 	public static void clearMemory(Context context) {
-		File file = new File(Util.getSDCardMemoryPath(context));
+		File file = new File(ToastUtil.getSDCardMemoryPath(context));
 		deleteDirectory(context,file);
 		deleteDirectory(context,context.getCacheDir());
 		deleteDirectory(context,context.getFilesDir());

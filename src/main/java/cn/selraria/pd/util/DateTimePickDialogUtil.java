@@ -294,7 +294,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 									// The choice must be strictly later than now; otherwise a
 									// toast shows and the field keeps its old text.
 									if(choice<=System.currentTimeMillis()){
-										Util.showToast(activity, "开始时间要晚于现在时间");
+										ToastUtil.showToast(activity, "开始时间要晚于现在时间");
 										return;
 									}
 								} catch (ParseException e) {

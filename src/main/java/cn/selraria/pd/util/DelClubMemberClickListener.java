@@ -22,11 +22,11 @@ class DelClubMemberClickListener implements View.OnClickListener{
 			dialog.dialog.dismiss();
 			break;
 
-		// Dismisses before calling removeMember, so the dialog is already closed whatever the
+		// Dismisses before calling deleteMember, so the dialog is already closed whatever the
 		// listener then does.
 		case R.id.right:
 			dialog.dialog.dismiss();
-			dialog.listener.removeMember(dialog.memberId);
+			dialog.listener.deleteMember(dialog.memberId);
 			break;
 			
 		default:

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import callback.MemberRemoveListener;
+import cn.selraria.pd.listener.ClubDeleteMemeberCallBack;
 import cn.selraria.pd.R;
 
 /**
@@ -25,10 +25,10 @@ public class DelClubMemberDialog {
 	View.OnClickListener clickListener = new DelClubMemberClickListener(this);
 	private Context context;
 	
-	MemberRemoveListener listener;
+	ClubDeleteMemeberCallBack listener;
 	
 	
-	public DelClubMemberDialog(Context context, MemberRemoveListener listener) {
+	public DelClubMemberDialog(Context context, ClubDeleteMemeberCallBack listener) {
 		this.context = context;
 		this.listener = listener;
 		

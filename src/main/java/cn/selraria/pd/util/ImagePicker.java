@@ -62,7 +62,7 @@ public class ImagePicker {
             // Relies on getImagePath(activity, 1) returning the same path as in
             // startCaptureToFile, since the camera wrote there and the result carries no data.
             // callback must already be set.
-            String path = ToastUtil.getImagePath(activity, 1);
+            String path = ToastUtil.getTempLargeHeadFileName(activity);
             callback.onImagePicked(null, null,path);
         } else if (requestCode == REQUEST_PICK) {
             handlePickResult(intent);
@@ -89,7 +89,7 @@ public class ImagePicker {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定调用相机拍照后照片的储存路径
-        String path = ToastUtil.getImagePath(activity, 1);
+        String path = ToastUtil.getTempLargeHeadFileName(activity);
         // With EXTRA_OUTPUT the camera writes the full image to the file, and the result is
         // handled by the REQUEST_CAPTURE_FILE branch.
         intent.putExtra(

@@ -26,7 +26,7 @@ public class JsonCache {
 		if (obj != null) {
 			File file = new File(ctx.getFilesDir(), filename);
 			try {
-				FileUtils.write(file, Json.getGson().toJson(obj), "UTF-8", false);
+				FileUtils.write(file, JsonUtil.getGson().toJson(obj), "UTF-8", false);
 			} catch (IOException e) {
 				e.printStackTrace();
 				ret = 1;
@@ -47,7 +47,7 @@ public class JsonCache {
 			e.printStackTrace();
 		}
 		if (str != null && !"".equals(str)) {
-			return Json.getGson().fromJson(str, classOfT);
+			return JsonUtil.getGson().fromJson(str, classOfT);
 		} else {
 			return null;
 		}
@@ -62,7 +62,7 @@ public class JsonCache {
 			e.printStackTrace();
 		}
 		if (str != null && !"".equals(str)) {
-			return Json.getGson().fromJson(str, new TypeToken<List<T>>(){}.getType());
+			return JsonUtil.getGson().fromJson(str, new TypeToken<List<T>>(){}.getType());
 		} else {
 			return null;
 		}

@@ -21,9 +21,9 @@ class SaveBitmapThread extends Thread {
     @Override
     public void run() {
         if(bitmap != null && owner.callback != null) {
-            String path = ToastUtil.getImageDir(owner.activity);
+            String path = ToastUtil.getTempLargeHeadFileName(owner.activity);
 
-            File file = ToastUtil.saveBitmap(path, bitmap);
+            File file = ToastUtil.compressBmpToFile(path, bitmap);
 
             owner.loadingDialog.dismiss();
             Message message = new Message();

@@ -12,8 +12,8 @@ import cn.selraria.pd.util.ToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
-import http.HttpCallback;
-import httpresult.HttpResponse;
+import app.callback.HttpCallback;
+import app.httpdata.HttpResponse2;
 
 /**
  * Re-enables the code button on cancel or failure so the user can try again. On success it starts
@@ -40,18 +40,18 @@ class AuthcodeRequestCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         Result result = JSON.parseObject(response.result, Result.class);
         Log.d("XUtilsHttpUtil", "response: " + response.result);
         // Only type 0 counts as success. Any other type shows the server's message instead.
         if(result.type == 0) {
-            ToastUtil.show(this.loginView.getContext(), R.string.login_get_code_success);
-            this.loginView.authcodeCallback = new AuthcodeHelper(this.loginView.context, this.loginView.handler, this.request.getMobile());
+            ToastUtil.showToast(this.loginView.getContext(), R.string.login_get_code_success);
+            this.loginView.authcodeHelper = new AuthcodeHelper(this.loginView.context, this.loginView.handler, this.request.getMobile());
             Uri uri = Uri.parse("content://sms");
-            this.loginView.context.getContentResolver().registerContentObserver(uri, true, this.loginView.authcodeCallback);
+            this.loginView.context.getContentResolver().registerContentObserver(uri, true, this.loginView.authcodeHelper);
         }
         else {
-            ToastUtil.show(this.loginView.getContext(), result.message);
+            ToastUtil.showToast(this.loginView.getContext(), result.message);
         }
     }
 }

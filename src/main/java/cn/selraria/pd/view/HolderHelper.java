@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import res.ids.ViewIds;
+import cn.selraria.pd.R;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class HolderHelper<T> {
 					if(null == helperId) {
 						String fieldName = field.getName();
 						try {
-							id = ViewIds.class.getField(fieldName).getInt(ViewIds.class);
+							id = R.id.class.getField(fieldName).getInt(R.id.class);
 						} catch (NoSuchFieldException e) {
 							continue;
 						} catch (IllegalArgumentException e) {
@@ -140,7 +140,7 @@ public class HolderHelper<T> {
 					
 					if(null == helperId) {
 						try {
-							id = ViewIds.class.getField(fieldName).getInt(ViewIds.class);
+							id = R.id.class.getField(fieldName).getInt(R.id.class);
 						} catch (NoSuchFieldException e) {
 							continue;
 						} catch (IllegalArgumentException e) {

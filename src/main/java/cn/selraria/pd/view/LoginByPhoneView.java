@@ -179,10 +179,10 @@ public class LoginByPhoneView extends LinearLayout{
 		if (checkPhoneValid()) {
 			//电话号码有效
 			if (TextUtils.isEmpty(code)) {
-				ToastUtil.show(getContext(),R.string.login_code_empty);
+				ToastUtil.showToast(getContext(),R.string.login_code_empty);
 				
 			} else if (code.length() != 4) {
-				ToastUtil.show(getContext(),R.string.login_code_correct);
+				ToastUtil.showToast(getContext(),R.string.login_code_correct);
 				
 			} else {
 				valid = true;
@@ -198,10 +198,10 @@ public class LoginByPhoneView extends LinearLayout{
 		String phoneNumber = phoneEdit.getEditableText()
 				.toString();
 		if (TextUtils.isEmpty(phoneNumber)) {
-			ToastUtil.show(getContext(),R.string.login_phone_empty);
+			ToastUtil.showToast(getContext(),R.string.login_phone_empty);
 			
 		} else if (!PhoneValidator.isValid(phoneNumber)) {
-			ToastUtil.show(getContext(),R.string.login_phone_correct);
+			ToastUtil.showToast(getContext(),R.string.login_phone_correct);
 			
 		} else {
 			valid = true;

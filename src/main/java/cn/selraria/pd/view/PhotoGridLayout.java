@@ -31,7 +31,7 @@ public class PhotoGridLayout extends ViewGroup {
 	private int horMargin = 0;
 	private int itemSize = 0;
 	private int columns = 3;
-	private ImageLoader imageLoader = ToastUtil.createImageLoader(getContext());
+	private ImageLoader imageLoader = ToastUtil.getImageLoader(getContext());
 	/**
 	 * Full-size URLs in child order. Each view's tag is its index into this list, and the click
 	 * listener passes the list to the viewer.

@@ -19,9 +19,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.exception.HttpException;
 
-import response.HttpResponse2;
-import callback.HttpCallback;
-import client.HttpClient2;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
+import app.http.HttpClient2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,14 +16,14 @@ import android.widget.Toast;
 
 import cn.selraria.pd.R;
 import cn.selraria.pd.remote.response.Result;
-import cn.selraria.pd.util.Json;
+import cn.selraria.pd.util.JsonUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.HttpUtils_2;
+import app.http.HttpClient2;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +59,10 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 	private boolean isReloadData = false;
 
 	/** 缺省回调,支持自定义继承指定 */
-	private RequestCallBack<String> callback = null;
+	private HttpCallback<String> callback = null;
 
 	/** http访问，缺省指定 */
-	private HttpUtils_2 httpUtils = null;
+	private HttpClient2 httpUtils = null;
 
 	private LayoutInflater inflater;
 
@@ -333,7 +333,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 		}
 	}
 
-	public void setCallback(RequestCallBack<String> callback) {
+	public void setCallback(HttpCallback<String> callback) {
 
 		// A null argument is ignored, so the lazily built default callback still works.
 		if (callback != null) {
@@ -341,11 +341,11 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 		}
 	}
 
-	public final RequestCallBack<String> getCallback() {
+	public final HttpCallback<String> getCallback() {
 
 		if (callback == null) {
 
-			callback = new RequestCallBack<String>() {
+			callback = new HttpCallback<String>() {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
@@ -367,7 +367,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> rs) {
+				public void onSuccess(HttpResponse2<String> rs) {
 
 					clearErrorInfo();
 					refreshView.onRefreshComplete();
@@ -378,7 +378,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 
 						Log.d("XUtilsHttpUtil", rs.result);
 
-						Result ret = Json.getGson().fromJson(rs.result, Result.class);
+						Result ret = JsonUtil.getGson().fromJson(rs.result, Result.class);
 
 						if (ret == null) {
 							setError(ctx.getResources().getString(R.string.index_page_dynamic_empty));
@@ -436,12 +436,12 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 		return callback;
 	}
 
-	public final HttpUtils_2 getHttpUtils() {
+	public final HttpClient2 getHttpUtils() {
 
-		// One HttpUtils_2 is created and reused for every refresh.
+		// One HttpClient2 is created and reused for every refresh.
 		if (httpUtils == null) {
 
-			httpUtils = new HttpUtils_2();
+			httpUtils = new HttpClient2();
 		}
 
 		return httpUtils;
@@ -482,7 +482,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 	 * @param httpUtils
 	 * @param callback
 	 */
-	public void onPullDownToRefresh(HttpUtils_2 httpUtils, RequestCallBack<String> callback) {
+	public void onPullDownToRefresh(HttpClient2 httpUtils, HttpCallback<String> callback) {
 
 	}
 
@@ -492,7 +492,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 	 * @param httpUtils
 	 * @param callback
 	 */
-	public void onPullUpToRefresh(HttpUtils_2 httpUtils, RequestCallBack<String> callback) {
+	public void onPullUpToRefresh(HttpClient2 httpUtils, HttpCallback<String> callback) {
 
 	}
 
@@ -525,7 +525,7 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 	 * @param info
 	 * @return
 	 */
-	public List<T> onHttpSuccess(ResponseInfo<String> info) {
+	public List<T> onHttpSuccess(HttpResponse2<String> info) {
 
 		return null;
 	}

@@ -225,7 +225,7 @@ public class SuccessDialog {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
 			// 将原始截屏图片模糊处理并写入文件作为background。
-			com.npi.blureffect.b_2.a(com.npi.blureffect.a_2.a(activity, result, 20),
+			com.npi.blureffect.ImageUtils.storeImage(com.npi.blureffect.Blur.fastblur(activity, result, 20),
 					file);
 			activity.runOnUiThread(new BlurResultTask(screenWight));
 		}

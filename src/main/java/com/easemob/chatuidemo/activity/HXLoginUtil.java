@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.SelraRiaApplication;
-import cn.selraria.pd.util.Util;
+import cn.selraria.pd.util.ToastUtil;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -91,7 +91,7 @@ public class HXLoginUtil {
         
         if (TextUtils.isEmpty(currentUsername)||
         		TextUtils.isEmpty(currentPassword)) {
-        	Util.showToast(mContext, "用户信息错误");
+        	ToastUtil.showToast(mContext, "用户信息错误");
         	handler.sendEmptyMessage(4097);
             return;
         }

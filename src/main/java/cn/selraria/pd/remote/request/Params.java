@@ -2,7 +2,7 @@ package cn.selraria.pd.remote.request;
 
 import android.util.Log;
 
-import bh.d_2;
+import app.httpdata.RequestParams;
 
 import cn.selraria.pd.remote.response.LocalUserInfo;
 
@@ -24,14 +24,14 @@ public class Params {
 	/**
 	 * Always adds protocolVer "1.3". userId goes in only when above 0, ptToken only when non-null.
 	 */
-	public d_2 getRequestParams() {
-		d_2 params = new d_2();
-		params.a("protocolVer", "1.3");
+	public RequestParams getRequestParams() {
+		RequestParams params = new RequestParams();
+		params.addParameter("protocolVer", "1.3");
 		if (userId > 0) {
-			params.a("userId", userId + "");
+			params.addParameter("userId", userId + "");
 		}
 		if (ptToken != null) {
-			params.a("ptToken", ptToken);
+			params.addParameter("ptToken", ptToken);
 		}
 		// 通过反射获取所赋值的参数
 		Field[] fields = this.getClass().getDeclaredFields();
@@ -58,7 +58,7 @@ public class Params {
 						list.add(new BasicNameValuePair(name, String.valueOf(value)));
 					}
 				}
-			params.d(list);
+			params.addBodyParameter(list);
 			return params;
 		}
 		return params;

@@ -25,7 +25,7 @@ public class SendBackStart extends Send {
 	 * Needs a Context to read channel, IMEI and version. loginPlat is always 1 here.
 	 */
 	public void init(Context context){
-		setChannelId(ToastUtil.getChannelId(context));
+		setChannelId(ToastUtil.CHANNEL_ID);
 		setLoginIMEI(ToastUtil.getImei(context));
 		setLoginPlat(1);
 		setSoftVersion(ToastUtil.getSoftVersion(context));

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.response;
 
+import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
+
 public class DynamicEventResult extends Result {
 
 	public Dcontent contents;
@@ -10,7 +12,7 @@ public class DynamicEventResult extends Result {
 	 */
 	public class Dcontent {
 		
-		public DynamicEventResultGet[] atlasInfoVoList;
+		public AtlasInfoVo[] atlasInfoVoList;
 
 		/**
 		 * praiseNum and praiseType are private and can be reached only through the accessors

@@ -1,5 +1,6 @@
 package cn.selraria.pd.remote.response;
 
+import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
 import cn.selraria.pd.netif.Response;
 
@@ -16,7 +17,7 @@ public class IndexPraiseResult extends Response {
 
 		public int praiseType;
 
-		public List<String> praiseInfoResultList;
+		public List<UserPraiseInfoList> praiseInfoResultList;
 
 		public DynamicInfoVo dynamicInfo;
 

@@ -1,6 +1,5 @@
 package cn.zendavan.base.domain.vo.atlas;
 
-import cn.zendavan.base.domain.result.atlas.AtlasInfoResult;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 
@@ -8,7 +7,7 @@ import cn.zendavan.base.domain.vo.user.UserInfoVo;
  * 图谱附加信息，包含图谱信息、用户信息和活动信息
  */
 public class AtlasUserActivityMergeVo {
-	private AtlasInfoResult atlasInfo;
+	private AtlasInfoVo atlasInfo;
 	private UserInfoVo userInfo;
 	private ActivityInfoVo activityInfo;
 	
@@ -19,7 +18,7 @@ public class AtlasUserActivityMergeVo {
 	 * Stores the three references as given. Any may be null, and nothing here checks that they
 	 * belong to the same atlas, user or activity.
 	 */
-	public AtlasUserActivityMergeVo(AtlasInfoResult atlasInfo,
+	public AtlasUserActivityMergeVo(AtlasInfoVo atlasInfo,
 			UserInfoVo userInfo, ActivityInfoVo activityInfo) {
 		super();
 		this.atlasInfo = atlasInfo;
@@ -35,10 +34,10 @@ public class AtlasUserActivityMergeVo {
 		return "AtlasUserActivityMerge [atlasInfo=" + atlasInfo + ",userInfo="
 				+ userInfo + ",activityInfo=" + activityInfo + "]";
 	}
-	public AtlasInfoResult getAtlasInfo() {
+	public AtlasInfoVo getAtlasInfo() {
 		return atlasInfo;
 	}
-	public void setAtlasInfo(AtlasInfoResult atlasInfo) {
+	public void setAtlasInfo(AtlasInfoVo atlasInfo) {
 		this.atlasInfo = atlasInfo;
 	}
 	public UserInfoVo getUserInfo() {

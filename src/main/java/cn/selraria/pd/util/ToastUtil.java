@@ -29,6 +29,7 @@ import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.CustomCenterActivity;
 import cn.selraria.pd.activity.LoadingActivity;
+import cn.selraria.pd.activity.LoginActivity;
 import cn.selraria.pd.activity.SelraRiaApplication;
 import cn.selraria.pd.listener.HeadBitmapLoadCallBack;
 import cn.selraria.pd.remote.URLRecord;
@@ -38,10 +39,10 @@ import cn.selraria.pd.remote.request.SendBackStart;
 import cn.selraria.pd.remote.response.ResultBackStart;
 
 import com.easemob.EMCallBack;
-import com.lidroid.xutils.BitmapUtils;
+import image.ImageLoader;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import app.httpdata.HttpResponse2;
+import app.callback.HttpCallback;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -57,9 +58,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class Util {
+public class ToastUtil {
 
-    private static BitmapUtils bitmapUtils;
+    private static ImageLoader bitmapUtils;
 
     public static final String PROTOCOLVER_VALUE = "1.0";
     public final static int DEFAULT_ACTIVITY_RESULT_1 = 0x1001;
@@ -79,6 +80,19 @@ public class Util {
 
     public static void showToast(Context context, String res) {
         Toast.makeText(context, res, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells the user to log in first and opens the login screen. */
+    public static void showLoginTip(Context context) {
+        showToast(context, R.string.login_tip);
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The first back press of a start screen only warns; its caller counts the presses. */
+    public static void showExitDialog(Context context) {
+        showToast(context, R.string.exit_tip);
     }
 
     /**
@@ -176,7 +190,7 @@ public class Util {
     public static String getSmallHeadFileName(Context context, String url) {
         // The name depends only on the current user's id, so there is one such file per user.
         return getHeadMemoryPath(context) + "/"
-                + md5("" + LocalStore.getInstance().getUserInfo(context).userId) + "_small";
+                + md5("" + UserInfoStore.getInstance().loadLocalUserInfo(context).userId) + "_small";
     }
 
     /**
@@ -189,7 +203,7 @@ public class Util {
         // Hashing the user id together with the url gives each logged-in user a separate file, and
         // a changed url maps to a new file.
         return getHeadMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + url) + "_small";
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + url) + "_small";
     }
 
     /**
@@ -200,7 +214,7 @@ public class Util {
      */
     public static String getClubSmallHeadFileName(Context context, String url) {
         return getHeadMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + url) + "_small";
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + url) + "_small";
     }
 
     /**
@@ -211,7 +225,7 @@ public class Util {
      */
     public static String getPicFileName(Context context, String url) {
         return getPicMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + url) + "_pic";
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + url) + "_pic";
     }
 
     public static void loadPersonalHead(Context context, ImageView headImage, String headUrl) {
@@ -220,19 +234,19 @@ public class Util {
 
     public static String getUserHeadFileName(Context context, String url) {
         return getUserHeadMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + url);
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + url);
     }
 
     public static String getClubHeadFileName(Context context, String url) {
         return getClubHeadMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + url);
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + url);
     }
 
     public static void loadPersnalHead(Context context, ImageView headImage, String headUrl) {
         loadHead(context, headImage, headUrl, HEAD_TYPE_PERSONAL);
     }
 
-    public static void loadUserHead(Context context, ImageView headImage, String headUrl) {
+    public static void displayImage(Context context, ImageView headImage, String headUrl) {
         loadHead(context, headImage, headUrl, HEAD_TYPE_OTHER);
     }
 
@@ -274,9 +288,9 @@ public class Util {
             // A cached file on disk is shown directly. Otherwise it is downloaded to the same
             // path, so the next call finds it.
             if (headFile != null && headFile.exists()) {
-                getBitmapUtils(context).display(headImage, headPath, headLoadCallBack);
+                getImageLoader(context).display(headImage, headPath, headLoadCallBack);
             } else {
-                XUtilsHttpUtil.downloadFile(headUrl, headPath, new RequestCallBack<File>() {
+                XUtilsHttpUtil.downloadFile(headUrl, headPath, new HttpCallback<File>() {
 
                     @Override
                     public void onFailure(HttpException exception, String message) {
@@ -286,8 +300,8 @@ public class Util {
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<File> responseInfo) {
-                        getBitmapUtils(context).display(headImage,
+                    public void onSuccess(HttpResponse2<File> responseInfo) {
+                        getImageLoader(context).display(headImage,
                                 responseInfo.result.getAbsolutePath(), headLoadCallBack);
                     }
 
@@ -313,7 +327,7 @@ public class Util {
                     R.drawable.tmp_index_dynamic_today_img_1);
             break;
         }
-        headImage.setImageBitmap(Util.toRoundBitmap(headBitmap));
+        headImage.setImageBitmap(ToastUtil.toRoundBitmap(headBitmap));
     }
 
     /**
@@ -324,7 +338,7 @@ public class Util {
      */
     public static String getTempLargeHeadFileName(Context context) {
         return getTempMemoryPath(context) + "/"
-                + md5("" + LocalStore.getInstance().getUserInfo(context).userId) + "_small_temp.png";
+                + md5("" + UserInfoStore.getInstance().loadLocalUserInfo(context).userId) + "_small_temp.png";
     }
 
     /**
@@ -335,14 +349,14 @@ public class Util {
      */
     public static String getTempLargeHeadFileName(Context context, String key) {
         return getTempMemoryPath(context) + "/"
-                + md5(LocalStore.getInstance().getUserInfo(context).userId + "_" + key)
+                + md5(UserInfoStore.getInstance().loadLocalUserInfo(context).userId + "_" + key)
                 + "_small_temp.png";
     }
 
     private static String getSDPath() {
         File sdDir = null;
         sdDir = Environment.getExternalStorageDirectory(); // 获取根目录
-        return sdDir.toString().concat(Util.MEMORY_ROOT);
+        return sdDir.toString().concat(ToastUtil.MEMORY_ROOT);
     }
 
     public static void renameFile(String tempPath, String targetPath) {
@@ -385,7 +399,7 @@ public class Util {
         return hex.toString();
     }
 
-    public static String geiIMEI(Context context) {
+    public static String getImei(Context context) {
         TelephonyManager telephonyManager =
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
@@ -470,10 +484,10 @@ public class Util {
         return f;
     }
 
-    public static BitmapUtils getBitmapUtils(Context context) {
+    public static ImageLoader getImageLoader(Context context) {
         // Each call builds a new instance with memory and disk caching on. The static field holds
         // only the most recent one.
-        bitmapUtils = new BitmapUtils(context);
+        bitmapUtils = new ImageLoader(context);
         bitmapUtils.configMemoryCacheEnabled(true);
         bitmapUtils.configDiskCacheEnabled(true);
         return bitmapUtils;
@@ -520,6 +534,15 @@ public class Util {
         calendar.set(Calendar.SECOND, 0);
         long tagTime = calendar.getTimeInMillis();
         return tagTime < System.currentTimeMillis();
+    }
+
+    /** Whether a "yyyy-MM-dd HH:mm" time lies ahead; an unreadable one does not. */
+    public static boolean isFutureDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() > System.currentTimeMillis();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static boolean isToday(long time) {
@@ -623,9 +646,9 @@ public class Util {
 
             @Override
             public void onSuccess() {
-                BitmapUtils bitmapUtils = Util.getBitmapUtils(context);
+                ImageLoader bitmapUtils = ToastUtil.getImageLoader(context);
                 bitmapUtils.clearCache();
-                LocalStore.getInstance().logout(context);
+                UserInfoStore.getInstance().logout(context);
                 sendLogoutToServer(context);
             }
 
@@ -642,7 +665,7 @@ public class Util {
     // 注销
     public static void logoutWhenLogin(Context context) {
         // This skips the IM logout and cache clearing that logout performs.
-        LocalStore.getInstance().logout(context);
+        UserInfoStore.getInstance().logout(context);
         sendLogoutToServer(context);
     }
 
@@ -664,7 +687,7 @@ public class Util {
                 // That result's contents replace the stored user info.
                 if (object != null) {
                     ResultBackStart result = (ResultBackStart) object;
-                    LocalStore.getInstance().setUserInfo(context, result.contents);
+                    UserInfoStore.getInstance().saveUserToken(context, result.contents);
                     logoutApp(context);
                 }
             }

@@ -1,0 +1,22 @@
+package cn.selraria.pd.remote.request;
+
+/**
+ * 添加好友
+ */
+public class SendMessageAddFriend extends Send {
+	private String content;
+	private long toUserId;
+
+	public SendMessageAddFriend() {
+		super();
+		action = 0x1019;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setToUserId(long toUserId) {
+		this.toUserId = toUserId;
+	}
+}

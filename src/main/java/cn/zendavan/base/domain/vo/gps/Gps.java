@@ -1,0 +1,22 @@
+package cn.zendavan.base.domain.vo.gps;
+
+/**
+ * A WGS-84 latitude and longitude.
+ */
+public class Gps {
+	private final double wgLat;
+	private final double wgLon;
+
+	public Gps(double wgLat, double wgLon) {
+		this.wgLat = wgLat;
+		this.wgLon = wgLon;
+	}
+
+	public double getWgLat() {
+		return wgLat;
+	}
+
+	public double getWgLon() {
+		return wgLon;
+	}
+}

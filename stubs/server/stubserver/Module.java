@@ -1,0 +1,15 @@
+package stubserver;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** One area of the server: registers its paths. */
+public interface Module {
+    void register(StubServer server);
+
+    /** Every area the server answers. */
+    static List<Module> all() {
+        return Arrays.<Module>asList(
+                new SessionModule());
+    }
+}
