@@ -10,6 +10,8 @@ public interface Module {
     /** Every area the server answers. */
     static List<Module> all() {
         return Arrays.<Module>asList(
-                new SessionModule());
+                new SessionModule(),
+                new AuthModule(),
+                new PubModule());
     }
 }

@@ -16,12 +16,14 @@ public class Req {
     public final String path;
     public final byte[] body;
     final Map<String, String> params = new HashMap<String, String>();
+    private final HttpExchange exchange;
 
     Req(StubServer server, HttpExchange ex, byte[] body, String path) throws IOException {
         this.server = server;
         this.store = server.store;
         this.path = path;
         this.body = body;
+        this.exchange = ex;
         for (String name : new String[] { "userId", "ptToken", "protocolVer" }) {
             String value = ex.getRequestHeaders().getFirst(name);
             if (value != null) {
@@ -33,6 +35,10 @@ public class Req {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             StubServer.parseForm(new String(body, "UTF-8"), params);
         }
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     public String param(String name) {

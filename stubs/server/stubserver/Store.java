@@ -69,7 +69,7 @@ public class Store {
             m.put("sportTypeIdList", sportTypeIdList);
             m.put("lastLoginTime", lastLoginTime);
             m.put("hxUserName", hxUserName());
-            m.put("hxPasswd", ptToken);
+            m.put("hxPasswd", "hx" + userId);
             m.put("mobile", mobile);
             m.put("firstProfession", firstProfession);
             m.put("secondProfession", secondProfession);

@@ -82,7 +82,7 @@ public final class StubServer {
             if ("PUT".equals(ex.getRequestMethod())) {
                 Handler objects = routes.get("PUT");
                 Object answer = objects == null ? null : objects.handle(new Req(this, ex, body, path));
-                send(ex, answer == null ? 404 : 200, "text/plain", new byte[0]);
+                send(ex, answer == null ? 403 : 200, "text/plain", new byte[0]);
                 return;
             }
             Handler handler = routes.get(path);

@@ -6,6 +6,6 @@ package app.httpclient;
 public class HttpRequest {
 
     public enum HttpMethod {
-        GET, POST, PUT, DELETE
+        GET, POST, PUT, HEAD, DELETE
     }
 }

@@ -20,22 +20,22 @@ class ActivityEditCallback extends app.callback.HttpCallback<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(HttpException httpException, String s) {
+    public void onFailure(HttpException httpException, String s) {
         owner.activity.progressDialog.dismiss();
         ToastUtil.showToast(owner.activity, "活动信息修改失败");
         owner.activity.finish();
     }
 
     @Override
-    public void a(app.httpdata.HttpResponse2<String> responseInfo) {
+    public void onSuccess(app.httpdata.HttpResponse2<String> responseInfo) {
         Result result;
-        result = JSON.parseObject(responseInfo.a, Result.class);
-        Log.d("XUtilsHttpUtil", "response: " + responseInfo.a);
+        result = JSON.parseObject(responseInfo.result, Result.class);
+        Log.d("XUtilsHttpUtil", "response: " + responseInfo.result);
 
         // Type 0 closes the editor with a true result. Type 220 (activity already started) and any
         // other type only show a toast and keep the editor open.

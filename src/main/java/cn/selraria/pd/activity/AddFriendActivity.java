@@ -52,7 +52,7 @@ public class AddFriendActivity extends BaseActivity {
 		//关闭activity
 		((ImageButton) findViewById(R.id.activity_add_friend_btn_back)).setOnClickListener(new AddFriendCloseListener(this));
 		//搜索栏
-		((RelativeLayout) findViewById(R.id.rl_searchbg)).setOnClickListener(new AddFriendSearchBarListener(this));
+		((RelativeLayout) findViewById(R.id.rl_searchbg)).setOnClickListener(new AddFriendClickListener2(this));
 		// The contact lookup starts only after the adapter is attached to the list.
 		loadMobileUserInfo();
 	}

@@ -13,7 +13,7 @@ class AddFriendHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         // The adapter is cleared first so the reload does not add onto the old results.
-        this.activity.friendAdapter.clear();
+        this.activity.friendAdapter.clearContacts();
         this.activity.loadMobileUserInfo();
     }
 }

@@ -18,9 +18,9 @@ class AddFriendSearchCallback extends ResponseCallback{
 	public void onFailureCode(int errorCode) {
 		super.onFailureCode(errorCode);
 		// On failure the adapter shows its remind with a null message. Like the success path, this
-		// ends by calling f() on the list.
+		// ends by calling onRefreshComplete() on the list.
 		activity.searchAdapter.showRemind((String)null);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class AddFriendSearchCallback extends ResponseCallback{
 			}			
 		}
 		
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -17,7 +17,7 @@ class AddFriendSearchClickListener implements View.OnClickListener {
         // any click.
         if (id == owner.clearButton.getId()) {
             owner.searchInput.setText("");
-            owner.searchAdapter.clearData();
+            owner.searchAdapter.clearItems();
         } else if (id == owner.cancelButton.getId()) {
             owner.finish();
         }

@@ -50,7 +50,7 @@ public class AtlasListActivity extends BaseActivity {
 		//设置响应回调对象里面的参数
 		atlasCallback.setRequest(sendClubGetClubAtlasList);
 		//设置响应回调
-		atlasAdapter.setCallback(atlasCallback);
+		atlasAdapter.setLoadCallback(atlasCallback);
 		//绑定listView
 		atlasAdapter.bindAdapter();
 		//自动加载数据

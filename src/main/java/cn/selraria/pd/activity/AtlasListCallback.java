@@ -17,22 +17,22 @@ class AtlasListCallback extends ResponseCallback{
 
 	@Override
 	public void onFailureCode(int errorCode) {
-		// On failure the remind is shown with a null message before f() runs on the list.
+		// On failure the remind is shown with a null message before onRefreshComplete() runs on the list.
 		activity.atlasAdapter.showRemind((String)null);
-		activity.atlasList.f();
+		activity.atlasList.onRefreshComplete();
 		
 	}
 
 	@Override
 	public void onSuccess(Object obj) {
-		// A null result skips the whole update, including f() on the list.
+		// A null result skips the whole update, including onRefreshComplete() on the list.
 		if(obj!= null){
 			ResultClubGetAltasClub result=(ResultClubGetAltasClub)obj;
 			// clearIfRefreshing runs before appendItems so that a cleared list receives this page.
 			activity.atlasAdapter.clearIfRefreshing();
-			activity.atlasAdapter.setFinish(result.contents.isFinish);
+			activity.atlasAdapter.setRefreshMode(result.contents.isFinish);
 			activity.atlasAdapter.appendItems(result.contents.atlasUserActivityMergeList);
-			activity.atlasList.f();
+			activity.atlasList.onRefreshComplete();
 		}
 	}
 

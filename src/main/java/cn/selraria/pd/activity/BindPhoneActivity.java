@@ -136,6 +136,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			}else{
 				loadingDialog.dismiss();
 				Message msg = new Message();
+				msg.what = 4353;
 				msg.obj = getResources().getString(R.string.psersonal_info_save_upload_head_error);
 				handler.sendMessage(msg);
 			}

@@ -18,7 +18,7 @@ class BindPhoneUploadCallback extends HttpCallback<File>{
 	final BindPhoneActivity activity;
 	
 	/**
-	 * Chosen at construction and passed unchanged to UploadThread.
+	 * Chosen at construction and passed unchanged to UploadFileThread.
 	 */
 	private final boolean replaceExisting;
 	
@@ -35,19 +35,20 @@ class BindPhoneUploadCallback extends HttpCallback<File>{
 		//提示上传图片失败
 		activity.loadingDialog.dismiss();
 		Message msg=new Message();
+		msg.what = 4353;
 		msg.obj="上传头像失败";
 		activity.handler.sendMessage(msg);
 	}
 	
 	@Override
 	public void onSuccess(HttpResponse2<File> result) {
-		// The fetched avatar file is uploaded with type 1 on a new UploadThread.
+		// The fetched avatar file is uploaded with type 1 on a new UploadFileThread.
 		File newFile = result.result;
 		
 		//开始上传请求
 		SendPubUploadFile uploadFile = new SendPubUploadFile();
 		uploadFile.addFile(newFile);
 		uploadFile.setUploadType(1);
-		activity.new UploadThread(replaceExisting, uploadFile).start();
+		activity.new UploadFileThread(replaceExisting, uploadFile).start();
 	}
 }

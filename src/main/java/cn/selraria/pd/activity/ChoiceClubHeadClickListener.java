@@ -24,10 +24,10 @@ class ChoiceClubHeadClickListener implements View.OnClickListener{
 			activity.finish();
 			break;
 		case R.id.album:
-			activity.imageChooser.openAlbum();
+			activity.imageChooser.startGalleryPick();
 			break;
 		case R.id.camera:
-			activity.imageChooser.openCamera();
+			activity.imageChooser.startCamera();
 			break;
 
 		default:

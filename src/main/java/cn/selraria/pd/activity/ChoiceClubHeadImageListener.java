@@ -31,12 +31,12 @@ class ChoiceClubHeadImageListener implements ImagePickListener{
 				activity.finish();
 			}
 		} else {
-			// A bitmap goes to ClubAlbumLoader with a temp path named from upload_club_head, while
+			// A bitmap goes to SaveBitmapThread with a temp path named from upload_club_head, while
 			// the progress dialog shows.
 			activity.progressDialog = ToastUtil.createDialog(activity, "正在加载图片...");
 			activity.progressDialog.show();
 			String targetPath = ToastUtil.getTempLargeHeadFileName(activity, "upload_club_head");
-			activity.new ClubAlbumLoader(activity, targetPath, bitmap).start();
+			activity.new SaveBitmapThread(activity, targetPath, bitmap).start();
 		}
 	}
 }

@@ -260,8 +260,9 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 				openSettings();
 				break;
 			case R.id.setting:
-				Intent intent=new Intent(ClubDetailActivity.this,AddEventActivity.class);
-				intent.putExtra(AddEventActivity.CLUB_INFO, clubInfo);
+				Intent intent=new Intent(ClubDetailActivity.this,PublishActivityActivity.class);
+				intent.putExtra(CLUB_INFO, clubInfo);
+				intent.putExtra("activity_id", "ClubDetailActivity");
 				startActivityForResult(intent, ResultConst.RESULT_ACTIVITY);
 				break;
 			case R.id.back:

@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +26,11 @@ import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
 import image.ImageLoader;
 import app.callback.HttpCallback;
+import app.http.HttpClient2;
+import app.httpclient.HttpRequest.HttpMethod;
+import app.httpdata.HttpResponse2;
+import callback.ClubMemberCallback;
+import callback.JoinResultCallback;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.activity.ActivityMemberInfoVo;
 import cn.zendavan.base.domain.vo.activity.AtlasUserMerge;
@@ -32,12 +39,15 @@ import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.adapter.CommentListAdapter;
+import cn.selraria.pd.remote.request.IndexPraisesParams;
 import cn.selraria.pd.remote.request.SendActivityDeleteActivityInfo;
 import cn.selraria.pd.remote.request.SendActivityGetActivityInfo;
 import cn.selraria.pd.remote.request.SendActivityRecognition;
+import cn.selraria.pd.remote.response.DynamicEventResult;
 import cn.selraria.pd.remote.response.ResultActivityGetActivityInfo;
 import cn.selraria.pd.util.DateFormatter;
 import cn.selraria.pd.util.JoinClubDialog;
+import cn.selraria.pd.util.JsonUtil;
 import cn.selraria.pd.util.NotifyDialog;
 import cn.selraria.pd.util.PhoneValidator;
 import cn.selraria.pd.util.ShareHelper;
@@ -49,6 +59,7 @@ import cn.selraria.pd.view.MapShowLocationView;
 import cn.selraria.pd.view.PhotoGridLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +128,7 @@ public class ClubEventDetailActivity extends BaseActivity {
         HttpRequestUtil.send(this, request, callback);
     }
 
-    private void updateBottomBar(ActivityMemberInfoVo activityMemberInfoVo) {
+    void updateBottomBar(ActivityMemberInfoVo activityMemberInfoVo) {
         LinearLayout club_detail_new_none = (LinearLayout) findViewById(R.id.club_detail_new_none);
         LinearLayout club_detail_new_has = (LinearLayout) findViewById(R.id.club_detail_new_has);
         DrawableCenterButton btnJoin = (DrawableCenterButton) findViewById(R.id.event_detail_new_bottom_right);
@@ -350,14 +361,14 @@ public class ClubEventDetailActivity extends BaseActivity {
         // The comment adapter loads through the shared activity-info callback. Pointing it at a
         // fresh request for this activity keeps reloads bound to the right id.
         activityInfoCallback.setRequest(request);
-        commentAdapter.setHeaderView(headerView);
+        commentAdapter.addHeader(headerView);
         commentAdapter.setLoadCallback(activityInfoCallback);
-        commentAdapter.refresh();
+        commentAdapter.attachAdapter();
         // Shows the pull-to-refresh spinner while the first load triggered by refresh() runs.
         listView.setRefreshing(true);
     }
 
-    private void bindActivityInfo(ActivityInfoVo info) {
+    void bindActivityInfo(ActivityInfoVo info) {
         imageLoader = ToastUtil.getImageLoader(this);
         ((TextView) findViewById(R.id.title_text)).setText(info.getActivityName());
         // The header is inflated once and reused on every rebind. For this reason the bind methods
@@ -686,10 +697,10 @@ public class ClubEventDetailActivity extends BaseActivity {
         View line1 = view.findViewById(R.id.line_item_1);
         View line2 = view.findViewById(R.id.line_item_2);
 
-        UserInfoVo userInfo = UserInfoStore.getInstance().loadLocalUserInfo(getApplicationContext());
+        UserInfoVo userInfo = UserInfoStore.getInstance().loadUserInfoVo(getApplicationContext());
         // Edit and delete entries appear only for the activity's creator. Everyone else sees just
         // the first item, with the layout defaults kept.
-        if (activityInfo.getUserId() == userInfo.userId) {
+        if (activityInfo.getUserId() == userInfo.getUserId()) {
             line1.setVisibility(View.VISIBLE);
             popItem2.setVisibility(View.VISIBLE);
             line2.setVisibility(View.VISIBLE);
@@ -783,14 +794,14 @@ public class ClubEventDetailActivity extends BaseActivity {
             request.setActivityId(activityInfo.getActivityId());
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
         } else if (resultCode == 8005) {
             SendActivityGetActivityInfo request = new SendActivityGetActivityInfo();
             request.setActivityId(activityId);
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
         } else if (resultCode == 4098) {
             boolean success = data.getBooleanExtra("pay_success", false);
@@ -808,7 +819,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             request.setActivityId(activityInfo.getActivityId());
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
         } else if (resultCode == 8003) {
             SendActivityGetActivityInfo request;
@@ -816,7 +827,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             request.setActivityId(activityId);
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
         } else if (requestCode == 4097) {
 
@@ -824,7 +835,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             request.setActivityId(activityId);
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
 
         } else {
@@ -832,7 +843,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             request.setActivityId(activityId);
             activityInfoCallback.setRequest(request);
             commentAdapter.setLoadCallback(activityInfoCallback);
-            commentAdapter.refresh();
+            commentAdapter.attachAdapter();
             listView.setRefreshing(true);
         }
     }
@@ -883,4 +894,421 @@ public class ClubEventDetailActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * The sign-up button: a signed-up member cancels (state 4, "not signed up"); anyone else gets
+     * the join popup with the phone field.
+     */
+    static class SignInClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        SignInClickListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.joinable) {
+                activity.signInRecognition(4, "");
+            } else {
+                activity.joinPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+            }
+        }
+    }
+
+    /**
+     * Answers the praise sent by PraiseClickListener: the newest atlas takes the new count and
+     * praise users, and the header is bound again.
+     */
+    static class ClubEventDetailHttpCallback extends HttpCallback<String> {
+        final ClubEventDetailActivity activity;
+
+        ClubEventDetailHttpCallback(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(HttpResponse2<String> response) {
+            DynamicEventResult result = JsonUtil.getGson().fromJson(response.result, DynamicEventResult.class);
+            if (result.contents != null) {
+                AtlasUserMerge atlas = activity.activityInfo.getNewestAtlasInfo();
+                atlas.setPraiseNum(result.contents.atlasInfoVoList[0].getPraiseNum());
+                atlas.setPraiseUserList(result.contents.atlasInfoVoList[0].getPraiseUserList());
+                activity.bindActivityInfo(activity.activityInfo);
+            } else {
+                ToastUtil.showToast(activity, result.message);
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException error, String msg) {
+        }
+    }
+
+    /**
+     * The comment list's loader: each reply refills the header, the bottom bar and the comments.
+     */
+    static class ActivityInfoRequestCallback extends ResponseCallback {
+        final ClubEventDetailActivity activity;
+
+        ActivityInfoRequestCallback(ClubEventDetailActivity activity, int requestCode) {
+            super(requestCode);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            ResultActivityGetActivityInfo result = (ResultActivityGetActivityInfo) response;
+            if (result != null && result.contents != null && result.contents.activityInfoList != null
+                    && !result.contents.activityInfoList.isEmpty()) {
+                activity.activityInfo = result.contents.activityInfoList.get(0);
+                activity.clubInfo = activity.activityInfo.getClubInfoVo();
+                activity.bindActivityInfo(activity.activityInfo);
+                activity.updateBottomBar(null);
+                activity.commentAdapter.replaceItems(activity.activityInfo.getCommentInfoList());
+            }
+            activity.listView.onRefreshComplete();
+        }
+
+        @Override
+        public void onFailureCode(int errorCode) {
+            activity.listView.onRefreshComplete();
+        }
+    }
+
+    static class ClubClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        ClubClickListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, ClubDetailActivity.class);
+            intent.putExtra(ClubDetailActivity.CLUB_INFO, activity.clubInfo);
+            activity.startActivity(intent);
+        }
+    }
+
+    static class CreatorClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final ActivityInfoVo info;
+
+        CreatorClickListener(ClubEventDetailActivity activity, ActivityInfoVo info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, CustomCenterActivity.class);
+            intent.putExtra(CustomCenterActivity.EXTRA_USER_ID, info.getUserId());
+            activity.startActivity(intent);
+        }
+    }
+
+    static class MemberListClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final ActivityInfoVo info;
+
+        MemberListClickListener(ClubEventDetailActivity activity, ActivityInfoVo info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, EventActivityConnetActivity.class);
+            intent.putExtra("activityId", info.getActivityId());
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the activity's comments: comment type 1 with the activity id as value.
+     */
+    static class CommentClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final ActivityInfoVo info;
+
+        CommentClickListener(ClubEventDetailActivity activity, ActivityInfoVo info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, CommentListConnetActivity.class);
+            intent.putExtra("commentType", 1);
+            intent.putExtra("commentValue", info.getActivityId());
+            activity.startActivity(intent);
+        }
+    }
+
+    static class PhotoClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        PhotoClickListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, DynamicEventConnetActivity.class);
+            intent.putExtra("activityId", activity.activityId);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * The newest photo post: its text and its picture strip open the post.
+     */
+    static class ContentClickListener implements View.OnClickListener, HorScrollView.OnSingleClickListener {
+        final ClubEventDetailActivity activity;
+        private final AtlasUserMerge atlas;
+
+        ContentClickListener(ClubEventDetailActivity activity, AtlasUserMerge atlas) {
+            this.activity = activity;
+            this.atlas = atlas;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, DynamicDetailActivity.class);
+            intent.putExtra(DynamicDetailActivity.DYNAMIC_ID_EXTRA, atlas.getAtlasId());
+            activity.startActivity(intent);
+        }
+
+        @Override
+        public void onSingleClick(View view) {
+            onClick(view);
+        }
+    }
+
+    static class PhotoGridClickListener extends ContentClickListener {
+        PhotoGridClickListener(ClubEventDetailActivity activity, AtlasUserMerge atlas) {
+            super(activity, atlas);
+        }
+    }
+
+    static class ShareClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final AtlasUserMerge atlas;
+
+        ShareClickListener(ClubEventDetailActivity activity, AtlasUserMerge atlas) {
+            this.activity = activity;
+            this.atlas = atlas;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!UserInfoStore.getInstance().getSessionActive()) {
+                ToastUtil.showLoginTip(activity);
+            } else {
+                activity.shareHelper.shareDynamic(activity, atlas.getAtlasId());
+                activity.shareHelper.openShareBoard();
+            }
+        }
+    }
+
+    /**
+     * Praises the newest photo post (praise type 3, as for an activity's posts); the reply goes to
+     * httpCallback.
+     */
+    static class PraiseClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final AtlasUserMerge atlas;
+
+        PraiseClickListener(ClubEventDetailActivity activity, AtlasUserMerge atlas) {
+            this.activity = activity;
+            this.atlas = atlas;
+        }
+
+        @Override
+        public void onClick(View v) {
+            IndexPraisesParams params = new IndexPraisesParams();
+            params.setAtlasId(atlas.getAtlasId());
+            params.setPraiseType(3);
+            params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(activity));
+            params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(activity).userId);
+            new HttpClient2().send(HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(),
+                    activity.httpCallback);
+            v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.dianzan_anim));
+        }
+    }
+
+    /**
+     * Comments on the newest photo post: comment type 2 with the atlas id as value.
+     */
+    static class CommentButtonClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final AtlasUserMerge atlas;
+
+        CommentButtonClickListener(ClubEventDetailActivity activity, AtlasUserMerge atlas) {
+            this.activity = activity;
+            this.atlas = atlas;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, DiscussActivity.class);
+            intent.putExtra(DiscussActivity.EXTRA_ACTIVITY_NAME, "ClubEventDetailActivity");
+            intent.putExtra(DiscussActivity.EXTRA_COMMENT_TYPE, 2);
+            intent.putExtra(DiscussActivity.EXTRA_COMMENT_VALUE, atlas.getAtlasId());
+            activity.startActivityForResult(intent, 8002);
+        }
+    }
+
+    static class HeadClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final UserInfoVo user;
+
+        HeadClickListener(ClubEventDetailActivity activity, UserInfoVo user) {
+            this.activity = activity;
+            this.user = user;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, CustomCenterActivity.class);
+            intent.putExtra(CustomCenterActivity.EXTRA_USER_ID, user.getUserId().longValue());
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Closes the more popup; the join popup's background closes that one.
+     */
+    static class PopupDismissListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        PopupDismissListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.morePopup.dismiss();
+        }
+    }
+
+    static class JoinDismissListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        JoinDismissListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.joinPopup.dismiss();
+        }
+    }
+
+    /**
+     * The more popup: item 1 shares, item 2 edits the activity, item 3 asks to delete it.
+     */
+    static class PopItemClickListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+
+        PopItemClickListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.morePopup.dismiss();
+            if (v.getId() == R.id.pop_item_1) {
+                activity.share();
+            } else if (v.getId() == R.id.pop_item_2) {
+                Intent intent = new Intent(activity, PublishActivityActivity.class);
+                intent.putExtra(ACTIVITY_ID, "editevent");
+                intent.putExtra(ACTIVITY_INFO, activity.activityInfo);
+                activity.startActivityForResult(intent, 4097);
+            } else if (v.getId() == R.id.pop_item_3) {
+                activity.confirmDelete();
+            }
+        }
+    }
+
+    /**
+     * Submits the join popup: a valid phone goes on to payForActivity, a wrong one shows the
+     * error line.
+     */
+    static class JoinSubmitListener implements View.OnClickListener {
+        final ClubEventDetailActivity activity;
+        private final EditText phoneInput;
+        private final TextView errorView;
+
+        JoinSubmitListener(ClubEventDetailActivity activity, EditText phoneInput, TextView errorView) {
+            this.activity = activity;
+            this.phoneInput = phoneInput;
+            this.errorView = errorView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String phone = phoneInput.getText().toString();
+            if (activity.checkPhone(phone)) {
+                errorView.setVisibility(View.GONE);
+                activity.payForActivity(phone);
+            } else {
+                errorView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    static class DeleteConfirmListener implements ClubMemberCallback {
+        final ClubEventDetailActivity activity;
+
+        DeleteConfirmListener(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDataChanged() {
+            activity.deleteActivity();
+        }
+    }
+
+    /**
+     * A deleted activity is announced with DEL_ACT_ACTION, and the screen closes with its changed
+     * result.
+     */
+    static class DeleteCallback extends ResponseCallback {
+        final ClubEventDetailActivity activity;
+
+        DeleteCallback(ClubEventDetailActivity activity, int requestCode) {
+            super(requestCode);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            activity.sendBroadcast(new Intent(DEL_ACT_ACTION));
+            activity.activityChanged = true;
+            activity.finishWithResult();
+        }
+    }
+
+    /**
+     * The club's join dialog: a sent application shows the pending state in the bottom bar.
+     */
+    static class ShareCallback implements JoinResultCallback {
+        final ClubEventDetailActivity activity;
+
+        ShareCallback(ClubEventDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(ClubInfoVo club) {
+            activity.clubInfo.setClubUserApplyState(1);
+            activity.updateBottomBar(null);
+        }
+
+        @Override
+        public void onFailure() {
+        }
+    }
 }

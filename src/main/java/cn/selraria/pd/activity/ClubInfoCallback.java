@@ -25,13 +25,13 @@ class ClubInfoCallback extends ResponseCallback {
             // Each success replaces the whole club list. Created clubs are added first, then
             // joined clubs, and the sheet rows follow that order.
             activity.clubList = activity.new ClubList();
-            activity.clubList.addClubs(response.contents.createClubInfoList);
-            activity.clubList.addClubs(response.contents.joinClubInfoList);
+            activity.clubList.addAll(response.contents.createClubInfoList);
+            activity.clubList.addAll(response.contents.joinClubInfoList);
             // The theme is set before the builder runs, so the sheet is built under this style.
             activity.setTheme(R.style.ActionSheetStyleIOS7);
             ActionSheet.create(activity,
                 activity.getSupportFragmentManager()) .setCancelTitle(R.string.cancel)
-                .setItems(activity.clubList.names.toArray(new String[activity.clubList.names.size()]))
+                .setItems(activity.clubList.clubNames.toArray(new String[activity.clubList.clubNames.size()]))
                 .setCancelable(true).setListener(activity.photoSheetListener).show();
         }
     }

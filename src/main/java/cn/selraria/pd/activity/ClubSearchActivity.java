@@ -134,7 +134,7 @@ public class ClubSearchActivity extends BaseFragmentActivity
      * Selecting the current fragment is a no-op. A fragment is added only once, then just shown or
      * hidden afterwards.
      */
-    private void switchFragment(Fragment _fragment){
+    void switchFragment(Fragment _fragment){
 		if(_fragment==currentFragment)return;
 		if(_fragment instanceof FragmentSearchaClub){
 			 typeText.setText("俱乐部");
@@ -255,7 +255,7 @@ public class ClubSearchActivity extends BaseFragmentActivity
 			return;
 		}
 		FragmentSearchaActivity fragementSearch=(FragmentSearchaActivity) activityFragment;
-		ActivityListAdapter.ActivityItemTag activityItem=fragementSearch.getActivityItemTag();
+		ActivityListAdapter.ActivityItemTag activityItem=fragementSearch.getItemTag();
 		int commentNum = data.getIntExtra("commentNum", 0);
 		int commenttype = data.getIntExtra("commenttype", 0);
 		// Only request 8002 with commenttype 1 updates the stored comment count and its label on

@@ -20,25 +20,25 @@ class CommentListCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object response) {
         CommentList commentList = (CommentList) response;
-        fragment.commentAdapter.setLoadingState(false, false);
+        fragment.commentAdapter.clearAndNotify(false, false);
         List<CommentInfo> comments = commentList.contents.commentInfoList;
         // The last comment's id becomes the next paging cursor. A null or empty page keeps the
         // previous cursor.
         if (comments != null && !comments.isEmpty()) {
-            fragment.commentAdapter.setLastCommentId(
+            fragment.commentAdapter.setLastId5(
                     comments.get(comments.size() - 1).getCommentId());
         }
-        fragment.commentAdapter.appendComments(commentList.contents.commentInfoList);
+        fragment.commentAdapter.appendItems(commentList.contents.commentInfoList);
         fragment.commentAdapter.notifyDataSetChanged();
-        fragment.loadingView.hide();
+        fragment.listView.onRefreshComplete();
         // isFinish from the reply marks whether the last page has been reached.
-        fragment.commentAdapter.setFinished(commentList.contents.isFinish);
+        fragment.commentAdapter.setRefreshMode(commentList.contents.isFinish);
     }
 
     @Override
     public void onFailureCode(int errorCode) {
-        // A failure clears the paging cursor and hides the loading view.
-        fragment.commentAdapter.setLastCommentId(null);
-        fragment.loadingView.hide();
+        // A failure clears the paging cursor and ends the refresh.
+        fragment.commentAdapter.setLastId5(0);
+        fragment.listView.onRefreshComplete();
     }
 }

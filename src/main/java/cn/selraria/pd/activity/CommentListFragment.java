@@ -52,8 +52,8 @@ public class CommentListFragment extends EventActivityMemberFragment{
 			  // Starts with no lastId.
 			  params.setLastId(null);
 			requestCallback.setRequest(params);
-			commentAdapter.setCallback(requestCallback);
-			commentAdapter.loadComments();
+			commentAdapter.setLoader(requestCallback);
+			commentAdapter.bindAdapter();
 			// Shows the refresh indicator while the first load runs.
 			listView.setRefreshing(true);
 			  return listView;

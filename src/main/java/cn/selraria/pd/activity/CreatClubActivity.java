@@ -164,6 +164,7 @@ public class CreatClubActivity extends BaseFragmentActivity {
 	 * save was pressed.
 	 */
 	class SaveClubThread extends Thread {
+		final CreatClubActivity activity = CreatClubActivity.this;
 		private SendClubCreateClubInfo clubInfo;
 		private Bitmap headBitmap;
 		private Context context;
@@ -195,7 +196,7 @@ public class CreatClubActivity extends BaseFragmentActivity {
 				// activity's headBitmap, so a later save reuses that bitmap.
 				if (CreatClubActivity.this.headBitmap == null) {
 					CreatClubActivity.this.headBitmap = ToastUtil
-							.prepareUploadBitmap(BitmapFactory
+							.toRoundBitmap(BitmapFactory
 									.decodeResource(
 											CreatClubActivity.this
 													.getResources(),
@@ -224,6 +225,7 @@ public class CreatClubActivity extends BaseFragmentActivity {
 			} else {
 				progressDialog.dismiss();
 				Message msg = new Message();
+				msg.what = 4353;
 				msg.obj = getResources().getString(
 						R.string.psersonal_info_save_upload_head_error);
 				handler.sendMessage(msg);
@@ -260,7 +262,7 @@ public class CreatClubActivity extends BaseFragmentActivity {
 
 	ShareCallback callback = new CreatClubShareCallback(this);
 
-	private void finishWithResult(boolean isCreate) {
+	void finishWithResult(boolean isCreate) {
 		Intent data = new Intent();
 		// is_create tells the caller whether a club was created; the result code is always 4097.
 		data.putExtra("is_create", isCreate);

@@ -26,6 +26,7 @@ class CreatClubResponseCallback extends ResponseCallback {
         super.onFailureCode(errorCode);
         owner.activity.progressDialog.dismiss();
         Message msg = new Message();
+        msg.what = 4353;
         msg.obj = owner.activity.getResources().getString(
                 R.string.psersonal_info_save_upload_info_error);
         owner.activity.handler.sendMessage(msg);
@@ -57,6 +58,7 @@ class CreatClubResponseCallback extends ResponseCallback {
                 owner.activity.finish();
             } else {
                 Message msg = new Message();
+                msg.what = 4353;
                 msg.obj = "提交错误";
                 owner.activity.handler.sendMessage(msg);
             }

@@ -125,7 +125,7 @@ public class CustomCenterActivity extends BaseFragmentActivity implements
 		chatButton.setOnClickListener(new CustomCenterMessageClickListener(this));
 	}
 
-	private void updateUserInfo(UserInfoVo user) {
+	void updateUserInfo(UserInfoVo user) {
 		if (!TextUtils.isEmpty(user.getHeadUrl())) {
 			String finalUrl = ApiUrls.getSmallHeadUrl(user.getHeadUrl());
 			ToastUtil.displayImage(this, headView, finalUrl);
@@ -193,7 +193,7 @@ public class CustomCenterActivity extends BaseFragmentActivity implements
 		sendBroadcast(new Intent("add_friend_broadcast"));
 	}
 
-	private void showScores(ArrayList<UserTechnologyScoreMerge> scores) {
+	void showScores(ArrayList<UserTechnologyScoreMerge> scores) {
 		if (scores == null || scores.isEmpty()) {
 			return;
 		}

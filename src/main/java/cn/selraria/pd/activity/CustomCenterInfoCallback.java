@@ -19,7 +19,7 @@ class CustomCenterInfoCallback extends ResponseCallback {
         activity.updateUserInfo(result.contents.userInfo);
         activity.headUrl = result.contents.userInfo.getNickName();
         activity.nickName = result.contents.userInfo.getHxUserName();
-        activity.showSportScore(result.contents.userTechnologyScoreMerge);
+        activity.showScores(result.contents.userTechnologyScoreMerge);
         activity.updateFriendButton(result.contents.userInfo.getApplyType());
     }
 }

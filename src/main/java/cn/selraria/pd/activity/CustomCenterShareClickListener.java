@@ -19,6 +19,6 @@ class CustomCenterShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AddFriendDialog addFriendDialog = new AddFriendDialog(activity,
                 activity);
-        addFriendDialog.showDialog(activity.userId);
+        addFriendDialog.showAddDialog(activity.userId);
     }
 }

@@ -472,7 +472,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	 * Shows the new count and rebuilds the praiser heads. Unlike showDetail, this loop has no cap
 	 * on how many heads it adds.
 	 */
-	private void updatePraiseList (AddPraiseResponse response) {
+	void updatePraiseList (AddPraiseResponse response) {
 		int praiseNum = response.contents.getPraiseNum();
 		laudText.setText("赞(" + praiseNum + ")");
 		List<UserPraiseInfoList> dataList = response.contents.getPraiseInfoResultList();

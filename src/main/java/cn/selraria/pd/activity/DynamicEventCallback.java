@@ -20,20 +20,20 @@ class DynamicEventCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         DynamicEventList list = (DynamicEventList) obj;
-        fragment.listAdapter.setLoadState(false, false);
+        fragment.listAdapter.clearAndNotify(false, false);
         List<AtlasUserMerge> infos = list.contents.atlasUserActivityMergeList;
 
 
         // The last item's atlas id becomes the paging cursor. An empty or null page keeps the
         // previous cursor, so the next load continues after the items already shown.
         if (infos != null && infos.size() > 0)
-            fragment.listAdapter.setLastId(infos.get(infos.size() - 1).atlasId);
+            fragment.listAdapter.setLastId6(infos.get(infos.size() - 1).atlasId);
 
-        fragment.listAdapter.addItems(list.contents.atlasUserActivityMergeList);
+        fragment.listAdapter.appendItems(list.contents.atlasUserActivityMergeList);
         fragment.listAdapter.notifyDataSetChanged();
-        fragment.refreshListView.f();
+        fragment.listView.onRefreshComplete();
 
-        fragment.listAdapter.setFinished(list.contents.isFinish);
+        fragment.listAdapter.setRefreshMode(list.contents.isFinish);
 
     }
 
@@ -41,7 +41,7 @@ class DynamicEventCallback extends ResponseCallback {
     public void onFailureCode(int code) {
         String message = null;
         // The adapter always gets a null message here.
-        fragment.listAdapter.onLoadFailed(message);
-        fragment.refreshListView.f();
+        fragment.listAdapter.showRemind(message);
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -37,6 +37,9 @@ public class DynamicEventConnetActivity extends BaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		int commentNum = data.getIntExtra("commentNum",0);
 		DynamicEventAdapter.ViewState praiseResultHolder = fragment.getAdapterHolder();
 		praiseResultHolder.praiseResult.setCommentNum(commentNum);

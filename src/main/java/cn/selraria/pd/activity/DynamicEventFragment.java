@@ -59,7 +59,7 @@ public class DynamicEventFragment extends EventActivityMemberFragment{
 		// A null lastId requests the first page. setRefreshing(true) then starts that first load.
 		requestModel.setLastId(null);//刚开始的时候lastId为null
 		requestCallback.setRequest(requestModel);
-		listAdapter.setRequestCallback(requestCallback);
+		listAdapter.setLoader(requestCallback);
 		listAdapter.bindAdapter();
 		listView.setRefreshing(true);
 		return listView;

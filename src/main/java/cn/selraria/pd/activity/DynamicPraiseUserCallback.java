@@ -20,20 +20,20 @@ class DynamicPraiseUserCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         GetUserPariseInfoList list = (GetUserPariseInfoList) obj;
-        fragment.listAdapter.setLoadState(false, false);
+        fragment.praiseUserAdapter.clearAndNotify(false, false);
         List<UserPraiseInfoList> infos = list.contents.userPariseInfoList;
 
 
         // The last item's praise id becomes the paging cursor. An empty or null page leaves the
         // cursor unchanged, so the next load continues after what is shown.
         if (infos != null && !infos.isEmpty())
-            fragment.listAdapter.setLastPraiseId(infos.get(infos.size() - 1).getPraiseId());
+            fragment.praiseUserAdapter.setLastId3(infos.get(infos.size() - 1).getPraiseId());
 
-        fragment.listAdapter.addItems(list.contents.userPariseInfoList);
-        fragment.listAdapter.notifyDataSetChanged();
-        fragment.refreshListView.f();
+        fragment.praiseUserAdapter.appendItems(list.contents.userPariseInfoList);
+        fragment.praiseUserAdapter.notifyDataSetChanged();
+        fragment.listView.onRefreshComplete();
 
-        fragment.listAdapter.setFinished(list.contents.isFinish);
+        fragment.praiseUserAdapter.setRefreshMode(list.contents.isFinish);
 
     }
 
@@ -41,7 +41,7 @@ class DynamicPraiseUserCallback extends ResponseCallback {
     public void onFailureCode(int code) {
         String message = null;
         // The adapter always gets a null message here.
-        fragment.listAdapter.onLoadFailed(message);
-        fragment.refreshListView.f();
+        fragment.praiseUserAdapter.showRemind(message);
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -48,7 +48,7 @@ public class DynamicPraiseUserListFragment extends EventActivityMemberFragment{
 		// A null lastId requests the first page. setRefreshing(true) then starts the initial load.
 		requestModel.setLastId(null);//刚开始的时候lastId为null
 		requestCallback.setRequest(requestModel);
-		praiseUserAdapter.setRequestCallback(requestCallback);
+		praiseUserAdapter.setLoader(requestCallback);
 		praiseUserAdapter.bindAdapter();
 		listView.setRefreshing(true);
 		return listView;

@@ -18,8 +18,8 @@ class EventMemberListCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object obj) {
         EventMemberListResult eventMemberListResult = (EventMemberListResult) obj;
-        fragment.adapter.setLoadState(false, false);
-        fragment.logBuffer=new StringBuffer("报名人数");
+        fragment.adapter.clearAndNotify(false, false);
+        fragment.buffer=new StringBuffer("报名人数");
         int maxJoinCount = eventMemberListResult.contents.maxJoinCount;
         int clubActivityUserNum = eventMemberListResult.contents.clubActivityUserNum;
         // A maximum of 0 shows the joined count on both sides, so 5 joined gives "(5/5)".
@@ -38,17 +38,17 @@ class EventMemberListCallback extends ResponseCallback {
            Collections.sort(infos,new ActivityMemberComparator(this));
         }
 
-        fragment.adapter.addItems(eventMemberListResult.contents.activityMemberInfoList);
+        fragment.adapter.appendItems(eventMemberListResult.contents.activityMemberInfoList);
         fragment.adapter.notifyDataSetChanged();
-        fragment.refreshListView.f();
-        fragment.adapter.setFinished(eventMemberListResult.contents.isFinish);
+        fragment.listView.onRefreshComplete();
+        fragment.adapter.setRefreshMode(eventMemberListResult.contents.isFinish);
     }
 
     @Override
     public void onFailureCode(int code) {
         // On failure the adapter gets a null message and the refresh view is updated the same way
         // as on success.
-        fragment.adapter.onLoadFailed(null);
-        fragment.refreshListView.f();
+        fragment.adapter.showRemind(null);
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -57,9 +57,9 @@ public class EventMemberListFragment extends EventActivityMemberFragment {
 		
 		// The request is put on the callback before the adapter receives the callback and loads.
 		requestCallback.setRequest(params);
-		adapter.setCallback(requestCallback);
+		adapter.setLoader(requestCallback);
 
-		adapter.loadData();
+		adapter.bindAdapter();
 		Log.e("1", "EventMemberListFragment activityId:"+activityId);
 		listView.setRefreshing(true);
 

@@ -17,8 +17,8 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("chatType", 1);
         // The chat is keyed by the friend's HX user name, not a numeric id. The clicked position
         // indexes the adapter's friends directly.
-        intent.putExtra("userId", activity.adapter.getFriend(position).getHxUserName());
-        intent.putExtra("userName", activity.adapter.getFriend(position).getNickName());
+        intent.putExtra("userId", activity.adapter.getUser(position).getHxUserName());
+        intent.putExtra("userName", activity.adapter.getUser(position).getNickName());
         activity.startActivity(intent);
     }
 }

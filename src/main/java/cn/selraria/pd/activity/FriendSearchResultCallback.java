@@ -36,6 +36,6 @@ class FriendSearchResultCallback extends ResponseCallback {
             infos.add(flagRecommended);
             infos.addAll(result.contents.recommendUserInfo);
         }
-        owner.friendAdapter.setData(infos);
+        owner.friendAdapter.addContacts(infos);
     }
 }

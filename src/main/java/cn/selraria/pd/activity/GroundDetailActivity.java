@@ -275,13 +275,13 @@ public class GroundDetailActivity extends BaseFragmentActivity  {
 	// 加载详情
 	final void loadDetail() {
 		// The detail request is a POST sent through the adapter's load params.
-		adapter.getLoadParams().request(HttpMethod.POST,
+		adapter.getLoadParams().send(HttpMethod.POST,
 				detailParams.getHttpUrl(), detailParams.getRequestParams(),
 				getResultCallback());
 	}
 
 	// 绑定视图和数据
-	private void bindVenue(VenueInfoVo venue) {
+	void bindVenue(VenueInfoVo venue) {
 		// 标题
 		titleView.setText(venue.getVenueName());
 
@@ -388,13 +388,13 @@ public class GroundDetailActivity extends BaseFragmentActivity  {
 
 	private ImageLoader imageLoader;
 
-	ActionSheet.ActionSheetListener shareSheetListener = new GroundShareSheetListener(this);
+	ActionSheet.ActionSheetListener shareSheetListener = new GroundDetailErrorSheetListener(this);
 
 	ImageLoadCallback<ImageView> imageLoadListener = new GroundImageLoadListener(this);
 
 	Bitmap placeholderBitmap = null;
 
-	ActionSheet.ActionSheetListener photoSheetListener = new GroundPhotoSheetListener(this);
+	ActionSheet.ActionSheetListener photoSheetListener = new GroundPublishSheetListener(this);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

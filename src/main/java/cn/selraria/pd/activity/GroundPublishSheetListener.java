@@ -14,9 +14,9 @@ class GroundPublishSheetListener implements ActionSheet.ActionSheetListener {
     @Override
     public void onItemSelected(ActionSheet actionSheet, int position) {
         Intent intent = new Intent(activity.getApplicationContext(), PublishActivityActivity.class);
-        // Position indexes clubList.clubInfoList directly, so the sheet's items must appear in
+        // Position indexes clubList.clubs directly, so the sheet's items must appear in
         // that list's order.
-        intent.putExtra("club_info", this.activity.clubList.clubInfoList.get(position));
+        intent.putExtra("club_info", this.activity.clubList.clubs.get(position));
         intent.putExtra("activity_address", this.activity.venue);
         // activity_id carries the caller's class name as a literal string.
         intent.putExtra("activity_id", "GroundDetailActivity");

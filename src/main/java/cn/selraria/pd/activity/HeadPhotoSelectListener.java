@@ -17,10 +17,10 @@ class HeadPhotoSelectListener implements ActionSheet.ActionSheetListener {
     public void onItemSelected(ActionSheet actionSheet, int index) {
         switch (index) {
             case 0:
-                activity.photoHelper.takePhoto();
+                activity.photoHelper.startCaptureToFile();
                 break;
             case 1:
-                activity.photoHelper.pickFromAlbum();
+                activity.photoHelper.startGalleryPick();
                 break;
             default:
                 break;

@@ -58,7 +58,7 @@ public class IndexSearchActivity extends BaseActivity implements GroupSearchCall
 		// search() edits the object returned here before asking the list to refresh.
 		searchParams = adapter.getParams();
 		adapter.setPageCallback(this);
-		adapter.loadFirstPage();
+		adapter.attachAdapter();
 		
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(IndexSearchActivity.this));
 		clearButton.setOnClickListener(clickListener);

@@ -18,6 +18,7 @@ class InvitationContactCallback extends ResponseCallback {
     public void onSuccess(Object result) {
         // Unlike the other callbacks, there is no null check on result here.
         ResultMobileInvitationUserInfo response = (ResultMobileInvitationUserInfo) result;
-        activity.adapter.setData(response.contents.inviteMoblieUser);
+        activity.adapter.clearFriends();
+        activity.adapter.addFriends(response.contents.inviteMoblieUser);
     }
 }

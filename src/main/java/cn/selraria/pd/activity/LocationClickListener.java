@@ -34,7 +34,7 @@ class LocationClickListener implements View.OnClickListener {
             // consistent.
             case R.id.id_addfriend_btn_clear:
                 owner.searchInput.setText("");
-                owner.searchResultAdapter.clearData();
+                owner.searchResultAdapter.clearItems();
                 owner.resultListView.setVisibility(View.GONE);
                 break;
             default:

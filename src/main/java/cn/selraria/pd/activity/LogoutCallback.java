@@ -34,9 +34,9 @@ class LogoutCallback extends ResponseCallback {
             // dialog is shown, logout runs, and only then LoadingActivity starts.
             UserInfoStore.getInstance().saveAutoLoginInfo(activity, 0L,
                     "", 0, 0);
-            UserInfoStore.getInstance().saveUserInfo(activity,
+            UserInfoStore.getInstance().saveUserToken(activity,
                     resultBackStart.contents);
-            ToastUtil.createLoadingDialog(activity).show();
+            ToastUtil.createDialog(activity, "正在退出。。。").show();
             UserInfoStore.getInstance().logout(activity);
             Intent intent = new Intent(activity, LoadingActivity.class);
             activity.startActivity(intent);

@@ -50,7 +50,7 @@ public class PayActivity extends BaseActivity {
 		sendRequest.setOrderPrice(activityInfo.getFee());
 		sendRequest.setOrderValue(activityInfo.getActivityId());
 		sendRequest.setMemberMobile(memberMobile);
-		HttpRequestUtil.send(this, sendRequest, new CreateOrderCallback(this, sendRequest.action));
+		HttpRequestUtil.send(this, sendRequest, new PayOrderCallback(this, sendRequest.action));
 	}
 	private String formatStartTime(){
 		// The start time is read as epoch milliseconds and formatted in the device's default time

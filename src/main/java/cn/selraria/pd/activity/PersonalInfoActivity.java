@@ -298,6 +298,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 	 * edit request with the resulting URL.
 	 */
 	class HeadUploadThread extends Thread {
+		final PersonalInfoActivity activity = PersonalInfoActivity.this;
 		Context context;
 		private Bitmap bitmap;
 		private File headFile;
@@ -403,7 +404,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 	/**
 	 * The view shows the picked bitmap as is; the rounded copy is what HeadUploadThread uploads.
 	 */
-	private void setHeadBitmap(Bitmap bitmap) {
+	void setHeadBitmap(Bitmap bitmap) {
 		headChanged = true;
 		Bitmap result = ToastUtil.toRoundBitmap(bitmap);
 		headView.setImageBitmap(bitmap);
@@ -451,7 +452,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void finishWithResult(boolean result) {
+	void finishWithResult(boolean result) {
 		Intent intent = new Intent();
 		intent.putExtra(EXTRA_REFRESH, result);
 		setResult(4097, intent);

@@ -47,7 +47,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
                 break;
             case R.id.personal_info_input_birthday:
                 // birthdayInput is passed as the date picker's target field.
-                activity.dateHelper.showDatePicker(activity.birthdayInput);
+                activity.dateHelper.showDateDialogForText(activity.birthdayInput);
                 break;
             // Request codes: 4097 sports, 4098 occupation, 4100 phone binding, 4099 account.
             // Results are told apart by these numbers, so they must stay distinct.

@@ -21,10 +21,10 @@ class PhotoSourceSheetListener implements ActionSheet.ActionSheetListener {
         // buttons added later.
         switch (which) {
             case 0:
-                owner.photoHelper.takePhoto();
+                owner.photoHelper.startCaptureToFile();
                 break;
             case 1:
-                owner.photoHelper.choosePhoto();
+                owner.photoHelper.startGalleryPick();
                 break;
             default:
                 break;

@@ -17,10 +17,10 @@ class PosterSelectListener implements ActionSheet.ActionSheetListener {
     public void onItemSelected(ActionSheet actionSheet, int index) {
         switch (index) {
             case 0:
-                activity.photoPicker.takePhoto();
+                activity.photoPicker.startCaptureToFile();
                 break;
             case 1:
-                activity.photoPicker.pickFromAlbum();
+                activity.photoPicker.startGalleryPick();
                 break;
             default:
                 break;

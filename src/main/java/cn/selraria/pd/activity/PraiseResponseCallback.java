@@ -41,7 +41,7 @@ class PraiseResponseCallback extends ResponseCallback {
     		// The server's praise count replaces the local count and the shown text.
     		int praiseNum = response.contents.getPraiseNum();
     		atlasInfo.setPraiseNum(praiseNum);
-            viewTag.holder.praiseCountText.setText(praiseNum+"");
+            viewTag.holder.tvPraiseCount.setText(praiseNum+"");
 
             // add praise users
             List<UserInfoVo> praiseUserList = atlasInfo.getPraiseUserList();
@@ -60,7 +60,7 @@ class PraiseResponseCallback extends ResponseCallback {
     			
     		if(praiseUserList !=null && praiseUserList.size()>0){
     		    // Old avatar views are removed only on this path, when there is at least one user.
-    		    viewTag.holder.praiseUserLayout.removeAllViews();
+    		    viewTag.holder.llPersons.removeAllViews();
     			// Each avatar is a square 22dp view with an 8dp left margin. All avatars share one
     			// params object.
     			int dp_8 = activity.getResources().getDimensionPixelSize(R.dimen.dp8);
@@ -76,7 +76,7 @@ class PraiseResponseCallback extends ResponseCallback {
                          imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                          String url = ApiUrls.getSmallHeadUrl(userHead);
                          activity.LoadPic(imageView, url, 4097, 1);
-                         viewTag.holder.praiseUserLayout.addView(imageView,params);  
+                         viewTag.holder.llPersons.addView(imageView,params);  
                          // The tag holds the user id that PraiseUserClickListener reads back.
                          imageView.setTag(info.getUserId()); 
                          imageView.setOnClickListener(new PraiseUserClickListener(this));

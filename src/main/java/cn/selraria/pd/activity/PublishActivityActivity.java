@@ -20,9 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import api.ErrorMsg;
 import app.api.HttpRequestUtil;
-import api.ResultCallback;
+import app.api.ResultCallback;
+import app.httpdata.HttpResponse2;
 import callback.ImagePickListener;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
@@ -31,10 +31,14 @@ import cn.zendavan.base.domain.vo.venue.VenueInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.datatype.SprotTypeData;
 import cn.selraria.pd.remote.request.CreateActivityInfo;
+import cn.selraria.pd.remote.request.ResultCreateActivityInfo;
 import cn.selraria.pd.remote.request.SendActivityCreateActivityInfo;
 import cn.selraria.pd.remote.request.SendPubUploadFile;
 import cn.selraria.pd.remote.request.UpdateActivityParams;
 import cn.selraria.pd.view.ActionSheet;
+
+import image.DisplayOptions;
+import image.ImageLoadFailure;
 
 import java.io.File;
 import java.text.ParseException;
@@ -56,7 +60,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   private VenueInfoVo venueInfo;// 从选择地点进入
   private ClubInfoVo clubInfo;
   private ScrollView scrollView;
-  Handler handler = new MessageHandler(this);
+  Handler handler = new PublishActivityHandler(this);
 
   private EditText activityNameInput;
   EditText applyBeginTimeInput;
@@ -86,7 +90,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   String draftContent = "";
   private cn.selraria.pd.view.GeoPoint selectedAddress;
   private int posterItemHeight;
-  imageloader.ImageLoader imageLoader;
+  image.ImageLoader imageLoader;
   public static final String ACTIVITY_ADDRESS_KEY = "activity_address";
   cn.selraria.pd.util.ShareHelper activityUploader;
 
@@ -237,30 +241,29 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
           return;
         }
         case R.id.index_publish_activity_address: {
-          Intent intent = new Intent(PublishActivityActivity.this, EditAddressActivity.class);
+          Intent intent = new Intent(PublishActivityActivity.this, SearchLocationActivity.class);
           startActivityForResult(intent, 4097);
           return;
         }
         case R.id.please_activity_apply_begin_time: {
           String tag = "editevent";
-          // The first argument (0 to 3) tells the picker which of the four time fields it is
-          // filling.
-          dateTimePicker.show(0, v, tag);
+          // The picker fills the time field that was tapped.
+          dateTimePicker.showDateTimeDialog((EditText) v);
           return;
         }
         case R.id.please_activity_apply_over_time: {
           String tag = "editevent";
-          dateTimePicker.show(1, v, tag);
+          dateTimePicker.showDateTimeDialog((EditText) v);
           return;
         }
         case R.id.please_activity_begin_time: {
           String tag = "editevent";
-          dateTimePicker.show(2, v, tag);
+          dateTimePicker.showDateTimeDialog((EditText) v);
           return;
         }
         case R.id.please_activity_over_time: {
           String tag = "editevent";
-          dateTimePicker.show(3, v, tag);
+          dateTimePicker.showDateTimeDialog((EditText) v);
           return;
         }
         case R.id.activity_upload_poster: {
@@ -281,10 +284,10 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     // PHOTO_SOURCE_OPTIONS.
     public void onItemSelected(ActionSheet actionsheet, int index) {
       if (index == 0) {
-        photoPicker.startGetImageByCameraAndCrop();
+        photoPicker.startCamera();
       }
       if (index == 1)
-        photoPicker.startGetImageByGallery();
+        photoPicker.startGalleryPick();
     }
 
     public void onDismissed(ActionSheet actionsheet, boolean isCancel) {
@@ -296,11 +299,11 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
    */
   public static final String[] PHOTO_SOURCE_OPTIONS = {"拍照", "相册"};
 
-  imagecallback.ImageLoadCallback<ImageView> imageLoadCallback = new imagecallback.ImageLoadCallback<ImageView>() {
+  image.ImageLoadCallback<ImageView> imageLoadCallback = new image.ImageLoadCallback<ImageView>() {
 
     // posterBitmap is set only after the loader delivers the image. It is the bitmap uploaded when
     // a new activity is created.
-    public void onImageLoaded(ImageView view, Bitmap bitmap) {
+    public void onLoadCompleted(ImageView view, String uri, Bitmap bitmap, DisplayOptions options, ImageLoadFailure from) {
       if ((view instanceof ImageView)) {
         ((ImageView) view).setImageBitmap(bitmap);
         posterBitmap = bitmap;
@@ -633,6 +636,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   }
 
   class UpdateActivityThread extends Thread {
+    final PublishActivityActivity activity = PublishActivityActivity.this;
     private File posterFile;
     private Context context;
     private UpdateActivityParams params;
@@ -667,7 +671,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     private void sendUpdate(UpdateActivityParams params) {
-      ResultCallback<Integer> callback = new UpdateResultCallback(this);
+      ResultCallback callback = new UpdateResultCallback(context);
       HttpRequestUtil.send(context, params, callback);
     }
 
@@ -678,6 +682,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
    * 新建动作线程
    */
   class CreateActivityThread extends Thread {
+    final PublishActivityActivity activity = PublishActivityActivity.this;
     private File posterFile;
     private Context context;
     private SendActivityCreateActivityInfo activityInfo;
@@ -730,8 +735,8 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     private void sendCreate(SendActivityCreateActivityInfo activityInfo) {
-      // The action carried in activityInfo decides what CreateResultCallback does on success.
-      ResultCallback<CreateActivityInfo> callback = new CreateResultCallback(this, activityInfo.action);
+      // publishMode decides what CreateResultCallback does on success.
+      ResultCallback callback = new CreateResultCallback(context, activityInfo.action);
       HttpRequestUtil.send(context, activityInfo, callback);
     }
   }
@@ -748,7 +753,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     remindDialog.show();
   }
 
-  private void sendCreateResult(CreateActivityInfo createActivityInfo) {
+  void sendCreateResult(CreateActivityInfo createActivityInfo) {
     activityUploader.shareActivity(this, createActivityInfo.activityInfo);
     activityUploader.openShareBoard();
   }
@@ -830,23 +835,23 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
   }
 
-  private class CreateResultCallback extends ResultCallback<CreateActivityInfo> {
+  private class CreateResultCallback extends ResultCallback {
     int action = 0;
 
-    public CreateResultCallback(Object owner, int action) {
-      super(owner);
+    public CreateResultCallback(Context owner, int action) {
+      super(owner, ResultCreateActivityInfo.class);
       this.action = action;
     }
 
-    public void onSuccess(CreateActivityInfo data) {
+    public void onData(Object data, HttpResponse2<String> response) {
       progressDialog.dismiss();
-      // Action 1 shows the success dialog. Action 2 posts a toast message and finishes with
-      // is_create false. Any other value only dismisses the progress dialog.
-      switch (action) {
-        case 1:
-          showCreateSuccess(data);
+      // Create mode shows the success dialog. Edit mode posts a toast message and finishes with
+      // is_create false.
+      switch (publishMode) {
+        case MODE_CREATE:
+          showCreateSuccess(((ResultCreateActivityInfo) data).contents);
           break;
-        case 2:
+        case MODE_EDIT:
           Message message = new Message();
           message.obj = getResources().getString(R.string.edit_activity_succeed);
           handler.sendMessage(message);
@@ -856,22 +861,22 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     @Override
-    public void onError(ErrorMsg errorCode) {
+    public void showMessage(String errorMsg) {
       progressDialog.dismiss();
       Message message = new Message();
-      message.obj = errorCode.errorMsg;
+      message.obj = errorMsg;
       handler.sendMessage(message);
     }
 
   }
 
-  private class UpdateResultCallback extends ResultCallback<Integer> {
+  private class UpdateResultCallback extends ResultCallback {
 
-    public UpdateResultCallback(Object owner) {
-      super(owner);
+    public UpdateResultCallback(Context owner) {
+      super(owner, null);
     }
 
-    public void onSuccess(Integer data) {
+    public void onData(Object data, HttpResponse2<String> response) {
       // Message 0 is posted before the activity finishes.
       handler.sendMessageDelayed(handler.obtainMessage(0), 0);
       progressDialog.dismiss();
@@ -879,10 +884,10 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     }
 
     @Override
-    public void onError(ErrorMsg errorCode) {
+    public void showMessage(String errorMsg) {
       progressDialog.dismiss();
       Message message = new Message();
-      message.obj = errorCode.errorMsg;
+      message.obj = errorMsg;
       handler.sendMessage(message);
     }
   }
@@ -891,7 +896,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
    * Finishes with result code 4097 and an "is_create" extra. The back key reports false, and a
    * successful update or a dismissed success dialog reports true.
    */
-  private void finishWithResult(boolean isCreate) {
+  void finishWithResult(boolean isCreate) {
     Intent intent = new Intent();
     intent.putExtra("is_create", isCreate);
     setResult(4097, intent);
@@ -901,7 +906,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   /**
    * The back button on the screen returns 8003 with no extras. The isCreate argument is not read.
    */
-  private void finishCancelled(boolean isCreate) {
+  void finishCancelled(boolean isCreate) {
     Intent intent = new Intent();
     setResult(8003, intent);
     finish();
@@ -923,7 +928,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // This branch keys on the result code EditAddressActivity returns, not on request code 4097.
+    // This branch keys on the result code SearchLocationActivity returns, not on request code 4097.
     // Any other result is passed to the image picker, which handles camera and gallery returns.
     if (resultCode == 4097) {
       // For this result code, data is expected to carry an "address" GeoPoint. Its coordinates are

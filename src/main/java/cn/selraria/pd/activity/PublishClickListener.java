@@ -26,16 +26,16 @@ class PublishClickListener implements View.OnClickListener {
             case R.id.please_activity_begin_time://开始时间
                 // All four time inputs share one picker helper. Each call passes the field the
                 // picked time belongs to.
-                activity.activityHelper.showPicker(activity.activityBeginTimeInput);
+                activity.dateTimePicker.showDateTimeDialog(activity.activityBeginTimeInput);
                 break;
             case R.id.please_activity_over_time://结束时间
-                activity.activityHelper.showPicker(activity.activityEndTimeInput);
+                activity.dateTimePicker.showDateTimeDialog(activity.activityEndTimeInput);
                 break;
             case R.id.please_activity_apply_begin_time://报名开始时间
-                activity.activityHelper.showPicker(activity.applyBeginTimeInput);
+                activity.dateTimePicker.showDateTimeDialog(activity.applyBeginTimeInput);
                 break;
             case R.id.please_activity_apply_over_time://报名结束时间
-                activity.activityHelper.showPicker(activity.applyEndTimeInput);
+                activity.dateTimePicker.showDateTimeDialog(activity.applyEndTimeInput);
                 break;
             case R.id.index_publish_activity_address:
                 Intent intent = new Intent(activity, SearchLocationActivity.class);

@@ -165,6 +165,7 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 	 * sends the album request with the returned URLs in their returned order.
 	 */
 	class AtlasUploadThread extends Thread {
+		final PublishPhotoActivity activity = PublishPhotoActivity.this;
 		private SendAtlasUserCreateAtlas request;
 		private Context context;
 		/**

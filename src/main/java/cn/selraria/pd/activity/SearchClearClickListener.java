@@ -20,7 +20,7 @@ class SearchClearClickListener implements View.OnClickListener {
             // Clearing empties the input, hides the remind view and drops every adapter row.
             activity.searchInput.setText("");
             activity.remindView.setVisibility(View.GONE);
-            activity.adapter.getDataList().clear();
+            activity.adapter.getItems().clear();
             activity.adapter.notifyDataSetChanged();
         } else if (id == activity.cancelButton.getId()) {
             activity.finish();

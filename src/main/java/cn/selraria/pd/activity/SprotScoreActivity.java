@@ -110,7 +110,7 @@ public class SprotScoreActivity extends BaseFragmentActivity implements ClubMemb
 		HttpRequestUtil.send(this, body, cb);
 	}
 
-	private void showScores(ArrayList<UserTechnologyScoreMerge> scoreList) {
+	void showScores(ArrayList<UserTechnologyScoreMerge> scoreList) {
 		
 		int currentItem = -1;
 		// A null or empty list leaves the pages as they were, but the adapter is still notified.

@@ -112,7 +112,7 @@ public class AddFriendAdapter extends RefreshListViewAdapter<UserInfoVo> impleme
 			public void onClick(View v) {
 				// Tapping your own row does nothing; only other users open their profile page.
 				if (getItem(position).getUserId() != UserInfoStore
-						.getInstance().getUserInfo(mContext).userId) {
+						.getInstance().loadLocalUserInfo(mContext).userId) {
 					ToastUtil.startCustomCenter(getContext(),
 							getItem(position));
 				}

@@ -15,7 +15,7 @@ class AddFriendClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The userId is unboxed here to a long for the dialog.
         final long userId = outer.contacts.get(position).getUserId();
-        outer.helper.showDialog(userId);
+        outer.helper.showAddDialog(userId);
     }
 
     AddFriendClickListener(final FriendContactAdapter outer, final int position) {

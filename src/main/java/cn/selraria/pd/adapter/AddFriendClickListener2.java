@@ -19,7 +19,7 @@ class AddFriendClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the add-friend dialog for this row's user. The label goes back to "加好友" at once,
         // whatever the dialog does.
-        adapter.friendRequester.showDialog(praiseInfo.getUserId());
+        adapter.friendRequester.showAddDialog(praiseInfo.getUserId());
         holder.addText.setText("加好友");
     }
 }

@@ -108,7 +108,7 @@ public class ClubAtlasListAdapter extends
 		}
 		// The photo grid is filled from this row's data on every bind, so recycled rows get this
 		// row's photos.
-		hodler.grid.addImageView(mContext, info);
+		hodler.grid.loadAtlasUserActivity(mContext, info);
 		hodler.view.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -30,7 +30,7 @@ class ClubEventClickListener implements View.OnClickListener {
             View view1 = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
                     .get(view1);
-            if (view != dynamicviewtag.holder.clubEventView)
+            if (view != dynamicviewtag.holder.layoutActivity)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;
             Intent intent = new Intent(adapter.context, ClubEventDetailActivity.class);

@@ -208,7 +208,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
      * Removes the member at the given position. The callback receives the request action and that
      * position, and this request shows a progress dialog and errors.
      */
-    private void removeMemberAt(int position) {
+    void removeMemberAt(int position) {
         ClubMemberInfoVo item = getItems().get(position);
 
         SendClubRemoveClubMember req = new SendClubRemoveClubMember();

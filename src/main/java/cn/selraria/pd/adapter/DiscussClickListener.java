@@ -29,7 +29,7 @@ class DiscussClickListener implements View.OnClickListener {
             View view1 = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
                     .get(view1);
-            if (view != dynamicviewtag.holder.commentView)
+            if (view != dynamicviewtag.holder.llComment)
                 continue;
             // Records which row was commented on before the comment screen opens.
             adapter.selectedView = view1;

@@ -33,7 +33,7 @@ class DynamicAtlasScrollListener implements HorScrollView.OnSingleClickListener 
             View view1 = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
                     .get(view1);
-            if (view != dynamicviewtag.holder.atlasScrollView)
+            if (view != dynamicviewtag.holder.hsvPhoto)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;
             Intent intent = new Intent(adapter.context, DynamicDetailActivity.class);

@@ -11,11 +11,11 @@ import cn.selraria.pd.activity.DynamicDetailActivity;
  * created.
  */
 class DynamicClickListener implements View.OnClickListener {
-    final DynamicListAdapter outer;
+    final DynamicEventAdapter outer;
 
     private final AtlasUserMerge merge;
 
-    DynamicClickListener(final DynamicListAdapter outer, final AtlasUserMerge merge) {
+    DynamicClickListener(final DynamicEventAdapter outer, final AtlasUserMerge merge) {
         this.outer = outer;
         this.merge = merge;
     }

@@ -14,11 +14,11 @@ import cn.selraria.pd.activity.DiscussActivity;
  */
 class DynamicCommentClickListener implements View.OnClickListener{
 	
-	final DynamicListAdapter adapter;
+	final DynamicEventAdapter adapter;
 	
 	private final AtlasUserMerge merge;
 	
-	DynamicCommentClickListener(DynamicListAdapter host,AtlasUserMerge atlasInfo){
+	DynamicCommentClickListener(DynamicEventAdapter host,AtlasUserMerge atlasInfo){
 		this.adapter = host;
 		this.merge = atlasInfo;
 	}
@@ -33,13 +33,13 @@ class DynamicCommentClickListener implements View.OnClickListener{
 		for (View headerView : adapter.viewStateMap.keySet()) {
 			if ((ImageView) v == adapter.viewStateMap.get(headerView).shareIcon) {
 				adapter.currentItemView = (RelativeLayout) headerView;
-				// getHostActivity must return a FragmentActivity for the cast below. The host
+				// context9 must be a FragmentActivity for the cast below. The host
 				// receives the reply under request code 8002.
 				Intent intent = new Intent(adapter.context9, DiscussActivity.class);
 				intent.putExtra("commentValue", merge.getAtlasId());
 				intent.putExtra("commenttype", 2);
 				intent.putExtra("activityname","DynamicEventFragment");
-				((FragmentActivity) adapter.getHostActivity()).startActivityForResult(intent, 8002);
+				((FragmentActivity) adapter.context9).startActivityForResult(intent, 8002);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ class DynamicDetailClickListener implements View.OnClickListener {
             View view1 = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
                     .get(view1);
-            if (view != dynamicviewtag.holder.atlasView)
+            if (view != dynamicviewtag.holder.tvPhotoContent)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;
             Intent intent = new Intent(adapter.context, DynamicDetailActivity.class);

@@ -286,7 +286,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	}
 
 	// Shows every avatar; appends a "more" icon once five or more have been added
-	private void bindAvatars(final LinearLayout container, List<UserInfoVo> users) {
+	void bindAvatars(final LinearLayout container, List<UserInfoVo> users) {
 		Resources res = context9.getResources();
 		Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.activity_photo_more);
 		if (users == null || users.size() <= 0) {

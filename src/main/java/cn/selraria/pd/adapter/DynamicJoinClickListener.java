@@ -11,11 +11,11 @@ import cn.selraria.pd.util.UserInfoStore;
  */
 class DynamicJoinClickListener implements View.OnClickListener{
 	
-	final DynamicListAdapter adapter;
+	final DynamicEventAdapter adapter;
 	
 	private final AtlasUserMerge merge;
 	
-	DynamicJoinClickListener(DynamicListAdapter host,AtlasUserMerge atlasInfo){
+	DynamicJoinClickListener(DynamicEventAdapter host,AtlasUserMerge atlasInfo){
 		this.adapter = host;
 		this.merge = atlasInfo;
 	}

@@ -13,9 +13,9 @@ import java.util.List;
 
 class DynamicPraiseCallback extends HttpCallback<String>{
 	
-	final DynamicListAdapter adapter;
+	final DynamicEventAdapter adapter;
 	
-	DynamicPraiseCallback(DynamicListAdapter host){
+	DynamicPraiseCallback(DynamicEventAdapter host){
 		this.adapter = host;
 	}
 
@@ -31,15 +31,15 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
 			// The row comes from headerLayout2, which the praise click saved, and not from a list
 			// position.
-			DynamicListAdapter.ViewState viewState = adapter.viewStateMap.get(adapter.headerLayout2);
-			// Old avatars are removed before warnishAvatar draws the new list, so none are
+			DynamicEventAdapter.ViewState viewState = adapter.viewStateMap.get(adapter.headerLayout2);
+			// Old avatars are removed before bindAvatars draws the new list, so none are
 			// duplicated.
 			viewState.avatarContainer.removeAllViews();
 			viewState.praiseResult.setPraiseNum(number);
 			viewState.praiseResult.setPraiseUserList(result.contents.atlasInfoVoList[0].getPraiseUserList());
 			viewState.likeCount.setText(String.valueOf(viewState.praiseResult.getPraiseNum()));
 			List<UserInfoVo> avatars = viewState.praiseResult.getPraiseUserList();
-			adapter.warnishAvatar(viewState.avatarContainer, avatars);
+			adapter.bindAvatars(viewState.avatarContainer, avatars);
 		}else{
 			// With no contents, the server message is shown instead.
 			ToastUtil.showToast(adapter.context9, result.message);

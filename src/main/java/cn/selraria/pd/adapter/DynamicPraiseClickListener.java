@@ -17,13 +17,13 @@ import cn.selraria.pd.util.UserInfoStore;
  */
 class DynamicPraiseClickListener implements View.OnClickListener{
 	
-	final DynamicListAdapter adapter;
+	final DynamicEventAdapter adapter;
 	
 	private final AtlasUserMerge merge;
 	
-	private final DynamicListAdapter.DynamicEventViewHolder holder;
+	private final DynamicEventAdapter.DynamicEventViewHolder holder;
 	
-	DynamicPraiseClickListener(DynamicListAdapter host,AtlasUserMerge atlasInfo,DynamicListAdapter.DynamicEventViewHolder holder){
+	DynamicPraiseClickListener(DynamicEventAdapter host,AtlasUserMerge atlasInfo,DynamicEventAdapter.DynamicEventViewHolder holder){
 		this.adapter = host;
 		this.merge = atlasInfo;
 		this.holder = holder;

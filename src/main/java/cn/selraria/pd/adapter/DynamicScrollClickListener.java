@@ -12,7 +12,7 @@ import cn.selraria.pd.view.HorScrollView;
  * lets a tap on the scroll strip open the detail screen.
  */
 class DynamicScrollClickListener implements HorScrollView.OnSingleClickListener {
-    final DynamicListAdapter outer;
+    final DynamicEventAdapter outer;
 
     @Override
     public void onSingleClick(final View view) {
@@ -25,7 +25,7 @@ class DynamicScrollClickListener implements HorScrollView.OnSingleClickListener 
 
     private final AtlasUserMerge merge;
 
-    DynamicScrollClickListener(final DynamicListAdapter outer, final AtlasUserMerge merge) {
+    DynamicScrollClickListener(final DynamicEventAdapter outer, final AtlasUserMerge merge) {
         this.outer = outer;
         this.merge = merge;
     }

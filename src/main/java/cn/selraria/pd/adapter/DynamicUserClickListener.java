@@ -11,9 +11,9 @@ import cn.selraria.pd.util.UserInfoStore;
  */
 class DynamicUserClickListener implements View.OnClickListener{
 	
-	final DynamicListAdapter adapter;
+	final DynamicEventAdapter adapter;
 	
-	DynamicUserClickListener(DynamicListAdapter host){
+	DynamicUserClickListener(DynamicEventAdapter host){
 		this.adapter = host;
 	}
 

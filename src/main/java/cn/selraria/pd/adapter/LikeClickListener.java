@@ -36,12 +36,12 @@ class LikeClickListener implements View.OnClickListener {
                 DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
                         .get(view1);
                 // Only the first row whose praise view is the clicked view is animated and liked.
-                if (view != dynamicviewtag.holder.praiseView)
+                if (view != dynamicviewtag.holder.llPraise)
                     continue;
                 Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.dianzan_anim);
                 // selectedView is set to the row's map key, not to the clicked praise button.
                 adapter.selectedView = view1;
-                dynamicviewtag.holder.praiseIcon.startAnimation(animation);
+                dynamicviewtag.holder.ivPraise.startAnimation(animation);
                 // The liked id is always the atlas id, whatever the dynamic type. The context must
                 // be a MyDynamicActivity for addPraise to be reached.
                 DynamicInfo dynamic = dynamicviewtag.info;

@@ -34,7 +34,7 @@ class MemberActionClickListener implements View.OnClickListener {
         // applyType 0 opens the add-friend dialog and 1 does nothing. 2 opens ChatActivity with
         // chatType 1 and the user's Hx user name and nickname.
         if (user.getApplyType() == 0) {
-            owner.addFriendRequester.showDialog(user.getUserId());
+            owner.addFriendRequester.showAddDialog(user.getUserId());
         } else if (user.getApplyType() == 1) {
             // do nothing
         } else if (user.getApplyType() == 2) {

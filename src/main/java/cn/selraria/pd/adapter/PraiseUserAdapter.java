@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
+import callback.ClubMemberCallback;
 import cn.zendavan.base.domain.vo.activity.UserPraiseInfoList;
 import cn.selraria.pd.R;
+import cn.selraria.pd.listener.AddFrendCallBack;
 import cn.selraria.pd.remote.request.PraiseUserParams;
 import cn.selraria.pd.util.AddFriendDialog;
 import cn.selraria.pd.util.ToastUtil;
@@ -21,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 /**
  * 点赞用户列表
  */
-public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoList> implements PraiseContract.PraiseView {
+public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoList> implements AddFrendCallBack {
 	/**
 	 * Paging state: lastId is the cursor sent on the next load-more request and stays 0 until
 	 * setLastId3 is called.
@@ -30,14 +32,14 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 	private LayoutInflater inflater4;
 	private PullToRefreshListView listView4;
 	private boolean loadingMore; // 是否上拉加载更多
-	private PraiseContract.PraisePresenter presenter;
+	private ClubMemberCallback presenter;
 	private long activityId;
 	private boolean showFriendButton = false;
 	AddFriendDialog friendRequester;
 	private long lastId=0;
 
 	public PraiseUserAdapter(Context context, PullToRefreshListView listView,
-							 LayoutInflater inflater, long activityId,PraiseContract.PraisePresenter presenter,boolean flag) {
+							 LayoutInflater inflater, long activityId,ClubMemberCallback presenter,boolean flag) {
 		super(context, listView, inflater);
 		this.context4 = context;
 		this.listView4 = listView;
@@ -45,7 +47,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 		this.activityId=activityId;
 		this.presenter = presenter;
 		this.showFriendButton = flag;
-		// The dialog gets this adapter as its PraiseView.
+		// The dialog gets this adapter as its AddFrendCallBack.
 		friendRequester = new AddFriendDialog(context,this);
 	}
 	@Override

@@ -18,9 +18,9 @@ class UserItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserInfoVo user = (UserInfoVo) adapter.getUsers().get(position);
+        UserInfoVo user = (UserInfoVo) adapter.getItems().get(position);
         long userId = user.getUserId();
 
-        adapter.friendHelper.addFriend(userId);
+        adapter.friendHelper.showAddDialog(userId);
     }
 }

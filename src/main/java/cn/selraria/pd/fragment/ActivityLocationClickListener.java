@@ -23,10 +23,10 @@ class ActivityLocationClickListener implements View.OnClickListener {
         // Logged-in users get the shared helper bound to this card's activity and shown. Everyone
         // else only gets the login prompt.
         if (UserInfoStore.getInstance().getSessionActive()) {
-            this.holder.dynamic.helper.shareActivity(this.holder.dynamic.getActivity(), tagInfo.getActivityInfo());
-            this.holder.dynamic.helper.openShareBoard();
+            this.holder.outer.helper.shareActivity(this.holder.outer.getActivity(), tagInfo.getActivityInfo());
+            this.holder.outer.helper.openShareBoard();
             return;
         }
-        ToastUtil.showLoginTip(this.holder.dynamic.getActivity());
+        ToastUtil.showLoginTip(this.holder.outer.getActivity());
     }
 }

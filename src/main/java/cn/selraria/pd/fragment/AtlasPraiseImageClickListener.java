@@ -44,11 +44,11 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.a(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
                 // The animation starts as soon as the request is sent, without waiting for
                 // loadCallback.
                 android.view.animation.Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);
-                holder.praiseIcon.startAnimation(animation);
+                holder.praiseImage.startAnimation(animation);
             }
         }
     }

@@ -47,11 +47,11 @@ class AtlasPraiseTextClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.a(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
                 // The animation starts as soon as the request is sent, without waiting for
                 // loadCallback.
                 Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);
-                holder.praiseIcon.startAnimation(animation);
+                holder.praiseImage.startAnimation(animation);
             }
         }
 

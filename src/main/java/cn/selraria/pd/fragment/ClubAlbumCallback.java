@@ -17,9 +17,9 @@ class ClubAlbumCallback extends ResponseCallback {
 
 	@Override
 	public void onFailureCode(int statusCode) {
-		albumFragment.albumAdapter.showError((String) null);
+		albumFragment.albumAdapter.showRemind((String) null);
 		// Failure and success both end with this same list call.
-		albumFragment.listView.f();
+		albumFragment.listView.onRefreshComplete();
 	}
 	
 	@Override
@@ -29,10 +29,10 @@ class ClubAlbumCallback extends ResponseCallback {
 			ResultClubGetAltasClub clubAlbo = (ResultClubGetAltasClub)result;
 			// Each success replaces all data instead of appending. The finished flag is set before
 			// the new data is added.
-			albumFragment.albumAdapter.clearData();
-			albumFragment.albumAdapter.setFinished(clubAlbo.contents.isFinish);
-			albumFragment.albumAdapter.addData(clubAlbo.contents.atlasUserActivityMergeList);
+			albumFragment.albumAdapter.clearItems();
+			albumFragment.albumAdapter.setRefreshMode(clubAlbo.contents.isFinish);
+			albumFragment.albumAdapter.appendItems(clubAlbo.contents.atlasUserActivityMergeList);
 		}
-		albumFragment.listView.f();
+		albumFragment.listView.onRefreshComplete();
 	}
 }

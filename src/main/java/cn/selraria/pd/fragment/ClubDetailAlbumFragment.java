@@ -48,8 +48,8 @@ public class ClubDetailAlbumFragment extends ClubDetailBaseFragment {
         // The request is attached to the callback before initListView, so the first refresh
         // already has a club id to send.
         albumLoader.setRequest(request);
-        albumAdapter.setCallback(albumLoader);
-        albumAdapter.initListView();
+        albumAdapter.setLoadCallback(albumLoader);
+        albumAdapter.bindAdapter();
         // Puts the list into its refreshing state as soon as the view exists, so the tab opens
         // loading.
         listView.setRefreshing(true);

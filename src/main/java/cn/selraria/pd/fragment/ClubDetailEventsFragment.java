@@ -64,8 +64,8 @@ public class ClubDetailEventsFragment extends ClubDetailBaseFragment {
         request.setLongitude(app.longitude);
         request.setLatitude(app.latitude);
         eventLoader.setRequest(request);
-        eventAdapter.setCallback(eventLoader);
-        eventAdapter.initListView();
+        eventAdapter.setLoadCallback(eventLoader);
+        eventAdapter.bindAdapter();
         listView.setRefreshing(true);
         return listView;
     }

@@ -47,8 +47,8 @@ public class ClubDetailMembersFragment extends ClubDetailBaseFragment {
         SendClubGetClubMember request = new SendClubGetClubMember();
         request.setClubId(clubId);
         memberLoader.setRequest(request);
-        memberAdapter.setCallback(memberLoader);
-        memberAdapter.initListView();
+        memberAdapter.setLoadCallback(memberLoader);
+        memberAdapter.bindAdapter();
         listView.setRefreshing(true);
         return listView;
     }

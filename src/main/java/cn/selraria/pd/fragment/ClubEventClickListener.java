@@ -23,10 +23,10 @@ class ClubEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DynamicInfoVo tagInfo = this.dataType.info;
-        Intent intent = new Intent(this.holder.dynamic.getActivity(), ClubEventDetailActivity.class);
+        Intent intent = new Intent(this.holder.outer.getActivity(), ClubEventDetailActivity.class);
         intent.putExtra("activity_id", tagInfo.getActivityInfo().getActivityId());
         // Started from the host activity, so result 4097 goes to the activity's onActivityResult
         // and not to the fragment's.
-        this.holder.dynamic.getActivity().startActivityForResult(intent, 4097);
+        this.holder.outer.getActivity().startActivityForResult(intent, 4097);
     }
 }

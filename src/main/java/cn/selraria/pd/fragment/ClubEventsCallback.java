@@ -5,7 +5,7 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.remote.response.ResultClubGetActivityList;
 
 /**
- * Callback for a club's events list; both success and failure end by calling listView.f().
+ * Callback for a club's events list; both success and failure end by calling listView.onRefreshComplete().
  */
 class ClubEventsCallback extends ResponseCallback {
     final ClubDetailEventsFragment owner;
@@ -16,15 +16,15 @@ class ClubEventsCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onFailureCode(int errorCode) {
         owner.eventAdapter.showRemind(owner.getActivity().getResources().getString(R.string.http_error));
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(Object obj) {
         ResultClubGetActivityList resultclubgetactivitylist;
-        // A null result or a null activity list leaves the adapter untouched; only f() still runs.
+        // A null result or a null activity list leaves the adapter untouched; only onRefreshComplete() still runs.
         if (obj != null && (resultclubgetactivitylist = (ResultClubGetActivityList) obj).contents.activityInfoList != null) {
             owner.eventAdapter.clearAndNotify(false, false);
             // The response's isFinish value sets the refresh mode before the items are appended.
@@ -32,6 +32,6 @@ class ClubEventsCallback extends ResponseCallback {
             owner.eventAdapter.appendItems(resultclubgetactivitylist.contents.activityInfoList);
             owner.eventAdapter.notifyDataSetChanged();
         }
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
     }
 }

@@ -24,8 +24,8 @@ class ClubHeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DynamicInfoVo tagInfo = this.dataType.info;
-        Intent clubDetailIntent = new Intent(this.holder.dynamic.getActivity(), ClubDetailActivity.class);
+        Intent clubDetailIntent = new Intent(this.holder.outer.getActivity(), ClubDetailActivity.class);
         clubDetailIntent.putExtra("club_info", tagInfo.getClubInfo());
-        this.holder.dynamic.startActivityForResult(clubDetailIntent, 4098);
+        this.holder.outer.startActivityForResult(clubDetailIntent, 4098);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,16 +38,20 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 
 
     final FragmentClub owner;
+    // Made by the superclass constructor, before owner is set; it holds the owner's noDataView.
+    FrameLayout emptyFrame;
 
     ClubListAdapter(FragmentClub fragmentclub, Context context1, PullToRefreshListView pulltorefreshlistview, LayoutInflater layoutinflater) {
         super(context1, pulltorefreshlistview, layoutinflater);
         owner = fragmentclub;
+        emptyFrame.addView(owner.noDataView);
     }
 
     @Override
     public View createEmptyView() {
         // The owner's noDataView is shown when there are no items.
-        return owner.noDataView;
+        emptyFrame = new FrameLayout(context);
+        return emptyFrame;
     }
 
     @Override

@@ -16,10 +16,10 @@ class ClubMembersCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onFailureCode(int errorCode) {
         // Failure shows the remind view with a null message.
         owner.memberAdapter.showRemind(null);
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
     }
 
     @Override
@@ -32,13 +32,13 @@ class ClubMembersCallback extends ResponseCallback {
             // The last member id is read before sorting, so it follows the server's order, not the
             // type order.
             ClubMemberInfoVo clubmemberinfovo1 = (ClubMemberInfoVo) list.get(-1 + list.size());
-            owner.memberAdapter.setLastMemberId(clubmemberinfovo1.getMemberId().longValue());
+            owner.memberAdapter.setLastId(clubmemberinfovo1.getMemberId().longValue());
             // Members are then sorted by userClubType in ascending order.
             Collections.sort(list, new MemberTypeComparator(this));
         }
         owner.memberAdapter.appendItems(resultclubgetclubmember.contents.clubMemberInfoList);
         owner.memberAdapter.notifyDataSetChanged();
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         owner.memberAdapter.setRefreshMode(resultclubgetclubmember.contents.isFinish);
     }
 }

@@ -1,6 +1,5 @@
 package cn.selraria.pd.fragment;
 
-import android.content.Intent;
 import android.view.View;
 
 class ClubRankingClickListener implements View.OnClickListener {
@@ -12,8 +11,8 @@ class ClubRankingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.getActivity(), ClubRankingFragment.class);
-        // Request code 4097 is shared with the club item clicks in this fragment.
-        owner.startActivityForResult(intent, 4097);
+        // The ranking is a fragment: it is shown over the host screen, and back closes it.
+        owner.getActivity().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ClubRankingFragment()).addToBackStack(null).commit();
     }
 }

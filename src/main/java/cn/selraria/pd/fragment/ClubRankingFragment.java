@@ -12,7 +12,7 @@ import cn.selraria.pd.activity.ChoiceLikeActivity;
 import cn.selraria.pd.adapter.ContentFrameAdapter;
 import cn.selraria.pd.util.DensityUtil;
 
-import com.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.IconTabPageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicatorEx;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ClubRankingFragment extends Fragment {
     private ContentFrameAdapter adapter;
     private ArrayList<Fragment> fragments;
     private ViewPager pager;
-    private TabPageIndicator tabIndicator;
+    private IconTabPageIndicator tabIndicator;
     private UnderlinePageIndicatorEx underlineIndicator;
 
     @Override
@@ -53,9 +53,9 @@ public class ClubRankingFragment extends Fragment {
         pager = (ViewPager) view.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(0);
-        tabIndicator = (TabPageIndicator) view.findViewById(R.id.tab_indicator);
+        tabIndicator = (IconTabPageIndicator) view.findViewById(R.id.tab_indicator);
         tabIndicator.setViewPager(pager);
-        tabIndicator.a(getResources().getColor(R.color.blue_1),
+        tabIndicator.setTabColors(getResources().getColor(R.color.blue_1),
                 getResources().getColor(R.color.color_text_1),
                 DensityUtil.dip2px(getActivity(), 6.0F));
         underlineIndicator = (UnderlinePageIndicatorEx) view

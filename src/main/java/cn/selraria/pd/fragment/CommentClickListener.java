@@ -28,24 +28,24 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Finds the row whose card ref owns the tapped icon and keeps it in activityLayout before
         // opening the comment page.
-        Iterator localIterator = this.holder.dynamic.activityHolders.keySet().iterator();
+        Iterator localIterator = this.holder.outer.activityHolders.keySet().iterator();
         while (localIterator.hasNext()) {
             View localView = (View) localIterator.next();
             // Compares by reference. This relies on createItemView storing the holder's
             // commentIcon as headImage.
-            if ((ImageView) v == ((ActivityCardRef) this.holder.dynamic.activityHolders.get(localView)).headImage) {
-                this.holder.dynamic.activityLayout = (RelativeLayout) localView;
+            if ((ImageView) v == ((ActivityCardRef) this.holder.outer.activityHolders.get(localView)).headImage) {
+                this.holder.outer.activityLayout = (RelativeLayout) localView;
                 DynamicInfoVo tagInfo = this.dataType.info;
                 if (!UserInfoStore.getInstance().getSessionActive()) {
-                    ToastUtil.showToast(this.holder.dynamic.getActivity(), "你还没有登录，暂不能评论");
+                    ToastUtil.showToast(this.holder.outer.getActivity(), "你还没有登录，暂不能评论");
                     // When logged out, a toast is shown and the search stops.
                     break;
                 }
-                Intent intent = new Intent(this.holder.dynamic.getActivity(), DiscussActivity.class);
+                Intent intent = new Intent(this.holder.outer.getActivity(), DiscussActivity.class);
                 intent.putExtra("commentValue", tagInfo.getActivityInfo().getActivityId());
                 intent.putExtra("commenttype", 1);
                 intent.putExtra("activityname", "IndexDynamic");
-                this.holder.dynamic.startActivityForResult(intent, 8002);
+                this.holder.outer.startActivityForResult(intent, 8002);
             }
         }
     }

@@ -39,8 +39,9 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
     final IndexDynamic dynamic;
 
     DynamicListAdapter(IndexDynamic dynamic, Context context, PullToRefreshListView listView, LayoutInflater layoutInflater) {
-        this.dynamic = dynamic;
         super(context, listView, layoutInflater);
+        this.dynamic = dynamic;
+        getItems().addAll(getInitialData());
     }
 
     /**
@@ -50,6 +51,10 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
     @Override
     public List<DataType> getInitialData() {
         List<DataType> dataList;
+        // The superclass constructor asks before this.dynamic is set; the constructor asks again.
+        if (this.dynamic == null) {
+            return null;
+        }
         ResultIndexDynamic result = ResultIndexDynamic.getCache(this.dynamic.getActivity(), "JSON_CACHE_INDEX_DYNAMIC");
         if (result != null) {
             // Pull mode follows the cached finish status, the same way loadData sets it for a
@@ -87,8 +92,8 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
             // A new card ref is made on every bind and stored under the row view.
             // CommentClickListener and PraiseCallback find cards by looking up that view.
             this.dynamic.activityHolder = this.dynamic.new ActivityCardRef();
-            this.dynamic.activityHolder.headImage = ((ActivityViewHolder) helper.holder).commentIcon;
-            this.dynamic.activityHolder.commentCountView = ((ActivityViewHolder) helper.holder).commentCount;
+            this.dynamic.activityHolder.headImage = ((ActivityViewHolder) helper.holder).personCount;
+            this.dynamic.activityHolder.commentCountView = ((ActivityViewHolder) helper.holder).personNumber;
             this.dynamic.activityHolder.info = info;
             this.dynamic.activityHolders.put(helper.view, this.dynamic.activityHolder);
         } else if (dataType.type == 1) {
@@ -96,8 +101,8 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
             ((ActivityViewHolder) helper.holder).updateTitleWidth();
             ((ActivityViewHolder) helper.holder).bind(dataType, position);
             this.dynamic.activityHolder = this.dynamic.new ActivityCardRef();
-            this.dynamic.activityHolder.headImage = ((ActivityViewHolder) helper.holder).commentIcon;
-            this.dynamic.activityHolder.commentCountView = ((ActivityViewHolder) helper.holder).commentCount;
+            this.dynamic.activityHolder.headImage = ((ActivityViewHolder) helper.holder).personCount;
+            this.dynamic.activityHolder.commentCountView = ((ActivityViewHolder) helper.holder).personNumber;
             this.dynamic.activityHolder.info = info;
             this.dynamic.activityHolders.put(helper.view, this.dynamic.activityHolder);
         } else if (dataType.type == 2) {
@@ -107,11 +112,11 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
             this.dynamic.atlasHolder = this.dynamic.new AtlasCardRef();
             // The ref's field names don't match what they hold: clubNameView is the praise count,
             // picturesLayout the praising-user list, and headImage the praise icon.
-            this.dynamic.atlasHolder.clubNameView = ((AtlasViewHolder) helper.holder).praiseCountView;
-            this.dynamic.atlasHolder.picturesLayout = ((AtlasViewHolder) helper.holder).personListLayout;
-            this.dynamic.atlasHolder.headImage = ((AtlasViewHolder) helper.holder).praiseIcon;
-            this.dynamic.atlasHolder.clubDetailIcon = ((AtlasViewHolder) helper.holder).commentIcon;
-            this.dynamic.atlasHolder.commentCountView = ((AtlasViewHolder) helper.holder).commentCountView;
+            this.dynamic.atlasHolder.clubNameView = ((AtlasViewHolder) helper.holder).praiseNum;
+            this.dynamic.atlasHolder.picturesLayout = ((AtlasViewHolder) helper.holder).praiseList;
+            this.dynamic.atlasHolder.headImage = ((AtlasViewHolder) helper.holder).praiseImage;
+            this.dynamic.atlasHolder.clubDetailIcon = ((AtlasViewHolder) helper.holder).commentImage;
+            this.dynamic.atlasHolder.commentCountView = ((AtlasViewHolder) helper.holder).commentNum;
             this.dynamic.atlasHolder.info = info;
             this.dynamic.atlasHolders.put(helper.view, this.dynamic.atlasHolder);
         } else {
@@ -120,11 +125,11 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
             ((AtlasViewHolder) helper.holder).updateTitleWidth();
             ((AtlasViewHolder) helper.holder).bind(dataType, position);
             this.dynamic.atlasHolder = this.dynamic.new AtlasCardRef();
-            this.dynamic.atlasHolder.clubNameView = ((AtlasViewHolder) helper.holder).praiseCountView;
-            this.dynamic.atlasHolder.picturesLayout = ((AtlasViewHolder) helper.holder).personListLayout;
-            this.dynamic.atlasHolder.headImage = ((AtlasViewHolder) helper.holder).praiseIcon;
-            this.dynamic.atlasHolder.clubDetailIcon = ((AtlasViewHolder) helper.holder).commentIcon;
-            this.dynamic.atlasHolder.commentCountView = ((AtlasViewHolder) helper.holder).commentCountView;
+            this.dynamic.atlasHolder.clubNameView = ((AtlasViewHolder) helper.holder).praiseNum;
+            this.dynamic.atlasHolder.picturesLayout = ((AtlasViewHolder) helper.holder).praiseList;
+            this.dynamic.atlasHolder.headImage = ((AtlasViewHolder) helper.holder).praiseImage;
+            this.dynamic.atlasHolder.clubDetailIcon = ((AtlasViewHolder) helper.holder).commentImage;
+            this.dynamic.atlasHolder.commentCountView = ((AtlasViewHolder) helper.holder).commentNum;
             this.dynamic.atlasHolder.info = info;
             this.dynamic.atlasHolders.put(helper.view, this.dynamic.atlasHolder);
         }
@@ -145,7 +150,7 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
         // current settings.
         SSLSocketFactory sslFactory = HttpRequestUtil.createSslFactory(this.dynamic.getActivity());
         if (sslFactory != null) {
-            httpClient.configSslSocketFactory(sslFactory);
+            httpClient.setSslSocketFactory(sslFactory);
         }
         httpClient.send(HttpRequest.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
     }
@@ -155,7 +160,7 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
         // Load-more reuses requestParams as they stood after loadData passed them to updateLastId.
         SSLSocketFactory sslFactory = HttpRequestUtil.createSslFactory(getContext());
         if (sslFactory != null) {
-            httpClient.configSslSocketFactory(sslFactory);
+            httpClient.setSslSocketFactory(sslFactory);
         }
         httpClient.send(HttpRequest.HttpMethod.POST, this.dynamic.requestParams.getHttpUrl(), this.dynamic.requestParams.getRequestParams(), callback);
     }

@@ -112,7 +112,7 @@ public class FragmentClub extends Fragment {
 		}
 		return v;
 	}
-	private ResponseCallback createCallback(Send send) {
+	ResponseCallback createCallback(Send send) {
 		return new MyClubInfoCallback(this, send.action);
 	}
 	

@@ -12,7 +12,7 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.adapter.ContentFrameAdapter;
 import cn.selraria.pd.util.DensityUtil;
 
-import com.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.IconTabPageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicatorEx;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class FragmentClubMain extends Fragment {
 	private ViewPager viewPager;
 	private ArrayList<Fragment> fragments;
 	private ContentFrameAdapter pagerAdapter;
-	private TabPageIndicator tabIndicator;
+	private IconTabPageIndicator tabIndicator;
 	private UnderlinePageIndicatorEx underlineIndicator;
 
 	@Override
@@ -54,10 +54,10 @@ public class FragmentClubMain extends Fragment {
 		// ViewPager raises limits below 1 to 1, so the neighbouring page is still kept alive.
 		viewPager.setOffscreenPageLimit(0);
 
-		tabIndicator = (TabPageIndicator) v.findViewById(R.id.tab_indicator);
+		tabIndicator = (IconTabPageIndicator) v.findViewById(R.id.tab_indicator);
 		tabIndicator.setViewPager(viewPager);
 
-		tabIndicator.a(getResources().getColor(R.color.white),
+		tabIndicator.setTabColors(getResources().getColor(R.color.white),
 				Color.WHITE, DensityUtil.dip2px(getActivity(), 7));
 
 		underlineIndicator = (UnderlinePageIndicatorEx) v

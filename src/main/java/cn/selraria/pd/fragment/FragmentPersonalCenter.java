@@ -163,7 +163,7 @@ public class FragmentPersonalCenter extends Fragment implements FriendListener{
 	 * 无数据不显示
 	 * @param data
 	 */
-	private void showScores(ArrayList<UserTechnologyScoreMerge> data){
+	void showScores(ArrayList<UserTechnologyScoreMerge> data){
 		for(int i = 0 ; i < scoreViews.size() ; i++){
 			scoreViews.get(i).setVisibility(View.GONE);
 		}
@@ -296,7 +296,7 @@ public class FragmentPersonalCenter extends Fragment implements FriendListener{
 	 * bind user info
 	 * @param userinfo user info
 	 */
-	private void bindUserInfo(UserInfoVo userinfo){
+	void bindUserInfo(UserInfoVo userinfo){
         if(!TextUtils.isEmpty(userinfo.getHeadUrl())){
         	ToastUtil.displayImage(getActivity(), headImage, ApiUrls.getSmallHeadUrl(userinfo.getHeadUrl()));
         }

@@ -44,7 +44,7 @@ public class FragmentSearchaClub extends Fragment {
 		defaultList.setAdapter(defaultAdapter);
 		defaultList.setOnItemClickListener(new SearchClubItemClickListener(this));
 
-		clubSearchAdapter.setup();
+		clubSearchAdapter.bindAdapter();
 		showDefaultList();
 
 		return view;
@@ -53,7 +53,7 @@ public class FragmentSearchaClub extends Fragment {
 	public void reload() {
 		showDefaultList();
 		// Returns to the sport-name list first, then clears the adapter's previous search.
-		clubSearchAdapter.reset();
+		clubSearchAdapter.clearItems();
 	}
 
 	public void searchClub(String name, Integer sportTypeId) {

@@ -12,24 +12,24 @@ class IndexAdCallback extends ResponseCallback {
     final IndexAdFragment fragment;
 
     IndexAdCallback(IndexAdFragment fragment, int requestId) {
-        this.fragment = fragment;
         super(requestId);
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(Object result) {
         ResultIndexGetIndexRecommendInfo adResult = (ResultIndexGetIndexRecommendInfo) result;
         this.fragment.listAdapter.clearItems();
-        this.fragment.listAdapter.addItems(adResult.contents.indexRecommendInfoList);
-        this.fragment.refreshList.onLoadComplete();
+        this.fragment.listAdapter.appendItems(adResult.contents.indexRecommendInfoList);
+        this.fragment.refreshList.onRefreshComplete();
         // The response's finish flag tells the adapter whether more can be loaded.
-        this.fragment.listAdapter.setFinished(adResult.contents.isFinish);
+        this.fragment.listAdapter.setRefreshMode(adResult.contents.isFinish);
     }
 
     @Override
     public void onFailureCode(int status) {
         super.onFailureCode(status);
-        this.fragment.listAdapter.showEmptyView(null);
-        this.fragment.refreshList.onLoadComplete();
+        this.fragment.listAdapter.showRemind(null);
+        this.fragment.refreshList.onRefreshComplete();
     }
 }

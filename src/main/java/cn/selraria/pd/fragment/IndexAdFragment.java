@@ -60,7 +60,7 @@ public class IndexAdFragment extends StatedFragment{
 		callback.setRequest(params);
 		listAdapter.setLoadCallback(callback);
 
-		listAdapter.setup();
+		listAdapter.bindAdapter();
 		refreshList.setRefreshing(true);
 		return refreshList;
 	}

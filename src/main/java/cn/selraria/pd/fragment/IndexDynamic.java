@@ -210,6 +210,7 @@ public class IndexDynamic extends StatedFragment {
      * Each field is annotated with the layout id of the view it stands for.
      */
     public class SignInViewHolder {
+        final IndexDynamic outer = IndexDynamic.this;
         @HolderHelperId(id = R.id.id_index_head_img)
         ImageView headImage;
         @HolderHelperId(id = R.id.id_index_club_name)
@@ -311,6 +312,7 @@ public class IndexDynamic extends StatedFragment {
     }
 
     public class AtlasViewHolder {
+        final IndexDynamic outer = IndexDynamic.this;
 
         @HolderHelperId(id = R.id.id_index_head_img)
         ImageView headImage;
@@ -412,7 +414,7 @@ public class IndexDynamic extends StatedFragment {
             praiseNum.setText(String.valueOf(vo.getAtlasInfo().getPraiseNum()));
             commentNum.setText(String.valueOf(vo.getAtlasInfo().getCommentNum()));
             commentNum.setOnClickListener(new AtlasCommentClickListener(this, item));
-            horScrollView.setOnSingalClickListener(new OnSingleClickListener(this, item));
+            horScrollView.setOnSingalClickListener(new AtlasItemClickListener(this, item));
             praiseNum.setOnClickListener(new AtlasPraiseTextClickListener(this, item));
             clubName.setOnClickListener(new DynamicClubDetailClickListener(this, item));
             headImage.setOnClickListener(new DynamicClubInfoClickListener(this, item));
@@ -431,6 +433,7 @@ public class IndexDynamic extends StatedFragment {
     }
 
     public class ActivityViewHolder {
+        final IndexDynamic outer = IndexDynamic.this;
         @HolderHelperId(id = R.id.id_index_head_img)
         ImageView headImage;
         @HolderHelperId(id = R.id.id_index_club_name)
@@ -572,7 +575,7 @@ public class IndexDynamic extends StatedFragment {
     }
 
     // Free activities sign in directly; paid ones go through PayActivity first
-    private void onActivityClick(ActivityInfoVo vo, int position, int signState) {
+    void onActivityClick(ActivityInfoVo vo, int position, int signState) {
 
         // A fee of zero signs in at once with state 1. Any other fee goes through PayActivity, and
         // the sign-in is sent only after payment succeeds.
@@ -622,7 +625,7 @@ public class IndexDynamic extends StatedFragment {
         }
     }
 
-    private void requestSignIn(int position, int state, long actId) {
+    void requestSignIn(int position, int state, long actId) {
 
         // Without an active session the user is sent to log in and no request is made.
         if (!UserInfoStore.getInstance().getSessionActive()) {
@@ -770,7 +773,7 @@ public class IndexDynamic extends StatedFragment {
      * Does not clear addLayout; the caller must. It uses the same five-avatar rule for the "more"
      * icon as the activity card.
      */
-    private void showPraiseUsers(LinearLayout addLayout, List<UserInfoVo> praiseUserList) {
+    void showPraiseUsers(LinearLayout addLayout, List<UserInfoVo> praiseUserList) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.activity_photo_more);
         if (praiseUserList != null && praiseUserList.size() > 0) {
             int childSize = getResources().getDimensionPixelSize(R.dimen.dp22);

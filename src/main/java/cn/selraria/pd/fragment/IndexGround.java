@@ -88,7 +88,7 @@ public class IndexGround extends StatedFragment {
 		locationAdapter = new IndexGroundAdapter(getActivity(), groundList,
 				inflater, false);
 		requestParams = locationAdapter.getParams();
-		locationAdapter.init();
+		locationAdapter.attachAdapter();
 
 		SelraRiaApplication application = (SelraRiaApplication) getActivity()
 				.getApplication();

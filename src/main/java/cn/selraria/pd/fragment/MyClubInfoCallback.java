@@ -13,15 +13,15 @@ class MyClubInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(int errorCode) {
-        super.onFailure(errorCode);
+    public void onFailureCode(int errorCode) {
+        super.onFailureCode(errorCode);
         owner.clubAdapter.showRemind(owner.getActivity().getResources().getString(R.string.http_error));
-        owner.clubListView.f();
+        owner.clubListView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(Object obj) {
-        // A null result skips the list update but still calls f().
+        // A null result skips the list update but still calls onRefreshComplete().
         if (obj != null) {
             ResultClubShowMyClubInfo resultclubshowmyclubinfo = (ResultClubShowMyClubInfo) obj;
             owner.clubAdapter.clearIfRefreshing();
@@ -30,6 +30,6 @@ class MyClubInfoCallback extends ResponseCallback {
             owner.clubAdapter.setRefreshMode(1);
             owner.clubAdapter.appendItems(FragmentClub.buildClubList(resultclubshowmyclubinfo.contents));
         }
-        owner.clubListView.f();
+        owner.clubListView.onRefreshComplete();
     }
 }

@@ -15,7 +15,7 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.adapter.IndexFrameAdapter;
 import cn.selraria.pd.util.DensityUtil;
 
-import com.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.IconTabPageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicatorEx;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class Page1Fragment extends Fragment{
 	private Fragment secondaryFragment;
 	private IndexFrameAdapter frameAdapter;
 	private ViewPager viewPager;
-	private TabPageIndicator tabIndicator;
+	private IconTabPageIndicator tabIndicator;
 	private UnderlinePageIndicatorEx underlineIndicator;
 	private Button actionButton;
 	private IndexAdFragment adFragment;
@@ -64,9 +64,9 @@ public class Page1Fragment extends Fragment{
 		viewPager.setAdapter(frameAdapter);
 		viewPager.setOffscreenPageLimit(0);
 		
-		tabIndicator = (TabPageIndicator) view.findViewById(R.id.index_tab_indicator);
+		tabIndicator = (IconTabPageIndicator) view.findViewById(R.id.index_tab_indicator);
 		tabIndicator.setViewPager(viewPager);
-		tabIndicator.a(getResources().getColor(R.color.white),Color.WHITE, DensityUtil.dip2px(getActivity(), 7.0F));
+		tabIndicator.setTabColors(getResources().getColor(R.color.white),Color.WHITE, DensityUtil.dip2px(getActivity(), 7.0F));
 		underlineIndicator = (UnderlinePageIndicatorEx) view.findViewById(R.id.index_underline_indicator);
 		underlineIndicator.setViewPager(viewPager);
 		underlineIndicator.setFades(false);

@@ -18,6 +18,6 @@ class PersonCenterCallback2 extends ResponseCallback {
         // The user info is saved locally before binding, so later local reads see the new values.
         UserInfoStore.getInstance().saveUserInfo(owner.getActivity(), personcenterresult.contents.userInfo);
         owner.bindUserInfo(personcenterresult.contents.userInfo);
-        owner.showScore(personcenterresult.contents.userTechnologyScoreMerge);
+        owner.showScores(personcenterresult.contents.userTechnologyScoreMerge);
     }
 }

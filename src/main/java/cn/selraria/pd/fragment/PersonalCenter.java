@@ -124,7 +124,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 		return view;
 	}
 
-	private void bindUserInfo(View view, UserInfoVo userInfo) {
+	void bindUserInfo(View view, UserInfoVo userInfo) {
 		ImageView headerImg = (ImageView) view
 				.findViewById(R.id.personcenterheadurl);
 		TextView nickTextView = (TextView) view
@@ -157,7 +157,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 		pagerAdapter = new PersonFramAdapter(getActivity()
 				.getSupportFragmentManager());
 		pagerAdapter.setFragments(pages);
-		pagerAdapter.setIcons(sportIcons);
+		pagerAdapter.setPageIds(sportIcons);
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 		lineIndicator.setViewPager(viewPager);
@@ -165,7 +165,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 		tabIndicator.setOnPageChangeListener(lineIndicator);
 	}
 
-	private void bindHomePage(PersonCenterResult data) {
+	void bindHomePage(PersonCenterResult data) {
 		// Requires the fragment's view to exist when the home page response arrives.
 		View view = this.getView();
 		RelativeLayout personaldynamics = (RelativeLayout) view
@@ -297,7 +297,7 @@ public class PersonalCenter extends Fragment implements View.OnClickListener,
 	 * 请求我的首页
 	 * 
 	 */
-	private void loadHomePage(boolean progress) {
+	void loadHomePage(boolean progress) {
 		SendUserGetHomePage params = new SendUserGetHomePage();
 		params.setQryUserId(userInfo.getUserId());
 		ResponseCallback callback = createHomePageCallback(params, progress);

@@ -85,7 +85,7 @@ class PersonalDynamicAdapter extends PullRefreshListAdapter<DynamicInfoVo> {
         // its own.
         SSLSocketFactory sslSocketFactory = HttpRequestUtil.createSslFactory(getContext());
         if (null != sslSocketFactory) {
-            client.configSslSocketFactory(sslSocketFactory);
+            client.setSslSocketFactory(sslSocketFactory);
         }
         client.send(HttpRequest.HttpMethod.POST,
                 this.fragment.params.getHttpUrl(), this.fragment.params.getRequestParams(), httpCallback);

@@ -76,8 +76,8 @@ public class PersonalDynamicFragment extends StatedFragment{
 		 screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth(); 
 		 imageLoader = ToastUtil.getImageLoader(getActivity());
 		 dynamicAdapter = new PersonalDynamicAdapter(this, getActivity(), listView,inflater);
-		 dynamicAdapter.initList();
-		 // This must come after initList so the adapter is in place when the refresh fires and the
+		 dynamicAdapter.attachAdapter();
+		 // This must come after attachAdapter so the adapter is in place when the refresh fires and the
 		 // first load starts.
 		 listView.setRefreshing(true);
 		return listView;
@@ -156,6 +156,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 	 * 
 	 */
 	public class AtlasViewHolder{
+		final PersonalDynamicFragment fragment = PersonalDynamicFragment.this;
 		@HolderHelperId(id=R.id.id_index_head_img)
 		ImageView headImage;
 		@HolderHelperId(id=R.id.id_index_club_name)
@@ -220,6 +221,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 	 * 
 	 */
 	public class ActivityViewHolder{
+		final PersonalDynamicFragment fragment = PersonalDynamicFragment.this;
 		@HolderHelperId(id=R.id.id_index_head_img)
 		ImageView headImage;
 		@HolderHelperId(id=R.id.id_index_club_name)

@@ -44,10 +44,9 @@ public class RankingFragment extends Fragment {
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.club_ranking_list);
 		adapter = new ClubRankingAdapter(getActivity(), listView, inflater);
-		// The loader and the start page must be set before setupList. Paging starts at 1.
+		// The loader must be set before bindAdapter.
 		adapter.setLoader(createRankRequest());
-		adapter.setStartPage(1);
-		adapter.setupList();
+		adapter.bindAdapter();
 
 		return view;
 	}
@@ -66,8 +65,8 @@ public class RankingFragment extends Fragment {
 	private ResponseCallback createRankRequest() {
 		SendClubRank rankRequest = new SendClubRank();
 		rankRequest.setSportTypeId(sportTypeId);
-		ResponseCallback callback = new ClubRankCallback(this, rankRequest.action);
-		callback.setRequestData(rankRequest);
+		ResponseCallback callback = new RankingCallback(this, rankRequest.action);
+		callback.setRequest(rankRequest);
 		return callback;
 	}
 

@@ -16,8 +16,8 @@ class SearchActivityCallback extends ResponseCallback {
     final FragmentSearchaActivity activity;
 
     SearchActivityCallback(FragmentSearchaActivity activity, int requestId) {
-        this.activity = activity;
         super(requestId);
+        this.activity = activity;
     }
 
     @Override
@@ -31,19 +31,19 @@ class SearchActivityCallback extends ResponseCallback {
         // never the previous search.
         this.activity.searchAdapter.clearItems();
         if (activityInfoVoList == null || activityInfoVoList.isEmpty()) {
-            this.activity.searchAdapter.onEmptyResult();
-            this.activity.searchAdapter.showEmptyView(null);
+            this.activity.searchAdapter.clearItems();
+            this.activity.searchAdapter.showRemind(null);
         } else {
-            this.activity.searchAdapter.addItems(activityInfoVoList);
+            this.activity.searchAdapter.appendItems(activityInfoVoList);
         }
-        this.activity.resultList.onLoadComplete();
-        this.activity.searchAdapter.setFinished(activityResult.contents.isFinish);
+        this.activity.resultList.onRefreshComplete();
+        this.activity.searchAdapter.setRefreshMode(activityResult.contents.isFinish);
     }
 
     @Override
     public void onFailureCode(int status) {
         super.onFailureCode(status);
-        this.activity.searchAdapter.showEmptyView(null);
-        this.activity.resultList.onLoadComplete();
+        this.activity.searchAdapter.showRemind(null);
+        this.activity.resultList.onRefreshComplete();
     }
 }

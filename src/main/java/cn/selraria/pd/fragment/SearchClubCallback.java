@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import app.api.ResponseCallback;
 
 /**
- * Fills the club search list. Old items are cleared only when results arrive; an empty response
- * goes to onEmptyResult and the empty view instead.
+ * Fills the club search list. Old items are cleared when results arrive; an empty response
+ * clears them and shows the empty view instead.
  */
 class SearchClubCallback extends ResponseCallback {
     final FragmentSearchaClub club;
 
     SearchClubCallback(FragmentSearchaClub club, int requestId) {
-        this.club = club;
         super(requestId);
+        this.club = club;
     }
 
     @Override
@@ -28,20 +28,20 @@ class SearchClubCallback extends ResponseCallback {
             ToastUtil.showToast(this.club.getActivity(), "没有搜索到相关的俱乐部信息");
         }
         if (clubInfoVoList == null || clubInfoVoList.isEmpty()) {
-            this.club.clubSearchAdapter.onEmptyResult();
-            this.club.clubSearchAdapter.showEmptyView(null);
+            this.club.clubSearchAdapter.clearItems();
+            this.club.clubSearchAdapter.showRemind(null);
         } else {
             this.club.clubSearchAdapter.clearItems();
         }
-        this.club.clubSearchAdapter.addItems(clubInfoVoList);
+        this.club.clubSearchAdapter.appendItems(clubInfoVoList);
         // Success and failure both end the list's loading state.
-        this.club.resultList.onLoadComplete();
+        this.club.resultList.onRefreshComplete();
     }
 
     @Override
     public void onFailureCode(int status) {
         super.onFailureCode(status);
-        this.club.clubSearchAdapter.showEmptyView(null);
-        this.club.resultList.onLoadComplete();
+        this.club.clubSearchAdapter.showRemind(null);
+        this.club.resultList.onRefreshComplete();
     }
 }

@@ -17,10 +17,10 @@ class SignInResultCallback extends ResponseCallback {
     private final int signInType;
 
     SignInResultCallback(IndexDynamic dynamic, int requestId, int position, int signInType) {
+        super(requestId);
         this.dynamic = dynamic;
         this.position = position;
         this.signInType = signInType;
-        super(requestId);
     }
 
     @Override

@@ -162,11 +162,8 @@ public class XUtilsHttpUtil {
 		// The endpoint is looked up by action, so each action needs a URLRecord entry.
 		String url = URLRecord.getUrlByAction(send.action);
 		HttpClient2 http = new HttpClient2();
-		http.configTimeout(TIME_OUT);
-		// Cache expiry for this request is 10 * 1000 ms = 10 s; the default expiry is 0.
-		http.configCurrentHttpCacheExpiry(10 * 1000);
-		http.configDefaultHttpCacheExpiry(0 * 1000);
-		http.configRequestThreadPoolSize(10);
+		http.setConnectTimeout(TIME_OUT);
+		http.setThreadCount(10);
 		if (callBack != null) {
 			http.send(HttpRequest.HttpMethod.POST, url, params, callBack);
 		} else {
@@ -209,7 +206,6 @@ public class XUtilsHttpUtil {
 	 */
 	public static void downloadFile(String url, String savePath, HttpCallback<File> callBack) {
 		HttpClient2 http = new HttpClient2();
-		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.download(url, savePath, true, true, callBack);
 	}
 

@@ -30,7 +30,7 @@ class AuthcodeRequestCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         this.loginView.enableGetCodeButton();
     }
 

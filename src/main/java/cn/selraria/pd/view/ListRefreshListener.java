@@ -14,18 +14,18 @@ class ListRefreshListener implements
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		// refreshing is set before onLoad, so subclass code can tell this path apart from b.
+		// refreshing is set before onLoad, so subclass code can tell this path apart from onPullUpToRefresh.
 		this.adapter.refreshing = true;
 
 		this.adapter.onLoad(adapter.getLoadParams(), adapter.getLoadCallback());
 	}
 
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		// b clears the flag before onLoadMore runs, so loaded data is treated as additional.
+		// onPullUpToRefresh clears the flag before onLoadMore runs, so loaded data is treated as additional.
 		this.adapter.refreshing = false;
 
 		this.adapter.onLoadMore(adapter.getLoadParams(), adapter.getLoadCallback());

@@ -73,7 +73,7 @@ public class LoginByPhoneView extends LinearLayout{
 		code.setMobile(phoneEdit.getText().toString());
 		startCountdownNow();
 		AuthcodeRequestCallback callback = new AuthcodeRequestCallback(this, code);
-		HttpRequestUtil.request(context, code, callback);
+		HttpRequestUtil.send(context, code, callback);
 	}
 	
 	Handler handler = new LoginCountdownHandler(this);
@@ -159,7 +159,7 @@ public class LoginByPhoneView extends LinearLayout{
 	 * @param button
 	 * @param enabled
 	 */
-	private void setButtonEnabled(Button button, boolean enabled) {
+	void setButtonEnabled(Button button, boolean enabled) {
 		if (enabled) {
 			button.setBackgroundResource(R.drawable.btn_get_code);
 		} else {

@@ -345,16 +345,16 @@ public abstract class PullToRefreshListAdapter<T> extends BaseAdapter {
 	private class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 		/**
 		 * The flag is set before the hook runs, so onRefreshStart already sees refreshing as true.
-		 * b clears it before onRefreshEnd.
+		 * onPullUpToRefresh clears it before onRefreshEnd.
 		 */
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refreshing = true;
 			onRefreshStart();
 		}
 
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refreshing = false;
 			onRefreshEnd();
 		}

@@ -23,7 +23,7 @@ class SimpleRefreshListener implements
 	}
 
 	@Override
-	public void a(
+	public void onPullDownToRefresh(
 	        PullToRefreshBase<ListView> refreshView) {
 		// Set before onPullDown, so clearIfRefreshing and refreshItems drop old items for this
 		// path.
@@ -33,7 +33,7 @@ class SimpleRefreshListener implements
 	}
 
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 	        PullToRefreshBase<ListView> refreshView) {
 		// Cleared before onPullUp, so results from this path are appended to the existing items.
 		this.adapter.refreshing = false;
