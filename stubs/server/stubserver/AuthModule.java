@@ -7,11 +7,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 class AuthModule implements Module {
-    /** The last code sent to each phone number. */
-    final Map<Long, String> codes = new ConcurrentHashMap<Long, String>();
     private final Random random = new Random();
 
     @Override
@@ -22,7 +19,7 @@ class AuthModule implements Module {
                 throw Fail.refused("请输入手机号码");
             }
             String code = String.format("%04d", random.nextInt(10000));
-            codes.put(mobile, code);
+            req.store.smsCodes.put(mobile, code);
             System.out.println("[sms] code for " + mobile + ": " + code);
             return null;
         });
@@ -96,11 +93,11 @@ class AuthModule implements Module {
 
     private long checkCode(Req req) {
         long mobile = req.longParam("mobile", 0);
-        String code = codes.get(mobile);
+        String code = req.store.smsCodes.get(mobile);
         if (mobile == 0 || code == null || !code.equals(req.text("authcode"))) {
             throw Fail.refused("验证码错误");
         }
-        codes.remove(mobile);
+        req.store.smsCodes.remove(mobile);
         return mobile;
     }
 

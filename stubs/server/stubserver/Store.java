@@ -13,7 +13,13 @@ public class Store {
     public final Map<Long, User> users = new ConcurrentHashMap<Long, User>();
     /** Uploaded objects by key (served at /img/<key>). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    /** The last SMS code sent to each phone number (the SMS gateway is a stand-in). */
+    public final Map<Long, String> smsCodes = new ConcurrentHashMap<Long, String>();
     private final AtomicLong ids = new AtomicLong(1000);
+
+    public String lastCode(long mobile) {
+        return smsCodes.get(mobile);
+    }
 
     public long nextId() {
         return ids.incrementAndGet();
