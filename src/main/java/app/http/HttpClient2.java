@@ -71,7 +71,7 @@ public class HttpClient2 {
 
     public <T> void send(final HttpMethod method, final String url, final RequestParams params,
             final HttpCallback<T> callback) {
-        callback.onStart();
+        start(callback);
         execute(new Runnable() {
             @Override
             public void run() {
@@ -98,7 +98,7 @@ public class HttpClient2 {
 
     public void download(final String url, final String target, boolean autoResume,
             boolean autoRename, final HttpCallback<File> callback) {
-        callback.onStart();
+        start(callback);
         execute(new Runnable() {
             @Override
             public void run() {
@@ -126,6 +126,20 @@ public class HttpClient2 {
             executor = Executors.newFixedThreadPool(Math.max(1, threadCount));
         }
         executor.execute(task);
+    }
+
+    /** onStart runs on the main thread, as the answer does, whichever thread sends. */
+    private static void start(final HttpCallback<?> callback) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.onStart();
+        } else {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onStart();
+                }
+            });
+        }
     }
 
     private static void fail(final HttpCallback<?> callback, final HttpException e) {

@@ -82,8 +82,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * An empty nickname falls back to the default name, and an invalid one stops with a toast.
 	 * When isBind is false the code check is skipped. The nickname is saved locally before any
-	 * request. If no head URL is stored, the request goes out at once; otherwise the head image is
-	 * downloaded first behind a non-cancelable dialog.
+	 * request. A non-cancelable dialog shows while binding. If no head URL is stored, the request goes
+	 * out at once; otherwise the head image is downloaded first.
 	 */
 	private void bindAccount(boolean isBind){
 		String nickName = nicknameInput.getText().toString();
@@ -97,14 +97,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 			UserInfoStore.getInstance().saveNickName(this, nickName);
 			String uploadPath = UserInfoStore.getInstance().getHeadUrl(this);
 			Log.i("ZHANGSAN",uploadPath);
+			loadingDialog = new Dialog(this, R.style.DialogStyle);
+			loadingDialog.setContentView(
+					LayoutInflater.from(this).inflate(R.layout.remote_alert_view, null));
+			loadingDialog.setCancelable(false);
+			loadingDialog.show();
 			if(TextUtils.isEmpty(uploadPath)){
 				sendBindRequest(isBind, true, "");
 			}else{
-				loadingDialog = new Dialog(this, R.style.DialogStyle);
-				loadingDialog.setContentView(
-						LayoutInflater.from(this).inflate(R.layout.remote_alert_view, null));
-				loadingDialog.setCancelable(false);
-				loadingDialog.show();
 				// The first argument is the stored head URL and the second is the bind flag.
 				new ThirdUploadThread(uploadPath, isBind).start();
 			}

@@ -1,0 +1,120 @@
+package cn.selraria.pd.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import cn.selraria.pd.AppTestBase;
+import cn.selraria.pd.R;
+import cn.selraria.pd.TestUsers;
+import cn.selraria.pd.util.UserInfoStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** The start path: splash, guide, login, first-run choices, main screen. */
+public class StartPathTest extends AppTestBase {
+
+    /** The next screen the activity starts, once the server's answers have come back. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Types a phone number into the screen's LoginByPhoneView, asks for a code and types it. */
+    public static void typeCode(Activity screen, final long phone) throws Exception {
+        ((EditText) screen.findViewById(R.id.phone_edit)).setText(String.valueOf(phone));
+        screen.findViewById(R.id.get_code).performClick();
+        waitFor(() -> StubServer.start().store.lastCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.code_edit)).setText(StubServer.start().store.lastCode(phone));
+    }
+
+    public static Store.User userByPhone(long phone) {
+        for (Store.User u : StubServer.start().store.users.values()) {
+            if (u.mobile == phone) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFirstStartShowsTheGuideAndThenLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent guide = nextStarted(splash);
+        assertEquals(LoadingActivity.class.getName(), guide.getComponent().getClassName());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, guide).setup().get();
+        loading.findViewById(R.id.loading_login).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPhoneUserPicksSportsAndReachesTheMainScreen() throws Exception {
+        long phone = TestUsers.newPhone();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeCode(login, phone);
+        login.findViewById(R.id.login_by_phone).performClick();
+        Intent choice = nextStarted(login);
+        assertEquals(ChoiceLikeActivity.class.getName(), choice.getComponent().getClassName());
+        ChoiceLikeActivity like = Robolectric.buildActivity(ChoiceLikeActivity.class, choice).setup().get();
+        GridView grid = (GridView) like.findViewById(R.id.gridview);
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.choice_item)).setChecked(true);
+        like.findViewById(R.id.submit).performClick();
+        Intent main = nextStarted(like);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("[3]", String.valueOf(userByPhone(phone).sportTypeIdList));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    @Test
+    public void theNextStartLogsInByItselfAndReachesTheMainScreen() throws Exception {
+        TestUsers.loginNewUser("回头客");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginWithAnEmptyPhoneNumberShowsTheMessageAndStays() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_by_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aThirdPartyLoginOfANewAccountBindsAPhoneWithItsPicture() throws Exception {
+        server.store.users.values().removeIf(u -> u.thirdOpenId != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.oauth_qq).performClick();
+        Intent bind = nextStarted(login);
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        // the account's picture, as the sign-in hands it over
+        server.store.files.put("qq-head.png", new byte[] { 1, 2, 3 });
+        UserInfoStore.getInstance().saveHeadUrl(login, server.url() + "/img/qq-head.png");
+        BindPhoneActivity binding = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        long phone = TestUsers.newPhone();
+        typeCode(binding, phone);
+        binding.findViewById(R.id.bind_btn).performClick();
+        assertEquals(ChoiceLikeActivity.class.getName(), nextStarted(binding).getComponent().getClassName());
+        Store.User user = userByPhone(phone);
+        assertEquals(2, user.userState());
+        assertArrayEquals(new byte[] { 1, 2, 3 }, server.store.files.get(user.headUrl));
+    }
+}
