@@ -18,7 +18,8 @@ class AuthModule implements Module {
             if (mobile == 0) {
                 throw Fail.refused("请输入手机号码");
             }
-            String code = String.format("%04d", random.nextInt(10000));
+            // the app sends the code as a number: no leading zero
+            String code = String.valueOf(1000 + random.nextInt(9000));
             req.store.smsCodes.put(mobile, code);
             System.out.println("[sms] code for " + mobile + ": " + code);
             return null;

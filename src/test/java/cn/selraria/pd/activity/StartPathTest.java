@@ -1,16 +1,17 @@
 package cn.selraria.pd.activity;
 
+import static cn.selraria.pd.Screens.nextStarted;
+import static cn.selraria.pd.Screens.typeCode;
+import static cn.selraria.pd.Screens.userByPhone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.selraria.pd.AppTestBase;
@@ -22,35 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 import stubserver.Store;
 
 /** The start path: splash, guide, login, first-run choices, main screen. */
 public class StartPathTest extends AppTestBase {
-
-    /** The next screen the activity starts, once the server's answers have come back. */
-    public static Intent nextStarted(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Types a phone number into the screen's LoginByPhoneView, asks for a code and types it. */
-    public static void typeCode(Activity screen, final long phone) throws Exception {
-        ((EditText) screen.findViewById(R.id.phone_edit)).setText(String.valueOf(phone));
-        screen.findViewById(R.id.get_code).performClick();
-        waitFor(() -> StubServer.start().store.lastCode(phone) != null);
-        ((EditText) screen.findViewById(R.id.code_edit)).setText(StubServer.start().store.lastCode(phone));
-    }
-
-    public static Store.User userByPhone(long phone) {
-        for (Store.User u : StubServer.start().store.users.values()) {
-            if (u.mobile == phone) {
-                return u;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aFirstStartShowsTheGuideAndThenLogin() throws Exception {
