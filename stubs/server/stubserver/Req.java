@@ -16,6 +16,7 @@ public class Req {
     public final String path;
     public final byte[] body;
     final Map<String, String> params = new HashMap<String, String>();
+    final Map<String, String> form = new HashMap<String, String>();
     private final HttpExchange exchange;
 
     Req(StubServer server, HttpExchange ex, byte[] body, String path) throws IOException {
@@ -33,8 +34,18 @@ public class Req {
         StubServer.parseForm(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            StubServer.parseForm(new String(body, "UTF-8"), params);
+            StubServer.parseForm(new String(body, "UTF-8"), form);
         }
+        // the session's userId comes in the query; a request's own userId (the user asked about) in the body
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            params.putIfAbsent(field.getKey(), field.getValue());
+        }
+    }
+
+    /** A field of the form body, or "" when absent. */
+    public String formText(String name) {
+        String value = form.get(name);
+        return value == null || "null".equals(value) ? "" : value.trim();
     }
 
     public String header(String name) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -47,6 +48,8 @@ public class Store {
         public String alipayName;
         public String alipayAccount;
         public long lastLoginTime;
+        /** The user ids of this user's friends (a friendship is kept on both sides). */
+        public final Set<Long> friends = ConcurrentHashMap.newKeySet();
 
         /** 1: no phone bound, 2: no sport picked, 3: done; 0 for an anonymous session. */
         public int userState() {
@@ -85,6 +88,8 @@ public class Store {
             m.put("professionName", professionName);
             m.put("alipayName", alipayName);
             m.put("alipayAccount", alipayAccount);
+            m.put("creatorIsBindAliPay", alipayAccount == null ? "0" : "1");
+            m.put("friendNum", friends.size());
             return m;
         }
 

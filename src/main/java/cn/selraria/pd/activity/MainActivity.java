@@ -18,6 +18,7 @@ import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
 import cn.selraria.pd.R;
 import cn.selraria.pd.fragment.FragmentClubMain;
+import callback.FriendListener;
 import cn.selraria.pd.fragment.FragmentPersonalCenter;
 import cn.selraria.pd.fragment.IndexFriend;
 import cn.selraria.pd.fragment.Page1Fragment;
@@ -41,7 +42,7 @@ import java.util.Map;
  * The main screen: four tabs (home, clubs, chat, mine) and the "+" panel that publishes an event
  * or photos for one of the user's clubs, or shares the app.
  */
-public class MainActivity extends BaseFragmentActivity {
+public class MainActivity extends BaseFragmentActivity implements FriendListener {
 
 	/** The broadcast of a new chat message; any broadcast received refreshes the unread badge. */
 	public static final String NEW_MESSAGE_ACTION = "cn.selraria.pd.NEW_MESSAGE";
@@ -123,7 +124,7 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	/** Shows the fragment of the checked tab, made when its tab is first checked. */
-	void onTabSelected(int checkedId) {
+	public void onTabSelected(int checkedId) {
 		Fragment next;
 		if (checkedId == R.id.main_tab_club) {
 			if (clubFragment == null) {
@@ -138,6 +139,7 @@ public class MainActivity extends BaseFragmentActivity {
 		} else if (checkedId == R.id.main_tab_mine) {
 			if (mineFragment == null) {
 				mineFragment = new FragmentPersonalCenter();
+				((FragmentPersonalCenter) mineFragment).setListener(this);
 			}
 			next = mineFragment;
 		} else {

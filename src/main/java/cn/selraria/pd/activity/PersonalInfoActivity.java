@@ -383,8 +383,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 			infoChanged = true;
 			interestInput.setText(buildInterestText());
 		} else if (resultCode == 4098) {
-			UserProfessionInfo info = (UserProfessionInfo) data.getSerializableExtra("professinfo");
-			setOccupationText(info.firstCodeName, info.secondCodeName);
+			// The occupation screen stored the names; its extra is null when no new one was picked.
+			LocalUserInfo localUserInfo = UserInfoStore.getInstance().loadLocalUserInfo(this);
+			setOccupationText(localUserInfo.firstProfessionName, localUserInfo.secondProfessionName);
 		} else if (resultCode == 4099) {
 			boolean bingStatus = data.getBooleanExtra("bing_status", false);
 			if (bingStatus) {
