@@ -5,10 +5,15 @@ import static cn.selraria.pd.Screens.tap;
 import static cn.selraria.pd.Screens.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +25,8 @@ import cn.selraria.pd.fragment.PersonalCenterTest;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 
 import com.alibaba.fastjson.JSON;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,5 +135,27 @@ public class PersonalInfoTest extends AppTestBase {
         shadowOf(info).receiveResult(open, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         String shown = String.valueOf(number).substring(0, 3) + "****" + String.valueOf(number).substring(7);
         assertEquals(shown, phone.getText().toString());
+    }
+
+    @Test
+    public void aNewHeadPhotoFromTheCameraIsUploaded() throws Exception {
+        long userId = TestUsers.loginNewUser("换头像").contents.userId;
+        final PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.personal_info_input_head).performClick();
+        tap(info, "拍照");
+        Intent camera = nextStarted(info);
+        // the camera writes its picture where the app asked
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(output.getPath());
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        info.findViewById(R.id.personal_info_input_xb).performClick();
+        tap(info, "男");
+        info.findViewById(R.id.topbar_right).performClick();
+        waitFor(() -> info.isFinishing());
+        String headUrl = server.store.users.get(userId).headUrl;
+        assertTrue(headUrl, headUrl.startsWith("selraria_images/userImages/"));
+        assertTrue(server.store.files.containsKey(headUrl));
     }
 }
