@@ -1,9 +1,8 @@
 package cn.selraria.pd;
 
 import android.app.Activity;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -70,11 +69,21 @@ public class StartApp {
         }
     }
 
-    /** Idles the main looper until the activity opens another one or the app settles. */
-    private static Intent settle(Activity activity) throws InterruptedException {
+    /**
+     * Idles the main looper until the activity opens another one or the app settles; services
+     * the app starts are created as the host would.
+     */
+    private static Intent settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + SETTLE_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                System.out.println("started service " + type.getName());
+            }
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started == null) {
                 started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
