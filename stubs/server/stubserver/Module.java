@@ -12,6 +12,9 @@ public interface Module {
         return Arrays.<Module>asList(
                 new SessionModule(),
                 new AuthModule(),
-                new PubModule());
+                new PubModule(),
+                new ClubModule(),
+                new EventModule(),
+                new AtlasModule());
     }
 }

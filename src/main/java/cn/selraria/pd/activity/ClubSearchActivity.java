@@ -151,6 +151,8 @@ public class ClubSearchActivity extends BaseFragmentActivity
 		fm.show(_fragment);
 		this.currentFragment=_fragment;
 	    fm.commit();
+	    // refreshSearch, which runs after a switch from the popup, needs the fragment's views now
+	    getSupportFragmentManager().executePendingTransactions();
 	}
     
     @Override
