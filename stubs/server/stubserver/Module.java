@@ -12,6 +12,7 @@ public interface Module {
         return Arrays.<Module>asList(
                 new SessionModule(),
                 new AuthModule(),
-                new PubModule());
+                new PubModule(),
+                new VenueModule());
     }
 }

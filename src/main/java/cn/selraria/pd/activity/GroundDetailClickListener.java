@@ -71,7 +71,7 @@ class GroundDetailClickListener implements View.OnClickListener {
             String text = "咱们约" + venueName + "，查看详情。";
             String shareUrl2 = this.activity.shareHelper.getVenueShareUrl(this.activity.venue.getSpaceTypeId());
             //分享的字段
-            String title = "【派队】咱们一起去天坛体育馆运动，查看详情 " + this.activity.shareHelper.getShareUrl();
+            String title = "【派队】咱们一起去" + venueName + "运动，查看详情 " + this.activity.shareHelper.getShareUrl();
             //分享标题
             String shareTitle = venueName;
             //分享预览图

@@ -84,7 +84,7 @@ class GroundScoreAdapter extends PullRefreshListAdapter<SpaceTypeScoreVo> {
 
     @Override
     public View createInitView() {
-        return activity.inflater.inflate(R.layout.ground_detail_item_none, null);
+        return getInflater().inflate(R.layout.ground_detail_item_none, null);
     }
 
     /**
