@@ -15,6 +15,7 @@ public interface Module {
                 new PubModule(),
                 new ClubModule(),
                 new EventModule(),
-                new AtlasModule());
+                new AtlasModule(),
+                new VenueModule());
     }
 }
