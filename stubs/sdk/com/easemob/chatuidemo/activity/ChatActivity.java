@@ -3,11 +3,13 @@
  * (1 a single chat, 2 a group chat), userId (the peer's chat user name, or the group id) and
  * userName (the title). Opening it marks the conversation read; it lists the text of each of the
  * conversation's messages and sends the input's text to the peer through EMChatManager. An empty
- * input sends nothing.
+ * input sends nothing. A group chat's settings button opens the app's ChatSettingActivity (extras
+ * groupId and name); the messages are shown again when the screen comes back.
  */
 package com.easemob.chatuidemo.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +34,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
     private EMConversation conversation;
     private ArrayAdapter<String> adapter;
     private EditText input;
+    private Button settings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +43,6 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         toChatId = getIntent().getStringExtra("userId");
         setTitle(getIntent().getStringExtra("userName"));
         conversation = EMChatManager.getInstance().getConversation(toChatId);
-        conversation.markAllMessagesAsRead();
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         ListView list = new ListView(this);
@@ -50,14 +52,26 @@ public class ChatActivity extends Activity implements View.OnClickListener {
         send.setText("发送");
         send.setOnClickListener(this);
 
+        settings = new Button(this);
+        settings.setText("设置");
+        settings.setOnClickListener(this);
+        settings.setVisibility(groupChat ? View.VISIBLE : View.GONE);
+
         LinearLayout bar = new LinearLayout(this);
         bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(send);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(settings);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(bar);
         setContentView(root);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        conversation.markAllMessagesAsRead();
         showMessages();
     }
 
@@ -70,6 +84,13 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (view == settings) {
+            Intent intent = new Intent().setClassName(this, "cn.selraria.pd.activity.ChatSettingActivity");
+            intent.putExtra("groupId", toChatId);
+            intent.putExtra("name", getIntent().getStringExtra("userName"));
+            startActivity(intent);
+            return;
+        }
         String text = input.getText().toString();
         if (TextUtils.isEmpty(text)) {
             return;

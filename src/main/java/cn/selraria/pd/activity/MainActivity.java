@@ -28,6 +28,8 @@ import cn.selraria.pd.util.UserInfoStore;
 import cn.selraria.pd.view.NotifyRadioButton;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 
 import widget.ActionSheetDialog;
@@ -49,6 +51,13 @@ public class MainActivity extends BaseFragmentActivity {
 	Handler handler = new MainRefreshHandler(this);
 	View.OnClickListener popClickListener = new MainTabClickListener(this);
 	BroadcastReceiver receiver = new MainBroadcastReceiver(this);
+	/** The chat's new-message event reaches the badge as the NEW_MESSAGE_ACTION broadcast. */
+	EMEventListener chatListener = new EMEventListener() {
+		@Override
+		public void onEvent(EMNotifierEvent event) {
+			sendBroadcast(new Intent(NEW_MESSAGE_ACTION));
+		}
+	};
 	ShareHelper shareHelper;
 
 	RadioGroup tabGroup;
@@ -98,6 +107,8 @@ public class MainActivity extends BaseFragmentActivity {
 		tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
 
 		registerReceiver(receiver, new IntentFilter(NEW_MESSAGE_ACTION));
+		EMChatManager.getInstance().registerEventListener(chatListener,
+				new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage });
 	}
 
 	/** The "+" panel's items: publish an event (101), publish photos (102), share the app (103). */
@@ -210,6 +221,7 @@ public class MainActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		EMChatManager.getInstance().unregisterEventListener(chatListener);
 		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
