@@ -156,6 +156,10 @@ public class VenueTest extends AppTestBase {
         assertTrue(((TextView) football.findViewById(R.id.id_index_score)).getText().toString().contains("7.0"));
         assertEquals(3.5f, ((RatingBar) football.findViewById(R.id.id_index_rating)).getRating(), 0.01);
 
+        assertEquals(2, ((ViewGroup) football.findViewById(R.id.id_index_ground_attr_layout)).getChildCount());
+        assertEquals(2, ((ViewGroup) football.findViewById(R.id.id_index_ground_serve)).getChildCount());
+        football.findViewById(R.id.id_index_ground_img).performClick();
+        assertEquals(2, shadowOf(football).getNextStartedActivity().getStringArrayListExtra("url").size());
         football.findViewById(R.id.tmp_linearlayout_4).performClick();
         follow(football, VenueDetailActivity.class);
         football.findViewById(R.id.call_phone).performClick();
