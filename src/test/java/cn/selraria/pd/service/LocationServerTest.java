@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import cn.selraria.pd.AppTestBase;
+import cn.selraria.pd.R;
+import cn.selraria.pd.activity.GroundActivity;
 import cn.selraria.pd.activity.SelraRiaApplication;
 import cn.selraria.pd.activity.SplashActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,20 +25,27 @@ import org.robolectric.RuntimeEnvironment;
 public class LocationServerTest extends AppTestBase {
 
     @Test
-    public void theSplashStartsTheLocationServiceWhoseFixesReachTheApplication() throws Exception {
+    public void theSplashStartsTheLocationServiceWhoseFixesReachTheApplicationAndTheVenueList() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationServer.class.getName(), started.getComponent().getClassName());
 
-        System.setProperty("baidu.location.latitude", "31.23");
-        System.setProperty("baidu.location.longitude", "121.47");
+        // the device stands at the tennis centre, far from the other venues
+        System.setProperty("baidu.location.latitude", "40.0046");
+        System.setProperty("baidu.location.longitude", "116.3955");
         try {
             Robolectric.buildService(LocationServer.class, started).create();
             final SelraRiaApplication app = (SelraRiaApplication) splash.getApplication();
             waitFor(() -> app.locationCity != null);
-            assertEquals(31.23, app.latitude, 1e-9);
-            assertEquals(121.47, app.longitude, 1e-9);
+            assertEquals(40.0046, app.latitude, 1e-9);
+            assertEquals(116.3955, app.longitude, 1e-9);
             assertEquals(app.location.getCityCode(), app.locationCity.getCityCode());
+
+            GroundActivity ground = Robolectric.buildActivity(GroundActivity.class).setup().get();
+            final ListView list = ((PullToRefreshListView) ground.findViewById(R.id.id_index_ground_listview)).getRefreshableView();
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+            View nearest = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+            assertEquals("国家网球中心", ((TextView) nearest.findViewById(R.id.id_index_title)).getText().toString());
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
