@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.callback.HttpCallback;
+import app.http.HttpClient2;
+import app.httpclient.HttpRequest.HttpMethod;
+import app.httpdata.HttpResponse2;
 import cn.selraria.pd.AppTestBase;
+import cn.selraria.pd.remote.request.IndexGroundParams;
+import cn.selraria.pd.remote.response.ResultIndexGround;
+import cn.selraria.pd.util.JsonUtil;
 import cn.selraria.pd.remote.XUtilsCallBackListener;
 import cn.selraria.pd.remote.XUtilsHttpUtil;
 import cn.selraria.pd.remote.request.SendBackStart;
@@ -15,11 +22,13 @@ import cn.selraria.pd.remote.response.ResultBackStart;
 import cn.selraria.pd.remote.response.ResultPubGetOSSAuthToken;
 import cn.selraria.pd.util.UserInfoStore;
 
+import com.lidroid.xutils.exception.HttpException;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Path A (HttpRequestUtil with its session start and error codes) and path B against the server. */
+/** The three request paths against the server: A (HttpRequestUtil, its session start and error codes), B and C. */
 public class HttpRequestUtilTest extends AppTestBase {
 
     static class Capture extends ResponseCallback {
@@ -101,5 +110,29 @@ public class HttpRequestUtilTest extends AppTestBase {
         waitFor(() -> answer[0] != null);
         ResultBackStart result = (ResultBackStart) answer[0];
         assertEquals(result.contents.ptToken, server.store.users.get(result.contents.userId).ptToken);
+    }
+
+    @Test
+    public void pathCPostsTheParamsFieldsAndTheAnswerParses() throws Exception {
+        IndexGroundParams params = new IndexGroundParams();
+        params.setLatitude(39.9125);
+        params.setLongitude(116.4243);
+        params.setSportTypeId(2);
+        final String[] body = new String[1];
+        new HttpClient2().send(HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new HttpCallback<String>() {
+            @Override
+            public void onSuccess(HttpResponse2<String> response) {
+                body[0] = response.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                body[0] = msg;
+            }
+        });
+        waitFor(() -> body[0] != null);
+        ResultIndexGround result = JsonUtil.getGson().fromJson(body[0], ResultIndexGround.class);
+        assertEquals(1, result.contents.venueInfoList.length);
+        assertEquals(2, result.contents.venueInfoList[0].getSportTypeId().intValue());
     }
 }
