@@ -97,6 +97,7 @@ public class ClubAtlasListAdapter extends
 									ClubEventDetailActivity.class);
 							intent.putExtra("activity_info",
 									getData().get(position).getActivityInfo());
+							intent.putExtra("activity_id", getData().get(position).getActivityInfo().getActivityId());
 							intent.putExtra("club_info", clubInfo);
 							mContext.startActivity(intent);
 						}

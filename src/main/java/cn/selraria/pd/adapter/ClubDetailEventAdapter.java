@@ -77,6 +77,7 @@ public class ClubDetailEventAdapter extends ClubBaseAdapter<ActivityInfoVo> {
 						ClubEventDetailActivity.class);
 				// The cast selects the Serializable overload of putExtra.
 				intent.putExtra("activity_info", (Serializable) getData().get(position));
+				intent.putExtra("activity_id", getData().get(position).getActivityId());
 				intent.putExtra("club_info",clubInfo);
 				// Started for a result with request code 4097. The result comes back to the
 				// hosting Activity, which is why the constructor takes an Activity.

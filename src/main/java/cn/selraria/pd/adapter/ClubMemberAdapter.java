@@ -201,6 +201,8 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
 
     public void setManageMode(boolean manageMode) {
         this.manageMode = manageMode;
+        longPressEnabled = manageMode;
+        notifyDataSetChanged();
 
     }
 

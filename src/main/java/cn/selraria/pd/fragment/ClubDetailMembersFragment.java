@@ -58,11 +58,14 @@ public class ClubDetailMembersFragment extends ClubDetailBaseFragment {
     }
 
     /**
-     * Only changes the field. An adapter already built keeps the boolean it was given, so the new
-     * mode takes effect the next time onCreateView runs.
+     * The club info often arrives after the list is built, so an adapter already built takes the
+     * new mode too.
      */
     public void setAdminMode(boolean adminMode) {
         this.adminMode = adminMode;
+        if (memberAdapter != null) {
+            memberAdapter.setManageMode(adminMode);
+        }
     }
 
     @Override

@@ -162,6 +162,7 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 						if (activits != null  && !activits.isEmpty()){
 							Intent intent = new Intent(context,ClubEventDetailActivity.class);
 							intent.putExtra("activity_info", activits.get(0));
+							intent.putExtra("activity_id", activits.get(0).getActivityId());
 							intent.putExtra("club_info", activits.get(0).getClubInfoVo());
 							context.startActivity(intent);
 						} 
