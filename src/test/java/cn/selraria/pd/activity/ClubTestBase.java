@@ -108,10 +108,11 @@ public abstract class ClubTestBase extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + hours * 3600000L));
     }
 
-    /** An event of the club, open for sign-up now and starting in two days; its id. */
+    /** An event of the club at a park, open for sign-up now and starting in two days; its id. */
     long newEvent(ResultLoginMobileLogin owner, long clubId, String name, int fee) throws Exception {
         return call(owner, "/activity/createClubActivityInfo", "clubId=" + clubId + "&activityName="
-                + URLEncoder.encode(name, "UTF-8") + "&fee=" + fee + "&maxJoinCount=10&mobile=13900000000"
+                + URLEncoder.encode(name, "UTF-8") + "&fee=" + fee + "&maxJoinCount=10&mobile=13900000000&latitude=39.9396&longitude=116.4851"
+                + "&activityAddress=" + URLEncoder.encode("朝阳公园", "UTF-8")
                 + "&signStartTimeStr=" + URLEncoder.encode(inHours(-1), "UTF-8") + "&signEndTimeStr="
                 + URLEncoder.encode(inHours(24), "UTF-8") + "&startTimeStr=" + URLEncoder.encode(inHours(48), "UTF-8")
                 + "&endTimeStr=" + URLEncoder.encode(inHours(50), "UTF-8")).getJSONObject("activityInfo").getLongValue("activityId");

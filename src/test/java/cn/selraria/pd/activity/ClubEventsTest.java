@@ -1,0 +1,233 @@
+package cn.selraria.pd.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.selraria.pd.R;
+import cn.selraria.pd.TestUsers;
+import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
+import cn.selraria.pd.view.MapShowLocationView;
+
+import com.baidu.mapapi.map.BaiduMap;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AtlasModule;
+import stubserver.EventModule;
+
+/** Issue 10: publishing a club event, its detail, signing up, paying, editing and deleting. */
+public class ClubEventsTest extends ClubTestBase {
+
+    /** The time hours from now, as the date and time picker writes it. */
+    static String picked(int hours) {
+        return new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(new Date(System.currentTimeMillis() + hours * 3600000L));
+    }
+
+    static void type(android.app.Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    @Test
+    public void anEventPublishedForAClubWithAPickedAddressShowsInTheClubsEvents() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.loginNewUser("足球队长");
+        final long clubId = newClub(owner, "周日足球会", 3);
+        final ClubDetailActivity detail = ClubDetailTest.openClub(clubId);
+        until(() -> detail.findViewById(R.id.setting).getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(R.id.setting).performClick();
+        final PublishActivityActivity publish = open(detail, PublishActivityActivity.class);
+
+        type(publish, R.id.index_publish_activity_name, "工体友谊赛");
+        publish.findViewById(R.id.index_publish_activity_address).performClick();
+        final SearchLocationActivity where = open(publish, SearchLocationActivity.class);
+        EditText keyword = (EditText) where.findViewById(R.id.id_addfriend_search_input);
+        keyword.setText("工人体育场");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final BaiduMap map = ((MapShowLocationView) ((ViewGroup) where.findViewById(R.id.map_content)).getChildAt(0)).getmBaiduMap();
+        // a tap on the first place the search put on the map (the map first holds the user's own place)
+        until(() -> map.performMarkerClick(map.getMarkers().get(0)));
+        until(where::isFinishing);
+        giveBack(publish, where);
+        assertTrue(((EditText) publish.findViewById(R.id.index_publish_activity_address)).getText().toString().startsWith("北京工人体育场"));
+
+        type(publish, R.id.please_activity_apply_begin_time, picked(-1));
+        type(publish, R.id.please_activity_apply_over_time, picked(24));
+        type(publish, R.id.please_activity_begin_time, picked(48));
+        type(publish, R.id.please_activity_over_time, picked(50));
+        type(publish, R.id.please_activity_connect_telphone, "13912345678");
+        publish.findViewById(R.id.index_publish_activity_submit).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right) != null);
+        EventModule.Event event = EventModule.ofClub(server.store, clubId).get(0);
+        assertEquals("工体友谊赛", event.activityName);
+        assertEquals(39.93, event.latitude, 0.05);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right).performClick();
+        giveBack(detail, publish);
+        until(() -> shown(detail, "工体友谊赛") != null);
+    }
+
+    @Test
+    public void publishingWithAnEmptyNameShowsTheMessageAndSendsNothing() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.loginNewUser("急性子");
+        long clubId = newClub(owner, "急性子俱乐部", 2);
+        final ClubDetailActivity detail = ClubDetailTest.openClub(clubId);
+        until(() -> detail.findViewById(R.id.setting).getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(R.id.setting).performClick();
+        PublishActivityActivity publish = open(detail, PublishActivityActivity.class);
+        publish.findViewById(R.id.index_publish_activity_submit).performClick();
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        assertNull(publish.progressDialog);
+        assertTrue(EventModule.ofClub(server.store, clubId).isEmpty());
+    }
+
+    static ClubEventDetailActivity openEvent(long activityId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubEventDetailActivity.class)
+                .putExtra(ClubEventDetailActivity.ACTIVITY_ID, activityId);
+        final ClubEventDetailActivity detail = Robolectric.buildActivity(ClubEventDetailActivity.class, intent).setup().get();
+        until(() -> detail.joinPopup != null);
+        return detail;
+    }
+
+    /** A new event of another user's club that the member has joined; its id. */
+    long eventOfMembersClub(ResultLoginMobileLogin member, String name, int fee) throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("领队");
+        long clubId = newClub(owner, name + "俱乐部", 6);
+        join(member, owner, clubId);
+        return newEvent(owner, clubId, name, fee);
+    }
+
+    /** The sign-up button, then the join popup with the phone number. */
+    static void signUp(ClubEventDetailActivity detail, String phone) {
+        detail.findViewById(R.id.event_detail_new_bottom_left).performClick();
+        type(detail.joinPopup.getContentView(), R.id.event_detail_join_pop_up_joinphone, phone);
+        detail.joinPopup.getContentView().findViewById(R.id.event_detail_join_pop_up_submit).performClick();
+    }
+
+    static void type(android.view.View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aMemberSignsUpToAFreeEventShowsInItsMembersAndCancels() throws Exception {
+        final ResultLoginMobileLogin member = TestUsers.loginNewUser("羽球学员");
+        final long eventId = eventOfMembersClub(member, "周三羽球课", 0);
+        final ClubEventDetailActivity detail = openEvent(eventId);
+        assertEquals("周三羽球课", ((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString());
+        assertNotNull(shown(detail, "1/10"));
+
+        signUp(detail, "13912345678");
+        until(() -> shown(detail, detail.getString(R.string.event_detail_bottom_left_3)) != null);
+        assertEquals(EventModule.SIGNED_UP, EventModule.event(server.store, eventId).members.get(member.contents.userId).signInState);
+
+        detail.findViewById(R.id.event_member_list).performClick();
+        final EventActivityConnetActivity members = open(detail, EventActivityConnetActivity.class);
+        until(() -> shown(members, "羽球学员") != null);
+        assertNotNull(shown(members, "报名成员(2/10)"));
+        assertNotNull(shown(rowOf(shown(members, "羽球学员"), false), "已报名"));
+
+        detail.findViewById(R.id.event_detail_new_bottom_left).performClick();
+        until(() -> !EventModule.event(server.store, eventId).members.containsKey(member.contents.userId));
+        until(() -> shown(detail, detail.getString(R.string.event_detail_bottom_left_1)) != null);
+    }
+
+    @Test
+    public void aPaidEventMakesAnOrderAndAnUnpaidPaymentSignsNobodyUp() throws Exception {
+        final ResultLoginMobileLogin member = TestUsers.loginNewUser("滑雪新手");
+        final long eventId = eventOfMembersClub(member, "崇礼滑雪", 300);
+        final ClubEventDetailActivity detail = openEvent(eventId);
+        signUp(detail, "13912345678");
+        final PayActivity pay = open(detail, PayActivity.class);
+        assertEquals("300", ((android.widget.TextView) pay.findViewById(R.id.act_cast)).getText().toString());
+        pay.findViewById(R.id.pay_btn).performClick();
+        until(() -> findOrder(member, eventId) != null);
+        assertEquals(300, findOrder(member, eventId).orderPrice);
+        assertFalse(findOrder(member, eventId).paid);
+        // the order's answer reaches the pay screen, which asks the billing stand-in: it answers unpaid
+        Thread.sleep(300);
+        until(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        // unpaid: the pay screen stays and nobody is signed up
+        assertFalse(pay.isFinishing());
+        assertFalse(EventModule.event(server.store, eventId).members.containsKey(member.contents.userId));
+        assertNotNull(shown(detail, detail.getString(R.string.event_detail_bottom_left_1)));
+    }
+
+    EventModule.Order findOrder(ResultLoginMobileLogin user, long eventId) {
+        for (EventModule.Order order : EventModule.orders(server.store).values()) {
+            if (order.userId == user.contents.userId && order.activityId == eventId) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCreatorEditsTheNameThenDeletesTheEventWhichLeavesTheClub() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.loginNewUser("篮球队长");
+        final long clubId = newClub(owner, "篮球俱乐部", 2);
+        final long eventId = newEvent(owner, clubId, "周五篮球赛", 0);
+        final ClubEventDetailActivity detail = openEvent(eventId);
+        detail.findViewById(R.id.imgbtn_event_more).performClick();
+        detail.morePopup.getContentView().findViewById(R.id.pop_item_2).performClick();
+        final PublishActivityActivity edit = open(detail, PublishActivityActivity.class);
+        type(edit, R.id.index_publish_activity_name, "周六篮球赛");
+        edit.findViewById(R.id.index_publish_activity_submit).performClick();
+        until(edit::isFinishing);
+        assertEquals("周六篮球赛", EventModule.event(server.store, eventId).activityName);
+        giveBack(detail, edit);
+        until(() -> "周六篮球赛".equals(((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString()));
+
+        detail.findViewById(R.id.imgbtn_event_more).performClick();
+        detail.morePopup.getContentView().findViewById(R.id.pop_item_3).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(detail::isFinishing);
+        assertTrue(EventModule.ofClub(server.store, clubId).isEmpty());
+        final ClubDetailActivity club = ClubDetailTest.openClub(clubId);
+        until(() -> shown(club, "活动(0)") != null);
+        assertNull(shown(club, "周六篮球赛"));
+    }
+
+    @Test
+    public void theEventsPlaceCreatorPhotosAndCommentsOpenTheirScreens() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("徒步领队");
+        long clubId = newClub(owner, "徒步俱乐部", 17);
+        long eventId = newEvent(owner, clubId, "长城徒步", 0);
+        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+        atlas.atlasId = server.store.nextId();
+        atlas.clubId = clubId;
+        atlas.activityId = eventId;
+        atlas.userId = owner.contents.userId;
+        atlas.content = "长城合影";
+        atlas.insertTime = System.currentTimeMillis();
+        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        TestUsers.loginNewUser("徒步爱好者");
+        final ClubEventDetailActivity detail = openEvent(eventId);
+
+        detail.findViewById(R.id.ll_event_detail_location).performClick();
+        VenueDetailActivity place = open(detail, VenueDetailActivity.class);
+        assertEquals("朝阳公园", ((cn.selraria.pd.view.GeoPoint) place.getIntent().getSerializableExtra("venue_info")).name);
+        detail.findViewById(R.id.tv_activityInfo_promoter).performClick();
+        assertEquals(owner.contents.userId, shadowOf(detail).getNextStartedActivity()
+                .getLongExtra(CustomCenterActivity.EXTRA_USER_ID, 0));
+        detail.findViewById(R.id.event_detail_new_bottom_right).performClick();
+        Intent discuss = shadowOf(detail).getNextStartedActivity();
+        assertEquals(eventId, discuss.getLongExtra("commentValue", 0));
+        detail.findViewById(R.id.rl_event_photo).performClick();
+        final DynamicEventConnetActivity photos = open(detail, DynamicEventConnetActivity.class);
+        until(() -> shown(photos, "长城合影") != null);
+    }
+}
