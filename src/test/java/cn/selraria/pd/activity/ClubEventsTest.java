@@ -70,11 +70,25 @@ public class ClubEventsTest extends ClubTestBase {
         type(publish, R.id.please_activity_begin_time, picked(48));
         type(publish, R.id.please_activity_over_time, picked(50));
         type(publish, R.id.please_activity_connect_telphone, "13912345678");
+        // the poster: picked from the gallery (the action sheet's second item)
+        java.io.File poster = new java.io.File(publish.getFilesDir(), "poster.png");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(poster);
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        publish.findViewById(R.id.activity_upload_poster).performClick();
+        until(() -> shown(publish, "相册") != null);
+        shown(publish, "相册").performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(poster)));
+        until(() -> publish.posterBitmap != null);
+
         publish.findViewById(R.id.index_publish_activity_submit).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right) != null);
         EventModule.Event event = EventModule.ofClub(server.store, clubId).get(0);
         assertEquals("工体友谊赛", event.activityName);
         assertEquals(39.93, event.latitude, 0.05);
+        assertTrue(server.store.files.containsKey(event.posterUrl));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right).performClick();
         giveBack(detail, publish);
