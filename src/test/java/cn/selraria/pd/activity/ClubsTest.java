@@ -39,6 +39,13 @@ public class ClubsTest extends ClubTestBase {
         final CreatClubActivity create = open(main, CreatClubActivity.class);
         ((EditText) create.findViewById(R.id.create_club_name)).setText("周末羽毛球会");
         ((EditText) create.findViewById(R.id.create_club_tip)).setText("每周六打球");
+        // one of the twelve built-in heads
+        create.findViewById(R.id.create_club_head).performClick();
+        ChoiceClubHeadActivity heads = open(create, ChoiceClubHeadActivity.class);
+        android.widget.GridView grid = (android.widget.GridView) heads.findViewById(R.id.activity_choice_club_head_gv);
+        assertEquals(12, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        giveBack(create, heads);
         create.findViewById(R.id.create_club_type).performClick();
         // the sport picker (SprotTypeActivity, single mode) answers 8001 with the picked sport
         android.content.Intent picked = new android.content.Intent().putExtra(SprotTypeActivity.SPORT_TYPE_KEY, 6);
