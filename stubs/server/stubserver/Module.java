@@ -13,6 +13,10 @@ public interface Module {
                 new SessionModule(),
                 new AuthModule(),
                 new PubModule(),
+                new ClubModule(),
+                new EventModule(),
+                new AtlasModule(),
+                new VenueModule(),
                 new UserModule());
     }
 }
