@@ -1,15 +1,22 @@
 /* Part of the backend replacement (stubs/server): users' profiles and home pages, professions (from
- * professions.json beside this file), accounts, friends and friend requests, phone contacts, and
- * the sport ratings behind the score pages. */
+ * professions.json beside this file), accounts, friends and friend requests (a request reaches its
+ * receiver as a system message of the chat replacement), phone contacts, and the sport ratings
+ * behind the score pages. */
 package stubserver;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UserModule implements Module {
@@ -17,16 +24,19 @@ public class UserModule implements Module {
     static final int NONE = 0;
     static final int REQUESTED = 1;
     static final int FRIENDS = 2;
+    /** The chat account the backend's system messages come from. */
+    static final String SYSTEM_ACCOUNT = "admin1";
 
-    /** A count that another area keeps (clubNum, dynamicNum, activityNum): that area registers it. */
-    public interface Count {
-        int of(Store store, long userId);
-    }
-
-    public static final Map<String, Count> COUNTS = new ConcurrentHashMap<String, Count>();
-
+    private final Gson gson = new Gson();
     /** The two-level profession list, read once from professions.json. */
-    private final List<Map<String, Object>> professions = readProfessions();
+    private final List<Map<String, Object>> professions = gson.fromJson(
+            new InputStreamReader(UserModule.class.getResourceAsStream("professions.json"), StandardCharsets.UTF_8),
+            new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+    /** Friend requests waiting for an answer: receiver's id to the senders' ids. */
+    private final Map<Long, Set<Long>> requests = new ConcurrentHashMap<Long, Set<Long>>();
+    /** Each user's phone contacts: number to the name in the phone. */
+    private final Map<Long, Map<Long, String>> contacts = new ConcurrentHashMap<Long, Map<Long, String>>();
 
     @Override
     public void register(StubServer server) {
@@ -98,6 +108,109 @@ public class UserModule implements Module {
             user.alipayAccount = req.text("alipayAccount");
             return null;
         });
+
+        server.route("/user/getFriendListByUserId", req -> {
+            Store.User viewer = req.session();
+            String asked = req.formText("userId");
+            Store.User user = user(req.store, asked.isEmpty() ? viewer.userId : Long.parseLong(asked));
+            List<Map<String, Object>> friends = new ArrayList<Map<String, Object>>();
+            for (long friendId : user.friends) {
+                friends.add(profile(req.store, req.store.users.get(friendId), viewer));
+            }
+            return AuthModule.map("userInfo", friends);
+        });
+        server.route("/user/searchFriendByKey", req -> {
+            Store.User viewer = req.user();
+            String key = req.text("qryKey");
+            if (key.isEmpty()) {
+                throw Fail.refused("请输入搜索关键字");
+            }
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Store.User user : req.store.users.values()) {
+                if (user.loggedIn && user != viewer && (String.valueOf(user.mobile).equals(key)
+                        || (user.nickName != null && user.nickName.contains(key)))) {
+                    found.add(profile(req.store, user, viewer));
+                }
+            }
+            return AuthModule.map("userInfoList", found);
+        });
+        server.route("/message/addFriend", req -> {
+            Store.User from = req.user();
+            Store.User to = user(req.store, req.longParam("toUserId", 0));
+            if (to == from || from.friends.contains(to.userId)) {
+                throw Fail.refused("你们已经是好友了");
+            }
+            requests.computeIfAbsent(to.userId, id -> ConcurrentHashMap.<Long>newKeySet()).add(from.userId);
+            EMMessage notice = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            notice.setAttribute("pushModule", "friendPush");
+            notice.setAttribute("pushFunction", "newFriendApply");
+            notice.setAttribute("content", gson.toJson(profile(req.store, from, to)));
+            String text = req.text("content");
+            notice.addBody(new TextMessageBody(text.isEmpty() ? from.nickName + "请求添加你为好友" : text));
+            notice.setReceipt(to.hxUserName());
+            EMChatManager.getInstance().deliver(SYSTEM_ACCOUNT, notice);
+            return null;
+        });
+        server.route("/message/agreeFriend", req -> {
+            Store.User user = req.user();
+            Store.User from = user(req.store, req.longParam("toUserId", 0));
+            Set<Long> waiting = requests.get(user.userId);
+            if (waiting == null || !waiting.remove(from.userId)) {
+                throw Fail.refused("好友申请不存在");
+            }
+            if (req.longParam("dealType", 2) == 2) {
+                user.friends.add(from.userId);
+                from.friends.add(user.userId);
+            }
+            return null;
+        });
+
+        server.route("/mobile/addMobileUserInfo", req -> {
+            Store.User user = req.user();
+            List<Map<String, Object>> sent = gson.fromJson(req.text("mobileUserInfoParamVo"),
+                    new TypeToken<List<Map<String, Object>>>() {
+                    }.getType());
+            Map<Long, String> book = contacts.computeIfAbsent(user.userId, id -> new LinkedHashMap<Long, String>());
+            for (Map<String, Object> contact : sent) {
+                book.put(((Number) contact.get("mobile")).longValue(), (String) contact.get("mobileNickName"));
+            }
+            return null;
+        });
+        server.route("/mobile/getMobileUserInfo", req -> {
+            Store.User viewer = req.user();
+            List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
+            for (Map.Entry<Long, String> contact : book(viewer).entrySet()) {
+                Store.User user = AuthModule.byMobile(req.store, contact.getKey());
+                if (user != null && user != viewer) {
+                    users.add(mobileUser(user, viewer, contact.getValue()));
+                }
+            }
+            // people the user may know: friends of friends
+            List<Map<String, Object>> recommended = new ArrayList<Map<String, Object>>();
+            Set<Long> seen = ConcurrentHashMap.newKeySet();
+            for (long friendId : viewer.friends) {
+                for (long otherId : req.store.users.get(friendId).friends) {
+                    if (otherId != viewer.userId && !viewer.friends.contains(otherId) && seen.add(otherId)) {
+                        recommended.add(mobileUser(req.store.users.get(otherId), viewer, null));
+                    }
+                }
+            }
+            Map<String, Object> m = AuthModule.map("mobileUserInfo", users);
+            m.put("recommendUserInfo", recommended);
+            return m;
+        });
+        server.route("/mobile/inviteMobileUserInfo", req -> {
+            Store.User viewer = req.user();
+            List<Map<String, Object>> invite = new ArrayList<Map<String, Object>>();
+            for (Map.Entry<Long, String> contact : book(viewer).entrySet()) {
+                if (AuthModule.byMobile(req.store, contact.getKey()) == null) {
+                    Map<String, Object> m = AuthModule.map("mobile", contact.getKey());
+                    m.put("mobileNickName", contact.getValue());
+                    invite.add(m);
+                }
+            }
+            return AuthModule.map("inviteMoblieUser", invite);
+        });
     }
 
     static Store.User user(Store store, long userId) {
@@ -108,19 +221,48 @@ public class UserModule implements Module {
         return user;
     }
 
-    /** The UserInfoVo shape of a user as the viewer sees it: counts and how the two stand. */
-    static Map<String, Object> profile(Store store, Store.User user, Store.User viewer) {
-        Map<String, Object> m = user.info();
-        for (Map.Entry<String, Count> count : COUNTS.entrySet()) {
-            m.put(count.getKey(), count.getValue().of(store, user.userId));
+    private Map<Long, String> book(Store.User user) {
+        Map<Long, String> book = contacts.get(user.userId);
+        return book == null ? new LinkedHashMap<Long, String>() : book;
+    }
+
+    /** How the viewer stands to the user: friends, a request sent, or nothing yet. */
+    private int applyType(Store.User user, Store.User viewer) {
+        if (viewer.friends.contains(user.userId)) {
+            return FRIENDS;
         }
-        m.put("applyType", viewer.friends.contains(user.userId) ? FRIENDS : NONE);
+        Set<Long> waiting = requests.get(user.userId);
+        return waiting != null && waiting.contains(viewer.userId) ? REQUESTED : NONE;
+    }
+
+    /** The UserInfoVo shape of a user as the viewer sees it, with the counts of other areas. */
+    Map<String, Object> profile(Store store, Store.User user, Store.User viewer) {
+        Map<String, Object> m = user.info();
+        int clubs = 0;
+        for (ClubModule.Club club : ClubModule.clubs(store).values()) {
+            clubs += club.members.containsKey(user.userId) ? 1 : 0;
+        }
+        int posts = 0;
+        for (AtlasModule.Atlas atlas : AtlasModule.atlases(store).values()) {
+            posts += atlas.userId == user.userId ? 1 : 0;
+        }
+        m.put("clubNum", clubs);
+        m.put("dynamicNum", posts);
+        m.put("applyType", applyType(user, viewer));
         return m;
     }
 
-    private static List<Map<String, Object>> readProfessions() {
-        return new Gson().fromJson(new InputStreamReader(UserModule.class.getResourceAsStream("professions.json"),
-                java.nio.charset.StandardCharsets.UTF_8), new TypeToken<List<Map<String, Object>>>() {
-                }.getType());
+    /** The MobileUserInfo shape: isFriend 1 a friend, 2 a request sent, 0 neither. */
+    private Map<String, Object> mobileUser(Store.User user, Store.User viewer, String nameInPhone) {
+        int applyType = applyType(user, viewer);
+        Map<String, Object> m = AuthModule.map("userId", user.userId);
+        m.put("mobile", user.mobile);
+        m.put("userName", user.nickName);
+        m.put("mobileNickName", nameInPhone);
+        m.put("headUrl", user.headUrl);
+        m.put("hxUserName", user.hxUserName());
+        m.put("isPTUser", 1);
+        m.put("isFriend", applyType == FRIENDS ? 1 : applyType == REQUESTED ? 2 : 0);
+        return m;
     }
 }

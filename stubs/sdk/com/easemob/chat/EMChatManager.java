@@ -5,7 +5,9 @@
  * to ask). A sent message is stored in the sender's conversation and, as an unread copy, in the
  * receiver's conversation with the sender; a group message goes, unread, to every other user who
  * holds a conversation with that group and does not block it. A copy that reaches the logged-in
- * user is announced to the listeners of EventNewMessage. Nothing leaves the process.
+ * user is announced to the listeners of EventNewMessage. The backend's system messages (friend
+ * requests) come in through deliver, as the chat server's REST API would hand them on. Nothing
+ * leaves the process.
  */
 package com.easemob.chat;
 
@@ -112,6 +114,23 @@ public class EMChatManager {
                 receiver.add(message.copyUnread());
                 reachesCurrentUser |= sender.equals(receiver.owner);
             }
+        }
+        if (reachesCurrentUser) {
+            notifyListeners(EMNotifierEvent.Event.EventNewMessage);
+        }
+    }
+
+    /**
+     * What the chat server's REST API does for the app's backend: a message from a system account
+     * (such as "admin1") reaches its receiver, unread, in the receiver's conversation with that
+     * account.
+     */
+    public void deliver(String from, EMMessage message) {
+        boolean reachesCurrentUser;
+        synchronized (this) {
+            message.from = from;
+            conversation(message.to, from).add(message.copyUnread());
+            reachesCurrentUser = message.to.equals(currentUser);
         }
         if (reachesCurrentUser) {
             notifyListeners(EMNotifierEvent.Event.EventNewMessage);

@@ -120,7 +120,7 @@ public class ClubAtlasListAdapter extends
 				} else {
 					AtlasUserActivityMergeVo info = getData().get(position);
 					Intent intent = new Intent(mContext,CustomCenterActivity.class);
-					intent.putExtra("USER_INFO", info.getUserInfo());
+					intent.putExtra(CustomCenterActivity.EXTRA_USER_ID, info.getUserInfo().getUserId().longValue());
 					mContext.startActivity(intent);
 				}
 			}

@@ -556,7 +556,7 @@ public class ToastUtil {
 
     public static void startCustomCenter(Context context, UserInfoVo info) {
         Intent intent = new Intent(context, CustomCenterActivity.class);
-        intent.putExtra("USER_INFO", info);
+        intent.putExtra(CustomCenterActivity.EXTRA_USER_ID, info.getUserId().longValue());
         context.startActivity(intent);
     }
 
