@@ -33,6 +33,13 @@ public class UserModule implements Module {
             new InputStreamReader(UserModule.class.getResourceAsStream("professions.json"), StandardCharsets.UTF_8),
             new TypeToken<List<Map<String, Object>>>() {
             }.getType());
+    /** The technologies rated for each rated sport, read once from technologies.json. */
+    private final Map<String, List<String>> technologies = gson.fromJson(
+            new InputStreamReader(UserModule.class.getResourceAsStream("technologies.json"), StandardCharsets.UTF_8),
+            new TypeToken<Map<String, List<String>>>() {
+            }.getType());
+    /** Ratings of each user for each sport: rater's id to the value given each technology. */
+    private final Map<String, Map<Long, Map<String, Integer>>> ratings = new ConcurrentHashMap<String, Map<Long, Map<String, Integer>>>();
     /** Friend requests waiting for an answer: receiver's id to the senders' ids. */
     private final Map<Long, Set<Long>> requests = new ConcurrentHashMap<Long, Set<Long>>();
     /** Each user's phone contacts: number to the name in the phone. */
@@ -44,7 +51,7 @@ public class UserModule implements Module {
             Store.User viewer = req.session();
             Store.User user = user(req.store, req.longParam("qryUserId", viewer.userId));
             Map<String, Object> m = AuthModule.map("userInfo", profile(req.store, user, viewer));
-            m.put("userTechnologyScoreMerge", new ArrayList<Object>());
+            m.put("userTechnologyScoreMerge", scores(req.store, user));
             return m;
         });
         server.route("/user/getUserInfo", req -> {
@@ -107,6 +114,49 @@ public class UserModule implements Module {
             user.alipayName = req.text("alipayName");
             user.alipayAccount = req.text("alipayAccount");
             return null;
+        });
+
+        server.route("/user/getUserTechnologyScore", req -> {
+            Store.User viewer = req.session();
+            Store.User user = user(req.store, req.longParam("qryUserId", viewer.userId));
+            return AuthModule.map("userTechnologyScoreMerge", scores(req.store, user));
+        });
+        // the quiz web page: one field per technology of the sport, 0 to 100
+        server.route("/fe/quizzes", req -> {
+            Store.User user = user(req.store, req.longParam("userId", 0));
+            Store.User rater = user(req.store, req.longParam("currentUserId", 0));
+            String sport = req.text("sportTypeId");
+            List<String> rated = technologies.get(sport);
+            if (rated == null) {
+                throw Fail.refused("该运动暂无评测");
+            }
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(rater == user ? "自我评测" : "为" + user.nickName + "评测")
+                    .append("</h3><form method=\"post\" action=\"/fe/quizzes/submit\">");
+            html.append(hidden("sportTypeId", sport)).append(hidden("userId", user.userId)).append(hidden("currentUserId", rater.userId));
+            for (String technology : rated) {
+                html.append("<p>").append(technology).append(" <input type=\"number\" min=\"0\" max=\"100\" name=\"")
+                        .append(technology).append("\"></p>");
+            }
+            return new StubServer.Page(html.append("<input type=\"submit\" value=\"提交\"></form></body></html>").toString());
+        });
+        // a finished quiz records the rating and sends the page on to the app's own address
+        server.route("/fe/quizzes/submit", req -> {
+            Store.User user = user(req.store, req.longParam("userId", 0));
+            Store.User rater = user(req.store, req.longParam("currentUserId", 0));
+            String sport = req.text("sportTypeId");
+            Map<String, Integer> given = new LinkedHashMap<String, Integer>();
+            for (String technology : technologies.get(sport)) {
+                long value = req.longParam(technology, -1);
+                if (value < 0 || value > 100) {
+                    throw Fail.refused("请为" + technology + "打分");
+                }
+                given.put(technology, (int) value);
+            }
+            ratings.computeIfAbsent(user.userId + "/" + sport, key -> new ConcurrentHashMap<Long, Map<String, Integer>>())
+                    .put(rater.userId, given);
+            String next = rater == user ? "http://evaluate/me" : "http://evaluate/friend";
+            return new StubServer.Page("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + next
+                    + "\"></head></html>");
         });
 
         server.route("/user/getFriendListByUserId", req -> {
@@ -211,6 +261,72 @@ public class UserModule implements Module {
             }
             return AuthModule.map("inviteMoblieUser", invite);
         });
+    }
+
+    private static String hidden(String name, Object value) {
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + value + "\">";
+    }
+
+    /**
+     * The UserTechnologyScoreMerge shape, one per rated sport the user picked: each technology's
+     * average, their average, how many others rated, and the share of the sport's other rated
+     * users with a lower average (the rank the page shows as beaten).
+     */
+    private List<Map<String, Object>> scores(Store store, Store.User user) {
+        List<Map<String, Object>> merges = new ArrayList<Map<String, Object>>();
+        for (int sport : user.sportTypeIdList) {
+            if (!technologies.containsKey(String.valueOf(sport))) {
+                continue;
+            }
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (String technology : technologies.get(String.valueOf(sport))) {
+                int sum = 0;
+                Map<Long, Map<String, Integer>> given = ratings(user.userId, sport);
+                for (Map<String, Integer> rating : given.values()) {
+                    sum += rating.get(technology);
+                }
+                if (!given.isEmpty()) {
+                    Map<String, Object> m = AuthModule.map("technologyName", technology);
+                    m.put("avgScore", sum / given.size());
+                    list.add(m);
+                }
+            }
+            int average = average(user.userId, sport);
+            int others = 0;
+            int beaten = 0;
+            for (Store.User other : store.users.values()) {
+                if (other != user && !ratings(other.userId, sport).isEmpty()) {
+                    others++;
+                    beaten += average(other.userId, sport) < average ? 1 : 0;
+                }
+            }
+            Map<String, Object> merge = AuthModule.map("sportTypeId", sport);
+            merge.put("avgScore", average);
+            merge.put("totalCommentNum", ratings(user.userId, sport).size()
+                    - (ratings(user.userId, sport).containsKey(user.userId) ? 1 : 0));
+            merge.put("rank", others == 0 ? 0 : beaten * 100 / others);
+            merge.put("userTechnologyScoreList", list);
+            merges.add(merge);
+        }
+        return merges;
+    }
+
+    private Map<Long, Map<String, Integer>> ratings(long userId, int sport) {
+        Map<Long, Map<String, Integer>> given = ratings.get(userId + "/" + sport);
+        return given == null ? new LinkedHashMap<Long, Map<String, Integer>>() : given;
+    }
+
+    /** The average of every value the user was given for the sport, 0 when unrated. */
+    private int average(long userId, int sport) {
+        int sum = 0;
+        int count = 0;
+        for (Map<String, Integer> rating : ratings(userId, sport).values()) {
+            for (int value : rating.values()) {
+                sum += value;
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
     }
 
     static Store.User user(Store store, long userId) {
