@@ -47,7 +47,11 @@ public class LoginActivity extends BaseActivity {
 			request.setMobile(phoneView.getPhoneNumber());
 			request.setAuthcode(Integer.parseInt(phoneView.getCode()));
 			request.setLoginType(1);
-			HttpRequestUtil.send(this, request, new LoginResponseCallback(this, request.action));
+			LoginResponseCallback callback = new LoginResponseCallback(this, request.action);
+			// A refusal (a wrong code) is shown, as the bind screens show theirs.
+			callback.setShowDialog(true);
+			callback.setShowError(true);
+			HttpRequestUtil.send(this, request, callback);
 		}
 	}
 

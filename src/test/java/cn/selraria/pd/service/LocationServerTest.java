@@ -43,7 +43,9 @@ public class LocationServerTest extends AppTestBase {
 
             GroundActivity ground = Robolectric.buildActivity(GroundActivity.class).setup().get();
             final ListView list = ((PullToRefreshListView) ground.findViewById(R.id.id_index_ground_listview)).getRefreshableView();
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+            // the placeholder row stands alone until the venues have come
+            waitFor(() -> list.getAdapter() != null
+                    && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0) != null);
             View nearest = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
             assertEquals("国家网球中心", ((TextView) nearest.findViewById(R.id.id_index_title)).getText().toString());
         } finally {
