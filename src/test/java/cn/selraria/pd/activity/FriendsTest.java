@@ -149,6 +149,14 @@ public class FriendsTest extends AppTestBase {
         assertTrue(shows(add, "通讯录里的人"));
         assertTrue(shows(add, "老同学"));
 
+        // a request sent from the contact's home page reloads the list
+        Intent open = new Intent().putExtra(CustomCenterActivity.EXTRA_USER_ID, b.contents.userId);
+        CustomCenterActivity home = Robolectric.buildActivity(CustomCenterActivity.class, open).setup().get();
+        waitFor(() -> home.findViewById(R.id.custom_add_friend).getVisibility() == android.view.View.VISIBLE);
+        home.findViewById(R.id.custom_add_friend).performClick();
+        sendRequestFromDialog();
+        waitFor(() -> shows(add, "申请中"));
+
         tap(add, "通讯录好友 (邀请通讯录朋友)");
         final InvitationContactActivity invite = Robolectric.buildActivity(InvitationContactActivity.class,
                 nextStarted(add)).setup().get();

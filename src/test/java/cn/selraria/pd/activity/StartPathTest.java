@@ -58,6 +58,15 @@ public class StartPathTest extends AppTestBase {
     }
 
     @Test
+    public void aReturningUserLogsInByPhoneAndReachesTheMainScreen() throws Exception {
+        long phone = TestUsers.register("老用户").contents.mobile;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeCode(login, phone);
+        login.findViewById(R.id.login_by_phone).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
     public void theNextStartLogsInByItselfAndReachesTheMainScreen() throws Exception {
         TestUsers.loginNewUser("回头客");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
