@@ -119,6 +119,8 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // one request per connection: a client never reuses a connection the server has dropped
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         if (data.length > 0) {
             OutputStream out = ex.getResponseBody();

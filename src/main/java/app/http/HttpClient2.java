@@ -22,7 +22,9 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -123,7 +125,10 @@ public class HttpClient2 {
 
     private synchronized void execute(Runnable task) {
         if (executor == null) {
-            executor = Executors.newFixedThreadPool(Math.max(1, threadCount));
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(Math.max(1, threadCount), Math.max(1, threadCount),
+                    30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            pool.allowCoreThreadTimeOut(true);
+            executor = pool;
         }
         executor.execute(task);
     }

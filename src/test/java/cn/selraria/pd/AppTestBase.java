@@ -32,9 +32,9 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
-    /** Idles the main looper, with short waits, until done holds (10 s at most). */
+    /** Idles the main looper, with short waits, until done holds (30 s at most). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {

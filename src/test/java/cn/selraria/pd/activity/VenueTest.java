@@ -48,7 +48,7 @@ public class VenueTest extends AppTestBase {
     }
 
     /** The texts the list's rows show in the given view. */
-    static List<String> texts(ListView list, int id) {
+    public static List<String> texts(ListView list, int id) {
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < rows.getCount(); i++) {

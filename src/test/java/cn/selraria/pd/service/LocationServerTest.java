@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.selraria.pd.AppTestBase;
 import cn.selraria.pd.R;
 import cn.selraria.pd.activity.GroundActivity;
+import cn.selraria.pd.activity.VenueTest;
 import cn.selraria.pd.activity.SelraRiaApplication;
 import cn.selraria.pd.activity.SplashActivity;
 
@@ -43,9 +41,8 @@ public class LocationServerTest extends AppTestBase {
 
             GroundActivity ground = Robolectric.buildActivity(GroundActivity.class).setup().get();
             final ListView list = ((PullToRefreshListView) ground.findViewById(R.id.id_index_ground_listview)).getRefreshableView();
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-            View nearest = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
-            assertEquals("国家网球中心", ((TextView) nearest.findViewById(R.id.id_index_title)).getText().toString());
+            waitFor(() -> VenueTest.texts(list, R.id.id_index_title).size() == 5);
+            assertEquals("国家网球中心", VenueTest.texts(list, R.id.id_index_title).get(0));
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
