@@ -16,6 +16,8 @@ public interface Module {
                 new ClubModule(),
                 new EventModule(),
                 new AtlasModule(),
-                new VenueModule());
+                new VenueModule(),
+                new FeedModule(),
+                new PostModule());
     }
 }
