@@ -81,20 +81,18 @@ public class FeedModule implements Module {
                 : ((AtlasModule.Atlas) dynamic).atlasId;
     }
 
-    /** A page of dynamics in the DynamicInfoVo shape, with isFinish. */
-    static Map<String, Object> page(Req req, List<Object> list) {
+    /** The dynamics in the DynamicInfoVo shape, as the request's user (at its lat/lon) sees them. */
+    static List<Map<String, Object>> shaped(Req req, List<Object> list) {
         long viewer = req.session().userId;
         double lat = req.doubleParam("latitude", 0);
         double lon = req.doubleParam("longitude", 0);
         List<Map<String, Object>> shaped = new ArrayList<Map<String, Object>>();
-        for (Object dynamic : list.subList(0, Math.min(list.size(), ClubModule.PAGE))) {
+        for (Object dynamic : list) {
             shaped.add(dynamic instanceof EventModule.Event
                     ? dynamic(req.store, (EventModule.Event) dynamic, viewer, lat, lon)
                     : dynamic(req.store, (AtlasModule.Atlas) dynamic, viewer, lat, lon));
         }
-        Map<String, Object> m = AuthModule.map("dynamicInfoList", shaped);
-        m.put("isFinish", list.size() <= ClubModule.PAGE ? 1 : 0);
-        return m;
+        return shaped;
     }
 
     private static Map<String, Object> recommend(long id, int type, String message, String picture, String about) {
@@ -108,7 +106,13 @@ public class FeedModule implements Module {
 
     @Override
     public void register(final StubServer server) {
-        server.route("/index/getDynamicList", req -> page(req, dynamics(req.store, 0, req.longParam("lastId", 0))));
+        server.route("/index/getDynamicList", req -> {
+            List<Object> list = dynamics(req.store, 0, req.longParam("lastId", 0));
+            Map<String, Object> m = AuthModule.map("dynamicInfoList",
+                    shaped(req, list.subList(0, Math.min(list.size(), ClubModule.PAGE))));
+            m.put("isFinish", list.size() <= ClubModule.PAGE ? 1 : 0);
+            return m;
+        });
         // the events still to come and the clubs, newest first; a club with events has its web page
         server.route("/index/getIndexRecommendInfo", req -> {
             req.session();

@@ -75,6 +75,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 		}
 
 		ToastUtil.displayImage(context4, holder.avatar, ApiUrls.getSmallHeadUrl(praiseInfo.getHeadUrl()));
+		holder.nickName.setText(praiseInfo.getNickName());
 		holder.avatar.setOnClickListener(new UserProfileClickListener(this, userId));
 		// 不能加自己为朋友
 		if (praiseInfo.getUserId().longValue() == UserInfoStore

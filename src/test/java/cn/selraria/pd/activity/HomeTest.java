@@ -162,20 +162,35 @@ public class HomeTest extends ClubTestBase {
         return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 
+    /** The home feed's list. */
+    static com.handmark.pulltorefresh.library.PullToRefreshListView feed(MainActivity main) {
+        return (com.handmark.pulltorefresh.library.PullToRefreshListView)
+                ((android.view.ViewGroup) page(main, cn.selraria.pd.fragment.IndexDynamic.class)).getChildAt(0);
+    }
+
+    /** Drags the list down from its top, as a finger does, to reload it. */
+    static void pullDown(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
+        list.getRefreshableView().setSelection(0);
+        drag(list, 10, 60);
+    }
+
     /** Drags the list up from its end, as a finger does, to load its next page. */
     static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
         android.widget.ListView rows = list.getRefreshableView();
         for (int i = 0; i < rows.getCount(); i++) {
             rows.scrollListBy(rows.getHeight());
         }
+        drag(list, list.getHeight() - 10, -60);
+    }
+
+    private static void drag(View list, float y, float step) {
         float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 10, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, x, y + 10 * step, 0));
     }
 
     @Test
@@ -189,8 +204,7 @@ public class HomeTest extends ClubTestBase {
         }
         final MainActivity main = openMain();
         until(() -> shown(main, "第21条") != null);
-        final com.handmark.pulltorefresh.library.PullToRefreshListView feed =
-                (com.handmark.pulltorefresh.library.PullToRefreshListView) ((android.view.ViewGroup) page(main, cn.selraria.pd.fragment.IndexDynamic.class)).getChildAt(0);
+        final com.handmark.pulltorefresh.library.PullToRefreshListView feed = feed(main);
         assertEquals(20, rows(feed));
         newPost(owner, club, "新的一条", "p.png");
         main.sendBroadcast(new Intent("refresh_club"));
