@@ -22,7 +22,6 @@ import cn.selraria.pd.fragment.Page1Fragment;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
-import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,28 +31,7 @@ import stubserver.AtlasModule;
 import stubserver.EventModule;
 
 /** Issue 5: the main screen's tabs and "+" menu, the home feed and its recommendations. */
-public class HomeTest extends ClubTestBase {
-
-    /** A photo post of the club by the user, as the publish screen sends it; its id. */
-    long newPost(ResultLoginMobileLogin user, long clubId, String content, String pictures) throws Exception {
-        return call(user, "/atlas/userCreateAtlas", "clubId=" + clubId + "&content="
-                + URLEncoder.encode(content, "UTF-8") + "&pictureUrls=" + pictures)
-                .getJSONObject("AtlasInfo").getLongValue("atlasId");
-    }
-
-    /** The view of the main screen's page of that class. */
-    static View page(MainActivity main, Class<?> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    static MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
+public class HomeTest extends PostTestBase {
 
     @Test
     public void theHomeTabListsTheStoredEventsAndPhotoPosts() throws Exception {
@@ -155,42 +133,6 @@ public class HomeTest extends ClubTestBase {
         TestUsers.loginNewUser("空主页");
         final MainActivity main = openMain();
         until(() -> shown(main, main.getString(R.string.index_page_dynamic_empty)) != null);
-    }
-
-    static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
-        android.widget.ListView rows = list.getRefreshableView();
-        return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
-    }
-
-    /** The home feed's list. */
-    static com.handmark.pulltorefresh.library.PullToRefreshListView feed(MainActivity main) {
-        return (com.handmark.pulltorefresh.library.PullToRefreshListView)
-                ((android.view.ViewGroup) page(main, cn.selraria.pd.fragment.IndexDynamic.class)).getChildAt(0);
-    }
-
-    /** Drags the list down from its top, as a finger does, to reload it. */
-    static void pullDown(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
-        list.getRefreshableView().setSelection(0);
-        drag(list, 10, 60);
-    }
-
-    /** Drags the list up from its end, as a finger does, to load its next page. */
-    static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
-        android.widget.ListView rows = list.getRefreshableView();
-        for (int i = 0; i < rows.getCount(); i++) {
-            rows.scrollListBy(rows.getHeight());
-        }
-        drag(list, list.getHeight() - 10, -60);
-    }
-
-    private static void drag(View list, float y, float step) {
-        float x = list.getWidth() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, x, y + 10 * step, 0));
     }
 
     @Test

@@ -18,7 +18,6 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.TestUsers;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 
-import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,18 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AtlasModule;
 
 /** Issue 6: a photo post's detail, praise, comments, photos and the user's own posts. */
-public class PostsTest extends ClubTestBase {
-
-    /** A photo post of the club by the user, as the publish screen sends it; its id. */
-    long newPost(ResultLoginMobileLogin user, long clubId, String content, String pictures) throws Exception {
-        return call(user, "/atlas/userCreateAtlas", "clubId=" + clubId + "&content="
-                + URLEncoder.encode(content, "UTF-8") + "&pictureUrls=" + pictures)
-                .getJSONObject("AtlasInfo").getLongValue("atlasId");
-    }
+public class PostsTest extends PostTestBase {
 
     /** The detail screen of the post, opened from its card in the home feed. */
     DynamicDetailActivity openFromFeed(String content) throws Exception {
-        final MainActivity main = HomeTest.openMain();
+        final MainActivity main = openMain();
         until(() -> shown(main, content) != null);
         shown(main, content).performClick();
         final DynamicDetailActivity detail = open(main, DynamicDetailActivity.class);
@@ -65,18 +57,9 @@ public class PostsTest extends ClubTestBase {
         assertTrue(shared.get(shared.size() - 1).getString("url").endsWith("atlasId=" + post));
     }
 
-    @org.junit.Before
-    public void clickNoLongerRapid() throws Exception {
-        // ClickThrottle keeps the last tap's time across tests, each of which restarts the clock
-        java.lang.reflect.Field last = cn.selraria.pd.util.ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-    }
-
     @Test
     public void praisingRaisesTheCountOnScreenAndServerAndListsThePraiser() throws Exception {
-        ResultLoginMobileLogin author = TestUsers.register("被赞者");
-        long post = newPost(author, newClub(author, "点赞俱乐部", 1), "求点赞", "z.png");
+        long post = postOfAnother("求点赞", "z.png");
         TestUsers.loginNewUser("点赞者");
         final DynamicDetailActivity detail = openFromFeed("求点赞");
         assertEquals("赞(0)", ((TextView) detail.findViewById(R.id.ddpTvLaud)).getText().toString());
@@ -98,8 +81,7 @@ public class PostsTest extends ClubTestBase {
 
     @Test
     public void aCommentOfFourCharactersShowsInTheListAndAShorterOneIsNotSent() throws Exception {
-        ResultLoginMobileLogin author = TestUsers.register("被评者");
-        long post = newPost(author, newClub(author, "评论俱乐部", 1), "欢迎评论", "c.png");
+        long post = postOfAnother("欢迎评论", "c.png");
         TestUsers.loginNewUser("评论者");
         final DynamicDetailActivity detail = openFromFeed("欢迎评论");
         detail.findViewById(R.id.ddpLlComment).performClick();
@@ -128,7 +110,7 @@ public class PostsTest extends ClubTestBase {
     public void theAuthorDeletesThePostAndItLeavesTheFeed() throws Exception {
         ResultLoginMobileLogin author = TestUsers.loginNewUser("删帖人");
         long post = newPost(author, newClub(author, "删帖俱乐部", 1), "要删掉的动态", "x.png");
-        final MainActivity main = HomeTest.openMain();
+        final MainActivity main = openMain();
         until(() -> shown(main, "要删掉的动态") != null);
         shown(main, "要删掉的动态").performClick();
         final DynamicDetailActivity detail = open(main, DynamicDetailActivity.class);
@@ -142,16 +124,15 @@ public class PostsTest extends ClubTestBase {
         assertEquals(8004, shadowOf(detail).getResultCode());
 
         // pulled down, the feed no longer lists it
-        HomeTest.pullDown(HomeTest.feed(main));
+        pullDown(feed(main));
         until(() -> shown(main, "要删掉的动态") == null);
     }
 
     @Test
     public void tappingAPictureOpensThePhotoScreenAtThatPicture() throws Exception {
-        ResultLoginMobileLogin author = TestUsers.register("摄影者");
         server.store.files.put("big1.png", "first".getBytes());
         server.store.files.put("big2.png", "second".getBytes());
-        newPost(author, newClub(author, "摄影俱乐部", 1), "两张大图", "big1.png,big2.png");
+        postOfAnother("两张大图", "big1.png,big2.png");
         TestUsers.loginNewUser("看图者");
         DynamicDetailActivity detail = openFromFeed("两张大图");
         ((ViewGroup) detail.findViewById(R.id.ddpLlPic)).getChildAt(1).findViewById(R.id.ddpIvPic).performClick();
@@ -170,7 +151,7 @@ public class PostsTest extends ClubTestBase {
         ResultLoginMobileLogin other = TestUsers.register("别人");
         join(other, me, club);
         newPost(other, club, "别人发的动态", "o.png");
-        final MainActivity main = HomeTest.openMain();
+        final MainActivity main = openMain();
         main.findViewById(R.id.main_tab_mine).performClick();
         until(() -> shown(main, "动态") != null);
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.id_personal_center_grid);
@@ -191,10 +172,9 @@ public class PostsTest extends ClubTestBase {
 
     @Test
     public void aFeedCardIsPraisedAndItsCommentCountFollowsTheCommentWritten() throws Exception {
-        ResultLoginMobileLogin author = TestUsers.register("卡片作者");
-        long post = newPost(author, newClub(author, "卡片俱乐部", 1), "卡片上的动态", "k.png");
+        long post = postOfAnother("卡片上的动态", "k.png");
         TestUsers.loginNewUser("卡片读者");
-        final MainActivity main = HomeTest.openMain();
+        final MainActivity main = openMain();
         until(() -> shown(main, "卡片上的动态") != null);
         final View card = rowOf(shown(main, "卡片上的动态"), false);
         card.findViewById(R.id.person_praise).performClick();
