@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import cn.selraria.pd.R;
@@ -22,10 +23,12 @@ import cn.selraria.pd.fragment.Page1Fragment;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AtlasModule;
 import stubserver.EventModule;
@@ -155,5 +158,40 @@ public class HomeTest extends PostTestBase {
         // the next page starts after the last one shown: the two oldest posts
         pullUp(feed);
         until(() -> rows(feed) == 22);
+    }
+
+    @Test
+    public void addingFriendsAndSharingTheAppAskForALoginFirstWhileSearchDoesNot() throws Exception {
+        final MainActivity main = openMain();
+        main.findViewById(R.id.fragment_index_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClubSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(0x1002, search.getIntExtra("search_type", 0));
+        main.findViewById(R.id.fragment_index_add_friend).performClick();
+        assertEquals(main.getString(R.string.login_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_add).performClick();
+        until(() -> main.findViewById(103) != null);
+        main.findViewById(103).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        TestUsers.loginNewUser("已登录");
+        main.findViewById(R.id.fragment_index_add_friend).performClick();
+        assertEquals(AddFriendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int shared = UMSocialService.getShared().size();
+        main.findViewById(103).performClick();
+        assertEquals(shared + 1, UMSocialService.getShared().size());
+        assertFalse(((android.widget.CheckBox) main.findViewById(R.id.main_add)).isChecked());
+    }
+
+    @Test
+    public void theFirstBackWarnsAndASecondOneLeaves() throws Exception {
+        TestUsers.loginNewUser("要走的人");
+        MainActivity main = openMain();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }
