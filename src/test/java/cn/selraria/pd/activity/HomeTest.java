@@ -122,6 +122,8 @@ public class HomeTest extends PostTestBase {
         assertTrue(link.find());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
         assertEquals(event, shadowOf(web).getNextStartedActivity().getLongExtra("activity_id", 0));
+        web.findViewById(R.id.web_back).performClick();
+        assertTrue(web.isFinishing());
 
         rowOf(shown(ads, "推荐羽球会"), false).findViewById(R.id.ad_image).performClick();
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
