@@ -94,7 +94,8 @@ class AuthModule implements Module {
     private long checkCode(Req req) {
         long mobile = req.longParam("mobile", 0);
         String code = req.store.smsCodes.get(mobile);
-        if (mobile == 0 || code == null || !code.equals(req.text("authcode"))) {
+        // the app posts the code as a number: "0968" arrives as 968
+        if (mobile == 0 || code == null || Integer.parseInt(code) != (int) req.longParam("authcode", -1)) {
             throw Fail.refused("验证码错误");
         }
         req.store.smsCodes.remove(mobile);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ public class ClubDetailTest extends ClubTestBase {
         join(TestUsers.register("跑友"), owner, clubId);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_club).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab switch hides the home page
         until(() -> shown(main, "晨跑俱乐部") != null);
         rowOf(shown(main, "晨跑俱乐部"), false).performClick();
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,7 @@ public class ClubsTest extends ClubTestBase {
         TestUsers.loginNewUser("俱乐部长");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_club).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab switch hides the home page
         until(() -> shown(main, "创建") != null);
         ((android.view.View) shown(main, "创建").getParent()).performClick();
 
@@ -83,6 +85,7 @@ public class ClubsTest extends ClubTestBase {
         TestUsers.loginNewUser("看客");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_club).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab switch hides the home page
         until(() -> shown(main, "排行") != null);
         shown(main, "排行").performClick();
         until(() -> shown(main, "网球") != null);
@@ -102,6 +105,7 @@ public class ClubsTest extends ClubTestBase {
         TestUsers.loginNewUser("搜索者");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_club).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the tab switch hides the home page
         until(() -> main.findViewById(R.id.fragment_club_search) != null);
         main.findViewById(R.id.fragment_club_search).performClick();
         final ClubSearchActivity search = open(main, ClubSearchActivity.class);
