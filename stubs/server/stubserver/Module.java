@@ -17,6 +17,8 @@ public interface Module {
                 new EventModule(),
                 new AtlasModule(),
                 new VenueModule(),
+                new FeedModule(),
+                new PostModule(),
                 new UserModule());
     }
 }
