@@ -18,7 +18,8 @@ class AuthModule implements Module {
             if (mobile == 0) {
                 throw Fail.refused("请输入手机号码");
             }
-            String code = String.format("%04d", random.nextInt(10000));
+            // the app sends the code as a number: no leading zero
+            String code = String.valueOf(1000 + random.nextInt(9000));
             req.store.smsCodes.put(mobile, code);
             System.out.println("[sms] code for " + mobile + ": " + code);
             return null;
@@ -94,8 +95,7 @@ class AuthModule implements Module {
     private long checkCode(Req req) {
         long mobile = req.longParam("mobile", 0);
         String code = req.store.smsCodes.get(mobile);
-        // the app posts the code as a number: "0968" arrives as 968
-        if (mobile == 0 || code == null || Integer.parseInt(code) != (int) req.longParam("authcode", -1)) {
+        if (mobile == 0 || code == null || !code.equals(req.text("authcode"))) {
             throw Fail.refused("验证码错误");
         }
         req.store.smsCodes.remove(mobile);
