@@ -1,7 +1,5 @@
 package cn.selraria.pd.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
@@ -11,8 +9,7 @@ import android.widget.ScrollView;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.selraria.pd.R;
 import cn.selraria.pd.util.ShareHelper;
-
-import java.io.ByteArrayInputStream;
+import cn.selraria.pd.util.ToastUtil;
 
 /**
  * Shows the details of an existing activity in the publish-activity form.
@@ -88,16 +85,14 @@ public class UpdateActivityActivity extends BaseActivity{
 	    nameEdit.setText(activityInfo.getActivityName());
 	    addressEdit.setText(activityInfo.getActivityAddress());
 	    costEdit.setText(String.valueOf(activityInfo.getFee()));
-	    personNumEdit.setText(activityInfo.getPraiseNum());
+	    personNumEdit.setText(String.valueOf(activityInfo.getMaxJoinCount()));
 	    applyBeginEdit.setText(activityInfo.getStartDate());
 	    applyEndEdit.setText(activityInfo.getEndDate());
 	    beginEdit.setText(activityInfo.getSignStartDate());
 	    endEdit.setText(activityInfo.getSignEndDate());
 	    
 	    phoneEdit.setText(String.valueOf(activityInfo.getMobile()));
-		byte[] bytes = activityInfo.getPosterUrl().getBytes();
-		Bitmap bmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
-	    posterView.setImageBitmap(bmap);	
+		ToastUtil.getImageLoader(this).display(posterView, activityInfo.getPosterUrl());
 	    tipEdit.setText(activityInfo.getDistanceString());
 	}
 }
