@@ -1,6 +1,12 @@
 /* Part of the backend replacement (stubs/server): clubs with their members, applications and chat
- * group; my clubs, ranking, search, create and edit, detail, join, agree and remove. */
+ * group; my clubs, ranking, search, create and edit, detail, join (the application reaches the
+ * creator as a system message of the chat replacement), agree and remove. */
 package stubserver;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,6 +274,18 @@ public class ClubModule implements Module {
                     members.add(memberInfo(req.store, member, 0));
                 }
             }
+            // the application reaches the creator's system messages, as the app's SystemNotifyAdapter reads it
+            Map<String, Object> content = AuthModule.map("clubId", club.clubId);
+            content.put("userId", user.userId);
+            content.put("name", user.nickName);
+            content.put("picture", user.headUrl);
+            EMMessage notice = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            notice.setAttribute("pushModule", "clubPush");
+            notice.setAttribute("pushFunction", "applyjoinClub");
+            notice.setAttribute("content", new Gson().toJson(content));
+            notice.addBody(new TextMessageBody(req.text("content")));
+            notice.setReceipt(req.store.users.get(club.userId).hxUserName());
+            EMChatManager.getInstance().deliver(UserModule.SYSTEM_ACCOUNT, notice);
             Map<String, Object> m = AuthModule.map("clubInfo", info(req.store, club, user.userId));
             m.put("clubMember", members);
             return m;

@@ -16,13 +16,9 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.TestUsers;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
-import cn.zendavan.base.domain.vo.club.MessageContentInfo;
 
-import com.alibaba.fastjson.JSON;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,13 +87,11 @@ public class ClubDetailTest extends ClubTestBase {
         until(() -> shown(asApplicant, "申请中") != null);
         assertTrue(ClubModule.club(server.store, clubId).applications.containsKey(applicant.contents.userId));
 
-        // the chat server pushes the application to the creator's system messages
-        String ownerChat = "u" + owner.contents.userId;
-        pushApplication(ownerChat, clubId, applicant);
+        // the application reaches the creator's system messages
         TestUsers.useSession(RuntimeEnvironment.getApplication(), owner);
-        EMChatManager.getInstance().login(ownerChat, "", LOGGED_IN);
+        EMChatManager.getInstance().login("u" + owner.contents.userId, "", LOGGED_IN);
         final SystemNotifiActivity notices = Robolectric.buildActivity(SystemNotifiActivity.class).setup().get();
-        until(() -> shown(notices, "同意") != null);
+        until(() -> shown(notices, "新骑手") != null && shown(notices, "同意") != null);
         shown(notices, "同意").performClick();
         until(() -> ClubModule.role(ClubModule.club(server.store, clubId), applicant.contents.userId) == ClubModule.MEMBER);
 
@@ -123,22 +117,6 @@ public class ClubDetailTest extends ClubTestBase {
         public void onProgress(int progress, String status) {
         }
     };
-
-    private static void pushApplication(String to, long clubId, ResultLoginMobileLogin applicant) throws Exception {
-        EMChatManager chat = EMChatManager.getInstance();
-        chat.login("admin1", "", LOGGED_IN);
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.setReceipt(to);
-        message.addBody(new TextMessageBody("新骑手申请加入骑行俱乐部"));
-        message.setAttribute("pushModule", "clubPush");
-        message.setAttribute("pushFunction", "applyjoinClub");
-        MessageContentInfo info = new MessageContentInfo();
-        info.setClubId((int) clubId);
-        info.setUserId((int) applicant.contents.userId);
-        info.setName("新骑手");
-        message.setAttribute("content", JSON.toJSONString(info));
-        chat.sendMessage(message);
-    }
 
     @Test
     public void theEventsPageListsTheClubsEventsAndTheAlbumItsPhotoPosts() throws Exception {
