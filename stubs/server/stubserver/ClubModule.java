@@ -108,11 +108,13 @@ public class ClubModule implements Module {
         return m;
     }
 
-    /** The ClubMemberInfoVo shape. */
-    static Map<String, Object> memberInfo(Store store, Member member, int applyState) {
+    /** The ClubMemberInfoVo shape, with the member's friend state as the viewer sees it. */
+    static Map<String, Object> memberInfo(Store store, Member member, int applyState, Store.User viewer) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("memberId", member.memberId);
-        m.put("userInfo", store.users.get(member.userId).info());
+        Map<String, Object> userInfo = store.users.get(member.userId).info();
+        userInfo.put("applyType", UserModule.applyType(store, store.users.get(member.userId), viewer));
+        m.put("userInfo", userInfo);
         m.put("userClubType", member.userClubType);
         m.put("clubUserApplyState", applyState);
         m.put("insertTime", member.insertTime);
@@ -243,6 +245,7 @@ public class ClubModule implements Module {
         });
         server.route("/club/getClubMember", req -> {
             Club club = club(req.store, req.longParam("clubId", 0));
+            Store.User viewer = req.session();
             long lastId = req.longParam("lastId", 0);
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             boolean finished = true;
@@ -253,7 +256,7 @@ public class ClubModule implements Module {
                             finished = false;
                             break;
                         }
-                        list.add(memberInfo(req.store, member, 0));
+                        list.add(memberInfo(req.store, member, 0, viewer));
                     }
                 }
             }
@@ -271,7 +274,7 @@ public class ClubModule implements Module {
                 }
                 club.applications.put(user.userId, req.text("content"));
                 for (Member member : club.members.values()) {
-                    members.add(memberInfo(req.store, member, 0));
+                    members.add(memberInfo(req.store, member, 0, user));
                 }
             }
             // the application reaches the creator's system messages, as the app's SystemNotifyAdapter reads it

@@ -27,6 +27,8 @@ public class UserModule implements Module {
     /** The chat account the backend's system messages come from. */
     static final String SYSTEM_ACCOUNT = "admin1";
 
+    private static final Map<Store, UserModule> BY_STORE = new ConcurrentHashMap<Store, UserModule>();
+
     private final Gson gson = new Gson();
     /** The two-level profession list, read once from professions.json. */
     private final List<Map<String, Object>> professions = gson.fromJson(
@@ -47,6 +49,7 @@ public class UserModule implements Module {
 
     @Override
     public void register(StubServer server) {
+        BY_STORE.put(server.store, this);
         server.route("/user/getHomePage", req -> {
             Store.User viewer = req.session();
             Store.User user = user(req.store, req.longParam("qryUserId", viewer.userId));
@@ -340,6 +343,11 @@ public class UserModule implements Module {
     private Map<Long, String> book(Store.User user) {
         Map<Long, String> book = contacts.get(user.userId);
         return book == null ? new LinkedHashMap<Long, String>() : book;
+    }
+
+    /** How the viewer stands to the user, for the user shapes of other areas. */
+    static int applyType(Store store, Store.User user, Store.User viewer) {
+        return BY_STORE.get(store).applyType(user, viewer);
     }
 
     /** How the viewer stands to the user: friends, a request sent, or nothing yet. */

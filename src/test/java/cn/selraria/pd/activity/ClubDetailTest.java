@@ -104,6 +104,20 @@ public class ClubDetailTest extends ClubTestBase {
         until(() -> "成员: 1人".equals(text(asOwner, R.id.top_personal_num)));
     }
 
+    @Test
+    public void membersWhoAreTheViewersFriendsOfferAChatTheOthersAFriendRequest() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("老球友");
+        long clubId = newClub(owner, "网球俱乐部", 1);
+        join(TestUsers.register("新球员"), owner, clubId);
+        ResultLoginMobileLogin viewer = TestUsers.loginNewUser("网球看客");
+        server.store.users.get(owner.contents.userId).friends.add(viewer.contents.userId);
+        server.store.users.get(viewer.contents.userId).friends.add(owner.contents.userId);
+        final ClubDetailActivity detail = openClub(clubId);
+        until(() -> shown(detail, "老球友") != null && shown(detail, "新球员") != null);
+        assertEquals("聊天", ((TextView) rowOf(shown(detail, "老球友"), false).findViewById(R.id.item_frend)).getText().toString());
+        assertEquals("加好友", ((TextView) rowOf(shown(detail, "新球员"), false).findViewById(R.id.item_frend)).getText().toString());
+    }
+
     static final EMCallBack LOGGED_IN = new EMCallBack() {
         @Override
         public void onSuccess() {
