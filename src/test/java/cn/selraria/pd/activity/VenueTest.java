@@ -21,10 +21,13 @@ import android.widget.TextView;
 import cn.selraria.pd.AppTestBase;
 import cn.selraria.pd.R;
 import cn.selraria.pd.TestUsers;
+import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.selraria.pd.service.LocationServer;
 
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.EventModule;
 import stubserver.VenueModule;
 
 /** Venues: the list and its filters, search, detail, rating and error report. */
@@ -194,6 +198,32 @@ public class VenueTest extends AppTestBase {
         assertEquals("篮板很新，好打", texts(scores, R.id.id_index_msg).get(0));
         // (7 + 9) / 2
         waitFor(() -> ((TextView) detail.findViewById(R.id.id_index_score)).getText().toString().contains("8.0"));
+    }
+
+    @Test
+    public void anEventPublishedHereForAPickedClubTakesTheVenueAsItsPlace() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.loginNewUser("场馆队长");
+        String club = TestUsers.post(server, "/club/createClubInfo", "userId=" + owner.contents.userId + "&ptToken="
+                + owner.contents.ptToken + "&picType=1&sportTypeId=3&clubName=" + URLEncoder.encode("工体足球会", "UTF-8"));
+        final long clubId = JSON.parseObject(club).getJSONObject("contents").getJSONObject("clubInfo").getLongValue("clubId");
+        final GroundDetailActivity detail = openDetail("工人体育场");
+        detail.findViewById(R.id.id_index_publish_activity).performClick();
+        waitFor(() -> clickText(detail.getWindow().getDecorView(), "工体足球会"));
+        PublishActivityActivity publish = follow(detail, PublishActivityActivity.class);
+        assertEquals("工体足球会", ((TextView) publish.findViewById(R.id.id_index_club_name)).getText().toString());
+        assertEquals("工人体育场", ((TextView) publish.findViewById(R.id.index_publish_activity_address)).getText().toString());
+
+        ClubEventsTest.type(publish, R.id.index_publish_activity_name, "工体夜场赛");
+        ClubEventsTest.type(publish, R.id.please_activity_apply_begin_time, ClubEventsTest.picked(-1));
+        ClubEventsTest.type(publish, R.id.please_activity_apply_over_time, ClubEventsTest.picked(24));
+        ClubEventsTest.type(publish, R.id.please_activity_begin_time, ClubEventsTest.picked(48));
+        ClubEventsTest.type(publish, R.id.please_activity_over_time, ClubEventsTest.picked(50));
+        publish.findViewById(R.id.index_publish_activity_submit).performClick();
+        waitFor(() -> !EventModule.ofClub(server.store, clubId).isEmpty());
+        EventModule.Event event = EventModule.ofClub(server.store, clubId).get(0);
+        assertEquals("工体夜场赛", event.activityName);
+        assertEquals("工人体育场", event.activityAddress);
+        assertEquals(39.93, event.latitude, 0.05);
     }
 
     @Test
