@@ -10,7 +10,8 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
+import app.util.HttpUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -106,7 +107,7 @@ public class ImageLoader {
                     File file = localFile(uri);
                     if (file.exists()) {
                         from = uri.startsWith("http") ? ImageLoadFailure.DISK_CACHE : ImageLoadFailure.URI;
-                        bitmap = decode(readAll(new FileInputStream(file)), options);
+                        bitmap = decode(HttpUtils.readBytes(new FileInputStream(file)), options);
                     } else if (uri.startsWith("http")) {
                         byte[] data = download(uri);
                         if (diskCacheEnabled) {
@@ -117,7 +118,7 @@ public class ImageLoader {
                         }
                         bitmap = decode(data, options);
                     } else {
-                        bitmap = decode(readAll(context.getContentResolver().openInputStream(Uri.parse(uri))), options);
+                        bitmap = decode(HttpUtils.readBytes(context.getContentResolver().openInputStream(Uri.parse(uri))), options);
                     }
                 } catch (Exception e) {
                     bitmap = null;
@@ -210,20 +211,10 @@ public class ImageLoader {
             if (conn.getResponseCode() != 200) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
-            return readAll(conn.getInputStream());
+            return HttpUtils.readBytes(conn.getInputStream());
         } finally {
             conn.disconnect();
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
 }

@@ -7,6 +7,7 @@ import app.callback.HttpCallback;
 import app.httpclient.HttpRequest.HttpMethod;
 import app.httpdata.HttpResponse2;
 import app.httpdata.RequestParams;
+import app.util.HttpUtils;
 
 import com.lidroid.xutils.exception.HttpException;
 
@@ -212,7 +213,7 @@ public class HttpClient2 {
         }
         int code = conn.getResponseCode();
         InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-        byte[] data = in == null ? new byte[0] : readAll(in);
+        byte[] data = in == null ? new byte[0] : HttpUtils.readBytes(in);
         conn.disconnect();
         if (code >= 300) {
             throw new HttpException(code, new String(data, "UTF-8"));
@@ -258,21 +259,11 @@ public class HttpClient2 {
                     + "\"; filename=\"" + file.getValue().getName()
                     + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
             InputStream in = new java.io.FileInputStream(file.getValue());
-            out.write(readAll(in));
+            out.write(HttpUtils.readBytes(in));
             out.write("\r\n".getBytes("UTF-8"));
         }
         out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
         return out.toByteArray();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
 }
