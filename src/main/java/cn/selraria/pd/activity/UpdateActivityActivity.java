@@ -86,10 +86,10 @@ public class UpdateActivityActivity extends BaseActivity{
 	    addressEdit.setText(activityInfo.getActivityAddress());
 	    costEdit.setText(String.valueOf(activityInfo.getFee()));
 	    personNumEdit.setText(String.valueOf(activityInfo.getMaxJoinCount()));
-	    applyBeginEdit.setText(activityInfo.getStartDate());
-	    applyEndEdit.setText(activityInfo.getEndDate());
-	    beginEdit.setText(activityInfo.getSignStartDate());
-	    endEdit.setText(activityInfo.getSignEndDate());
+	    applyBeginEdit.setText(activityInfo.getSignStartDate());
+	    applyEndEdit.setText(activityInfo.getSignEndDate());
+	    beginEdit.setText(activityInfo.getStartDate());
+	    endEdit.setText(activityInfo.getEndDate());
 	    
 	    phoneEdit.setText(String.valueOf(activityInfo.getMobile()));
 		ToastUtil.getImageLoader(this).display(posterView, activityInfo.getPosterUrl());
