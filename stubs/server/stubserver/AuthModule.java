@@ -57,19 +57,23 @@ class AuthModule implements Module {
         server.route("/login/autoLogin", req -> login(req.user()));
         server.route("/user/bindMobile", req -> {
             Store.User user = req.user();
-            long mobile = checkCode(req);
-            Store.User other = byMobile(req.store, mobile);
-            if (other != null && other != user) {
-                throw Fail.refused("该手机号已被绑定");
+            // without a mobile ("skip") no phone is bound and no code checked
+            if (req.longParam("mobile", 0) != 0) {
+                long mobile = checkCode(req);
+                Store.User other = byMobile(req.store, mobile);
+                if (other != null && other != user) {
+                    throw Fail.refused("该手机号已被绑定");
+                }
+                user.mobile = mobile;
             }
-            user.mobile = mobile;
             if (req.param("nickName") != null) {
                 user.nickName = req.text("nickName");
             }
             if (req.param("headUrl") != null) {
                 user.headUrl = req.text("headUrl");
             }
-            return login(user);
+            // the caller's session goes on with its token
+            return answer(user);
         });
         server.route("/user/editUserSportType", req -> {
             Store.User user = req.user();
@@ -116,6 +120,11 @@ class AuthModule implements Module {
         user.loggedIn = true;
         user.lastLoginTime = System.currentTimeMillis();
         user.ptToken = UUID.randomUUID().toString().replace("-", "");
+        return answer(user);
+    }
+
+    /** The LoginMobileLogin shape with the user's current token. */
+    private static Object answer(Store.User user) {
         Map<String, Object> m = map("userInfo", user.info());
         m.put("userId", user.userId);
         m.put("mobile", user.mobile);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.selraria.pd.AppTestBase;
@@ -84,22 +85,50 @@ public class StartPathTest extends AppTestBase {
     }
 
     @Test
-    public void aThirdPartyLoginOfANewAccountBindsAPhoneWithItsPicture() throws Exception {
+    public void aThirdPartyLoginOfANewAccountBindsAPhoneWithItsPictureAndReachesTheMainScreen() throws Exception {
+        BindPhoneActivity binding = bindScreenOfANewQqAccount();
+        // the account's picture, as the sign-in hands it over
+        server.store.files.put("qq-head.png", new byte[] { 1, 2, 3 });
+        UserInfoStore.getInstance().saveHeadUrl(binding, server.url() + "/img/qq-head.png");
+        long phone = TestUsers.newPhone();
+        typeCode(binding, phone);
+        binding.findViewById(R.id.bind_btn).performClick();
+        Intent choice = nextStarted(binding);
+        assertEquals(ChoiceLikeActivity.class.getName(), choice.getComponent().getClassName());
+        Store.User user = userByPhone(phone);
+        assertEquals(2, user.userState());
+        assertArrayEquals(new byte[] { 1, 2, 3 }, server.store.files.get(user.headUrl));
+        ChoiceLikeActivity like = Robolectric.buildActivity(ChoiceLikeActivity.class, choice).setup().get();
+        GridView grid = (GridView) like.findViewById(R.id.gridview);
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.choice_item)).setChecked(true);
+        like.findViewById(R.id.submit).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(like).getComponent().getClassName());
+        assertEquals("[3]", String.valueOf(user.sportTypeIdList));
+    }
+
+    @Test
+    public void skippingTheBindingKeepsTheNicknameAndBindsNoPhone() throws Exception {
+        BindPhoneActivity binding = bindScreenOfANewQqAccount();
+        ((EditText) binding.findViewById(R.id.bing_nickname)).setText("跳过者");
+        binding.findViewById(R.id.topbar_rigth).performClick();
+        assertEquals(ChoiceLikeActivity.class.getName(), nextStarted(binding).getComponent().getClassName());
+        Store.User user = null;
+        for (Store.User u : server.store.users.values()) {
+            if (u.thirdOpenId != null) {
+                user = u;
+            }
+        }
+        assertEquals("跳过者", user.nickName);
+        assertEquals(1, user.userState());
+    }
+
+    /** QQ login of an account the server has not seen, on to the phone binding screen. */
+    private BindPhoneActivity bindScreenOfANewQqAccount() throws Exception {
         server.store.users.values().removeIf(u -> u.thirdOpenId != null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.oauth_qq).performClick();
         Intent bind = nextStarted(login);
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        // the account's picture, as the sign-in hands it over
-        server.store.files.put("qq-head.png", new byte[] { 1, 2, 3 });
-        UserInfoStore.getInstance().saveHeadUrl(login, server.url() + "/img/qq-head.png");
-        BindPhoneActivity binding = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
-        long phone = TestUsers.newPhone();
-        typeCode(binding, phone);
-        binding.findViewById(R.id.bind_btn).performClick();
-        assertEquals(ChoiceLikeActivity.class.getName(), nextStarted(binding).getComponent().getClassName());
-        Store.User user = userByPhone(phone);
-        assertEquals(2, user.userState());
-        assertArrayEquals(new byte[] { 1, 2, 3 }, server.store.files.get(user.headUrl));
+        return Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
     }
 }
