@@ -399,9 +399,10 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
           return;
         }
       }
-      // Only the WG latitude and longitude from the converted Gps are sent, never the raw picked
-      // coordinates.
-      Gps gps = cn.selraria.pd.util.GpsConverter.toWgs84(selectedAddress.latitude, selectedAddress.longitude);
+      // Only the WG latitude and longitude are sent: a picked address is converted here, a venue's
+      // coordinates come converted from its getters.
+      Gps gps = venueInfo != null ? new Gps(selectedAddress.latitude, selectedAddress.longitude)
+          : cn.selraria.pd.util.GpsConverter.toWgs84(selectedAddress.latitude, selectedAddress.longitude);
       String longSignEndTime = formatDateString(signEndTime);
       String longSignBeginTime = formatDateString(signBeginTime);
       String longActivityBegin = formatDateString(startTime);

@@ -3,14 +3,14 @@ package cn.selraria.pd.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.ApiUrls;
 import cn.zendavan.base.domain.vo.venue.SpaceTypeImageVo;
 import cn.zendavan.base.domain.vo.venue.VenueInfoVo;
 
 import java.util.ArrayList;
 
 /**
- * Opens the photo viewer with every space-type image of this venue, turned into full image URLs.
+ * Opens the photo viewer with the keys of every space-type image of this venue (the viewer makes
+ * them full image URLs).
  */
 class VenuePhotoClickListener implements View.OnClickListener {
 	final GroundDetailActivity activity;
@@ -28,7 +28,7 @@ class VenuePhotoClickListener implements View.OnClickListener {
 		// empty list.
 		ArrayList<String> pics = new ArrayList<String>();
 		for (SpaceTypeImageVo vo : venue.getSpaceTypeImageList()) {
-			pics.add(ApiUrls.getImageUrl(vo.getSpaceTypeImageUrl()));
+			pics.add(vo.getSpaceTypeImageUrl());
 		}
 		Intent intent = new Intent(activity, ShowPhotoActivity.class);
 		intent.putStringArrayListExtra("url", pics);

@@ -23,10 +23,14 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.TestUsers;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.selraria.pd.service.LocationServer;
+import cn.selraria.pd.util.GpsConverter;
+import cn.selraria.pd.util.ToastUtil;
+import cn.zendavan.base.domain.vo.gps.Gps;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +167,11 @@ public class VenueTest extends AppTestBase {
         assertEquals(2, ((ViewGroup) football.findViewById(R.id.id_index_ground_attr_layout)).getChildCount());
         assertEquals(2, ((ViewGroup) football.findViewById(R.id.id_index_ground_serve)).getChildCount());
         football.findViewById(R.id.id_index_ground_img).performClick();
-        assertEquals(2, shadowOf(football).getNextStartedActivity().getStringArrayListExtra("url").size());
+        ShowPhotoActivity photos = follow(football, ShowPhotoActivity.class);
+        assertEquals(2, photos.getIntent().getStringArrayListExtra("url").size());
+        // the first page downloads the venue's first picture into the app's files
+        final File saved = new File(ToastUtil.getPicFileName(photos, "venues/field.png"));
+        waitFor(() -> saved.length() == server.store.files.get("venues/field.png").length);
         football.findViewById(R.id.tmp_linearlayout_4).performClick();
         follow(football, VenueDetailActivity.class);
         football.findViewById(R.id.call_phone).performClick();
@@ -223,7 +231,10 @@ public class VenueTest extends AppTestBase {
         EventModule.Event event = EventModule.ofClub(server.store, clubId).get(0);
         assertEquals("工体夜场赛", event.activityName);
         assertEquals("工人体育场", event.activityAddress);
-        assertEquals(39.93, event.latitude, 0.05);
+        // the venue's coordinates, converted to WGS-84 once
+        Gps once = GpsConverter.toWgs84(39.9352, 116.4541);
+        assertEquals(once.getWgLat(), event.latitude, 1e-9);
+        assertEquals(once.getWgLon(), event.longitude, 1e-9);
     }
 
     @Test

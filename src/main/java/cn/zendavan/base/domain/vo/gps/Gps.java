@@ -1,9 +1,11 @@
 package cn.zendavan.base.domain.vo.gps;
 
+import java.io.Serializable;
+
 /**
  * A WGS-84 latitude and longitude.
  */
-public class Gps {
+public class Gps implements Serializable {
 	private final double wgLat;
 	private final double wgLon;
 
