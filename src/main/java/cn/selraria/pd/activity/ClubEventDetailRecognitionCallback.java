@@ -20,6 +20,6 @@ class ClubEventDetailRecognitionCallback extends ResponseCallback {
         if (recognition.contents.activityMemberInfo == null) return;
         activity.activityChanged = true;
         activity.updateBottomBar(recognition.contents.activityMemberInfo);
-        activity.commentAdapter.attachAdapter();
+        activity.commentAdapter.refresh();
     }
 }

@@ -219,6 +219,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
         personNumInput.setText("");
       } else {
         personNumInput.setText(String.valueOf(editingActivity.getMaxJoinCount()));
+        personCheckBox.setChecked(true);
       }
       tipInput.setText(editingActivity.getActivityDes());
     }
@@ -744,7 +745,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
 
   private void showCreateSuccess(CreateActivityInfo info) {
     cn.selraria.pd.view.SuccessDialog remindDialog = new cn.selraria.pd.view.SuccessDialog(PublishActivityActivity.this);
-    callback.ShareCallback listener = new PublishActivityActivity.CreateSuccessCallback(info);
+    callback.ShareCallback listener = new PublishShareCallback(this, info);
     remindDialog.buildDialog();
     String text = "恭喜您!您的活动已发布成功!";
     int resourceID = R.drawable.icon_create_activity_success;

@@ -26,6 +26,6 @@ class PublishShareCallback implements ShareCallback {
 
     @Override
     public void onCancel() {
-        activity.finishCancelled(true);
+        activity.finishWithResult(true);
     }
 }

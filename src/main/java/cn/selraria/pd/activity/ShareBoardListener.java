@@ -3,7 +3,7 @@ package cn.selraria.pd.activity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * a() does nothing. b() finishes the publish screen through finishCancelled(true).
+ * a() does nothing. b() finishes the publish screen through finishWithResult(true).
  */
 class ShareBoardListener implements SocializeListeners.UMShareBoardListener {
     final PublishShareCallback parent;
@@ -18,6 +18,6 @@ class ShareBoardListener implements SocializeListeners.UMShareBoardListener {
 
     @Override
     public void b() {
-        parent.activity.finishCancelled(true);
+        parent.activity.finishWithResult(true);
     }
 }

@@ -141,6 +141,13 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
     }
 
     /**
+     * Reloads as a pull-down does, with the list showing that it refreshes.
+     */
+    public void refresh() {
+        listView6.setRefreshing(true);
+    }
+
+    /**
      * Pull-up only runs the base handling and sends no request here.
      */
     @Override

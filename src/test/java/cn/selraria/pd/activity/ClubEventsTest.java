@@ -18,9 +18,11 @@ import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.selraria.pd.view.MapShowLocationView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.umeng.socialize.controller.UMSocialService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AtlasModule;
 import stubserver.EventModule;
 
-/** Issue 10: publishing a club event, its detail, signing up, paying, editing and deleting. */
+/** Club events: publishing one, its detail, signing up, paying, editing and deleting. */
 public class ClubEventsTest extends ClubTestBase {
 
     /** The time hours from now, as the date and time picker writes it. */
@@ -90,7 +92,12 @@ public class ClubEventsTest extends ClubTestBase {
         assertEquals(39.93, event.latitude, 0.05);
         assertTrue(server.store.files.containsKey(event.posterUrl));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right).performClick();
+        // 分享: the share board shows the event, and closing it closes the form
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_left).performClick();
+        until(publish::isFinishing);
+        List<android.os.Bundle> shared = UMSocialService.getShared();
+        assertEquals("工体友谊赛", shared.get(shared.size() - 1).getString("title"));
+        assertTrue(shadowOf(publish).getResultIntent().getBooleanExtra("is_create", false));
         giveBack(detail, publish);
         until(() -> shown(detail, "工体友谊赛") != null);
     }
@@ -146,6 +153,7 @@ public class ClubEventsTest extends ClubTestBase {
 
         signUp(detail, "13912345678");
         until(() -> shown(detail, detail.getString(R.string.event_detail_bottom_left_3)) != null);
+        until(() -> shown(detail, "2/10") != null);
         assertEquals(EventModule.SIGNED_UP, EventModule.event(server.store, eventId).members.get(member.contents.userId).signInState);
 
         detail.findViewById(R.id.event_member_list).performClick();
@@ -202,6 +210,7 @@ public class ClubEventsTest extends ClubTestBase {
         edit.findViewById(R.id.index_publish_activity_submit).performClick();
         until(edit::isFinishing);
         assertEquals("周六篮球赛", EventModule.event(server.store, eventId).activityName);
+        assertEquals(10, EventModule.event(server.store, eventId).maxJoinCount);
         giveBack(detail, edit);
         until(() -> "周六篮球赛".equals(((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString()));
 
