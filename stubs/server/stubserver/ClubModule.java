@@ -1,9 +1,11 @@
 /* Part of the backend replacement (stubs/server): clubs with their members, applications and chat
  * group; my clubs, ranking, search, create and edit, detail, join (the application reaches the
- * creator as a system message of the chat replacement), agree and remove. */
+ * creator as a system message of the chat replacement), agree and remove. Members are kept in the
+ * club's chat group. */
 package stubserver;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
@@ -148,6 +150,8 @@ public class ClubModule implements Module {
         member.insertTime = System.currentTimeMillis();
         club.members.put(userId, member);
         club.applications.remove(userId);
+        // a member is in the club's chat group, as the chat server's REST API would put them
+        EMGroupManager.getInstance().addUsersToGroup(club.groupId, new String[] { store.users.get(userId).hxUserName() });
         return member;
     }
 
@@ -328,6 +332,7 @@ public class ClubModule implements Module {
                 if (club.members.remove(removed) == null) {
                     throw Fail.refused("该用户不是俱乐部成员");
                 }
+                EMGroupManager.getInstance().removeUserFromGroup(club.groupId, req.store.users.get(removed).hxUserName());
             }
             return null;
         });

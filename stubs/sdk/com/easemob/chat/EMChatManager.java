@@ -3,8 +3,8 @@
  * conversation lives in one in-memory store keyed by its owner (the user who holds it) and its
  * peer (a user name, or a group id). login makes a user the current one (there is no chat server
  * to ask). A sent message is stored in the sender's conversation and, as an unread copy, in the
- * receiver's conversation with the sender; a group message goes, unread, to every other user who
- * holds a conversation with that group and does not block it. A copy that reaches the logged-in
+ * receiver's conversation with the sender; a group message goes, unread, to every other member
+ * of the group who does not block it. A copy that reaches the logged-in
  * user is announced to the listeners of EventNewMessage. The backend's system messages (friend
  * requests) come in through deliver, as the chat server's REST API would hand them on. Nothing
  * leaves the process.
@@ -101,10 +101,9 @@ public class EMChatManager {
             List<EMConversation> receivers = new ArrayList<EMConversation>();
             if (message.chatType == EMMessage.ChatType.GroupChat) {
                 EMGroup group = EMGroupManager.getInstance().getGroup(message.to);
-                for (EMConversation held : conversations.values()) {
-                    if (held.peer.equals(message.to) && !sender.equals(held.owner)
-                            && !group.blockedBy.contains(held.owner)) {
-                        receivers.add(held);
+                for (String member : group.members) {
+                    if (!sender.equals(member) && !group.blockedBy.contains(member)) {
+                        receivers.add(conversation(member, message.to));
                     }
                 }
             } else {

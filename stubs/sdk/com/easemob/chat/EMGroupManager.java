@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Easemob chat SDK's EMGroupManager: the chat groups by group id (each club's
- * groupId), made when first asked for and kept in memory. Blocking is per logged-in user: a
- * blocked group's messages no longer reach that user.
+ * groupId), made when first asked for and kept in memory. The app's backend puts users in and
+ * takes them out, as it would through the chat server's REST API. Blocking is per logged-in user:
+ * a blocked group's messages no longer reach that user.
  */
 package com.easemob.chat;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +31,14 @@ public class EMGroupManager {
             groups.put(groupId, group);
         }
         return group;
+    }
+
+    public synchronized void addUsersToGroup(String groupId, String[] users) {
+        Collections.addAll(getGroup(groupId).members, users);
+    }
+
+    public synchronized void removeUserFromGroup(String groupId, String user) {
+        getGroup(groupId).members.remove(user);
     }
 
     public void blockGroupMessage(String groupId) {

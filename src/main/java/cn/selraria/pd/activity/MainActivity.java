@@ -147,6 +147,8 @@ public class MainActivity extends BaseFragmentActivity implements FriendListener
 				chatFragment = new IndexFriend();
 			}
 			next = chatFragment;
+			// the system notices: friend requests and club applications are answered there
+			startActivity(new Intent(this, SystemNotifiActivity.class));
 		} else if (checkedId == R.id.main_tab_mine) {
 			if (mineFragment == null) {
 				mineFragment = new FragmentPersonalCenter();
@@ -235,11 +237,16 @@ public class MainActivity extends BaseFragmentActivity implements FriendListener
 		homeFragment.onActivityResult(requestCode, resultCode, data);
 	}
 
-	/** The first back press warns; a second one within two seconds leaves the app. */
+	/**
+	 * Back first closes what the fragment back stack holds (the clubs tab's ranking). On the main
+	 * screen itself the first back press warns; a second one within two seconds leaves the app.
+	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (System.currentTimeMillis() - exitPromptTime > 2000) {
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				getSupportFragmentManager().popBackStack();
+			} else if (System.currentTimeMillis() - exitPromptTime > 2000) {
 				exitPromptTime = System.currentTimeMillis();
 				ToastUtil.showExitDialog(this);
 			} else {

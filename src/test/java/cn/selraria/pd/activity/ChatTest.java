@@ -23,6 +23,7 @@ import cn.selraria.pd.TestUsers;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.selraria.pd.view.NotifyRadioButton;
 
+import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -125,8 +126,12 @@ public class ChatTest extends AppTestBase {
     public void blockingAGroupIsKeptAndKeepsItsMessagesOut() throws Exception {
         ResultLoginMobileLogin a = TestUsers.register("Ann");
         ResultLoginMobileLogin b = TestUsers.register("Bob");
+        // Bob's club: he is in its chat group
+        String club = TestUsers.post(server, "/club/createClubInfo", "userId=" + b.contents.userId + "&ptToken="
+                + b.contents.ptToken + "&sportTypeId=2&clubName=Hoops");
+        String groupId = JSON.parseObject(club).getJSONObject("contents").getJSONObject("clubInfo").getString("groupId");
         loginAs(b);
-        ChatActivity group = chat(2, "group-blocked", "篮球俱乐部").get();
+        ChatActivity group = chat(2, groupId, "篮球俱乐部").get();
         VenueTest.clickText(group.getWindow().getDecorView(), "设置");
         ChatSettingActivity settings = VenueTest.follow(group, ChatSettingActivity.class);
         assertEquals("篮球俱乐部", ((TextView) settings.findViewById(R.id.title)).getText().toString());
@@ -139,10 +144,10 @@ public class ChatTest extends AppTestBase {
         assertTrue(((CheckBox) again.findViewById(R.id.index_publish_activity_checkbox_cost)).isChecked());
 
         loginAs(a);
-        send(chat(2, "group-blocked", "篮球俱乐部").get(), "今晚训练");
+        send(chat(2, groupId, "篮球俱乐部").get(), "今晚训练");
         loginAs(b);
         assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
-        assertTrue(lines(chat(2, "group-blocked", "篮球俱乐部").get()).isEmpty());
+        assertTrue(lines(chat(2, groupId, "篮球俱乐部").get()).isEmpty());
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AtlasModule;
 import stubserver.ClubModule;
 
-/** Issue 9: the club detail screen, its three pages, joining and the creator's admin. */
+/** The club detail screen, its three pages, joining and the creator's admin. */
 public class ClubDetailTest extends ClubTestBase {
 
     static ClubDetailActivity openClub(long clubId) {
@@ -94,6 +94,12 @@ public class ClubDetailTest extends ClubTestBase {
         until(() -> shown(notices, "新骑手") != null && shown(notices, "同意") != null);
         shown(notices, "同意").performClick();
         until(() -> ClubModule.role(ClubModule.club(server.store, clubId), applicant.contents.userId) == ClubModule.MEMBER);
+        // the new member gets the club's group messages without having opened the group chat
+        String groupId = ClubModule.club(server.store, clubId).groupId;
+        ChatTest.send(ChatTest.chat(2, groupId, "骑行俱乐部").get(), "周六骑行集合");
+        ChatTest.loginAs(applicant);
+        assertEquals(1, EMChatManager.getInstance().getUnreadMsgsCount());
+        ChatTest.loginAs(owner);
 
         final ClubDetailActivity asOwner = openClub(clubId);
         until(() -> "成员: 2人".equals(text(asOwner, R.id.top_personal_num)) && shown(asOwner, "新骑手") != null);
@@ -102,6 +108,10 @@ public class ClubDetailTest extends ClubTestBase {
         until(() -> shown(asOwner, "新骑手") == null);
         assertEquals(ClubModule.OUTSIDER, ClubModule.role(ClubModule.club(server.store, clubId), applicant.contents.userId));
         until(() -> "成员: 1人".equals(text(asOwner, R.id.top_personal_num)));
+        // a removed member is out of the group chat
+        ChatTest.send(ChatTest.chat(2, groupId, "骑行俱乐部").get(), "下周再骑");
+        ChatTest.loginAs(applicant);
+        assertEquals(1, EMChatManager.getInstance().getUnreadMsgsCount());
     }
 
     @Test

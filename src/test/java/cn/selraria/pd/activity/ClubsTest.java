@@ -1,6 +1,7 @@
 package cn.selraria.pd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ClubModule;
 
-/** Issue 8: the clubs tab (my clubs, ranking), the club search and creating a club. */
+/** The clubs tab (my clubs, ranking), the club search and creating a club. */
 public class ClubsTest extends ClubTestBase {
 
     @Test
@@ -96,6 +98,15 @@ public class ClubsTest extends ClubTestBase {
         shown(main, "网球小组").getLocationInWindow(small);
         assertTrue(big[1] < small[1]);
         assertNull(shown(rowOf(shown(main, "网球大组"), true), "篮球组"));
+
+        // the list's own 排行 button shows the ranking over the screen, and back closes it
+        main.findViewById(R.id.fragment_club_top_tvranking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -99,7 +99,12 @@ public class FriendsTest extends AppTestBase {
         assertEquals(b.contents.userId, nextStarted(search).getLongExtra(CustomCenterActivity.EXTRA_USER_ID, -1));
 
         ChatTest.loginAs(b);
-        final SystemNotifiActivity notices = Robolectric.buildActivity(SystemNotifiActivity.class).setup().get();
+        // the main screen's 消息 tab opens the system notices
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        Intent opened = nextStarted(main);
+        assertEquals(SystemNotifiActivity.class.getName(), opened.getComponent().getClassName());
+        final SystemNotifiActivity notices = Robolectric.buildActivity(SystemNotifiActivity.class, opened).setup().get();
         tap(notices, "接受");
         Intent chat = nextStarted(notices);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
