@@ -1,3 +1,4 @@
+/* Part of the backend replacement (stubs/server): a refused request and its answer type. */
 package stubserver;
 
 /** An answer with a non-zero type: 1001 = not logged in, others = the request was refused. */

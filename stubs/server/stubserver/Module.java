@@ -1,3 +1,4 @@
+/* Part of the backend replacement (stubs/server): the areas of the server and their paths. */
 package stubserver;
 
 import java.util.Arrays;

@@ -1,3 +1,4 @@
+/* Part of the backend replacement (stubs/server): one request, its parameters and session. */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+/* Part of the backend replacement (stubs/server): the session given at app start. */
 package stubserver;
 
 /** App start: /back/start keeps a known session or issues an anonymous one. */

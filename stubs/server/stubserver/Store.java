@@ -1,3 +1,4 @@
+/* Part of the backend replacement (stubs/server): its in-memory state, users and files. */
 package stubserver;
 
 import java.util.ArrayList;

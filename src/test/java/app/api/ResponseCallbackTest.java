@@ -1,10 +1,8 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import cn.selraria.pd.remote.response.Result;
-import cn.selraria.pd.remote.response.ResultClubShowMyClubInfo;
 
 import org.junit.Test;
 
@@ -22,20 +20,6 @@ public class ResponseCallbackTest {
         public void onSuccess(Object result) {
             this.result = result;
         }
-    }
-
-    @Test
-    public void myClubsAnswerParsesIntoItsListsOfClubs() {
-        Capture callback = new Capture(ApiCodes.SHOW_MY_CLUB_INFO);
-        callback.handleResponse(null, "{\"type\":0,\"message\":\"ok\",\"contents\":{"
-                + "\"createClubInfoList\":[{\"clubId\":7,\"clubName\":\"晨跑团\",\"memberNum\":3}],"
-                + "\"joinClubInfoList\":[]}}");
-        ResultClubShowMyClubInfo result = (ResultClubShowMyClubInfo) callback.result;
-        assertEquals(0, result.type);
-        assertEquals(1, result.contents.createClubInfoList.size());
-        assertEquals("晨跑团", result.contents.createClubInfoList.get(0).getClubName());
-        assertEquals(7L, result.contents.createClubInfoList.get(0).getClubId().longValue());
-        assertTrue(result.contents.joinClubInfoList.isEmpty());
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AtlasModule;
 import stubserver.EventModule;
 
-/** Issue 5: the main screen's tabs and "+" menu, the home feed and its recommendations. */
+/** The main screen's tabs and "+" menu, the home feed and its recommendations. */
 public class HomeTest extends PostTestBase {
 
     @Test

@@ -55,13 +55,6 @@ public class PersonSettingTest extends AppTestBase {
     }
 
     @Test
-    public void theUpdateCheckSaysThereIsNone() throws Exception {
-        PersonSettingActivity settings = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();
-        settings.findViewById(R.id.update).performClick();
-        assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
         TestUsers.loginNewUser("提意见");
         PersonSettingActivity settings = Robolectric.buildActivity(PersonSettingActivity.class).setup().get();

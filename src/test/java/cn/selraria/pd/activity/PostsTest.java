@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AtlasModule;
 
-/** Issue 6: a photo post's detail, praise, comments, photos and the user's own posts. */
+/** A photo post's detail, praise, comments, photos and the user's own posts. */
 public class PostsTest extends PostTestBase {
 
     /** The detail screen of the post, opened from its card in the home feed. */

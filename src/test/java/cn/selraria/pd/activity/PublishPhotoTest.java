@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AtlasModule;
 
-/** Issue 7: publishing photos to a club, with a text and an optional event of the club. */
+/** Publishing photos to a club, with a text and an optional event of the club. */
 public class PublishPhotoTest extends PostTestBase {
 
     /** The photo form for the club, as the club picker opens it. */
