@@ -121,13 +121,18 @@ public class HttpRequestUtil extends ToastUtil {
         try {
             AssetManager assetManager = context.getAssets();
             InputStream certInputStream = assetManager.open("test.rest.selraria.cn_bundle.crt");
-            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate ca = cf.generateCertificate(certInputStream);
+            Certificate ca;
+            try {
+                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                ca = cf.generateCertificate(certInputStream);
+            } finally {
+                certInputStream.close();
+            }
             KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
             keyStore.load(null, null);
             keyStore.setCertificateEntry("trust", ca);
             sf = new SSLSocketFactory(keyStore);
-            sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         } catch (Exception e) {
             e.printStackTrace();
         }
