@@ -54,6 +54,13 @@ public class ResultCallback2 extends HttpCallback<String> {
 	@Override
 	public void onSuccess(HttpResponse2<String> result) {
 		Result backModel = JSON.parseObject(result.result, Result.class);
+		if (backModel == null) {
+			if (callback.isShowDialog()) {
+				dialog.dismiss();
+			}
+			callback.onFailureCode(4369);
+			return;
+		}
 
 		if (backModel.type == 0) {
 			callback.handleResponse(context, result.result);
