@@ -197,31 +197,42 @@ public class HttpClient2 {
                 }
             }
         }
-        if (hasBody) {
-            conn.setDoOutput(true);
-            byte[] body;
-            if (params.files.isEmpty()) {
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                body = encode(params.bodyParams).getBytes("UTF-8");
-            } else {
-                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-                body = multipart(params);
+        int code;
+        byte[] data;
+        try {
+            if (hasBody) {
+                conn.setDoOutput(true);
+                byte[] body;
+                if (params.files.isEmpty()) {
+                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    body = encode(params.bodyParams).getBytes("UTF-8");
+                } else {
+                    conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+                    body = multipart(params);
+                }
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
             }
-            OutputStream out = conn.getOutputStream();
-            out.write(body);
-            out.close();
+            code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            data = in == null ? new byte[0] : HttpUtils.readBytes(in);
+        } finally {
+            conn.disconnect();
         }
-        int code = conn.getResponseCode();
-        InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-        byte[] data = in == null ? new byte[0] : HttpUtils.readBytes(in);
-        conn.disconnect();
         if (code >= 300) {
             throw new HttpException(code, new String(data, "UTF-8"));
         }
         if (saveTo != null) {
             FileOutputStream out = new FileOutputStream(saveTo);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             return new HttpResponse2<String>(code, saveTo.getAbsolutePath());
         }
         return new HttpResponse2<String>(code, new String(data, "UTF-8"));
