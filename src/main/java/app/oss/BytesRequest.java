@@ -47,10 +47,11 @@ public class BytesRequest extends OssObjectRequest {
             // The whole response body is read into memory, so large objects take a matching heap
             // allocation.
             byte[] data = HttpUtils.readBytes(response.getEntity().getContent());
-            HttpUtils.closeResponse(response);
             return data;
         } catch (IOException e) {
             throw new OSSException(getErrorMessage(), hostId, e);
+        } finally {
+            HttpUtils.closeResponse(response);
         }
     }
 
@@ -83,12 +84,14 @@ public class BytesRequest extends OssObjectRequest {
         put.setEntity(new InputStreamEntity(uploadData, contentLength));
 
         HttpResponse response = sendRequest(put);
-        if (checkMd5) {
-            // clientMd5 is always non-null here, because a failed digest setup has already thrown.
-            HttpUtils.checkMd5(requestId, hostId, clientMd5, response);
+        try {
+            if (checkMd5) {
+                // clientMd5 is always non-null here, because a failed digest setup has already thrown.
+                HttpUtils.checkMd5(requestId, hostId, clientMd5, response);
+            }
+        } finally {
+            HttpUtils.closeResponse(response);
         }
-
-        HttpUtils.closeResponse(response);
     }
 
     protected void executeSave(SaveCallback callback, boolean withCallback) {
