@@ -1,5 +1,7 @@
 package app.oss;
 
+import android.net.Uri;
+
 import app.httpclient.HttpRequest.HttpMethod;
 import app.ossclient.OssClient;
 import app.util.HttpUtils;
@@ -69,7 +71,7 @@ public abstract class OssObjectRequest {
     }
 
     protected HttpUriRequest createRequest() {
-        String url = client.getEndpoint() + getResource();
+        String url = client.getEndpoint() + Uri.encode(getResource(), "/");
         switch (method) {
             case PUT:
                 return new HttpPut(url);
