@@ -108,18 +108,24 @@ public class RequestTask implements Runnable {
      */
     private String upload() throws Exception {
         InputStream data = filePath != null ? new FileInputStream(filePath) : inputStream;
-        long length = filePath != null ? new File(filePath).length() : contentLength;
-        MessageDigest clientMd5 = null;
-        if (checkMd5) {
-            clientMd5 = MessageDigest.getInstance("MD5");
-            data = new DigestInputStream(data, clientMd5);
+        try {
+            long length = filePath != null ? new File(filePath).length() : contentLength;
+            MessageDigest clientMd5 = null;
+            if (checkMd5) {
+                clientMd5 = MessageDigest.getInstance("MD5");
+                data = new DigestInputStream(data, clientMd5);
+            }
+            HttpPut put = (HttpPut) request.createRequest();
+            put.setEntity(new InputStreamEntity(data, length));
+            HttpResponse response = request.sendRequest(put);
+            if (checkMd5) {
+                HttpUtils.checkMd5(request.requestId, request.hostId, clientMd5, response);
+            }
+            return new String(HttpUtils.readBytes(response.getEntity().getContent()), "UTF-8");
+        } finally {
+            if (filePath != null) {
+                data.close();
+            }
         }
-        HttpPut put = (HttpPut) request.createRequest();
-        put.setEntity(new InputStreamEntity(data, length));
-        HttpResponse response = request.sendRequest(put);
-        if (checkMd5) {
-            HttpUtils.checkMd5(request.requestId, request.hostId, clientMd5, response);
-        }
-        return new String(HttpUtils.readBytes(response.getEntity().getContent()), "UTF-8");
     }
 }
