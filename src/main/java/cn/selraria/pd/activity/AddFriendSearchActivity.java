@@ -110,9 +110,9 @@ public class AddFriendSearchActivity extends BaseActivity {
 		//获取搜索内容
 		String keyString = searchInput.getText().toString();
 		//如果搜索内容为空，则不进行搜索操作
-		if("".equals(keyString)){
-			// Only an exactly empty string reaches this branch. Input made only of spaces passes
-			// and is sent after trim().
+		if("".equals(keyString.trim())){
+			// An empty string or input made only of spaces reaches this branch and is not
+			// sent.
 			Toast.makeText(getApplicationContext(), R.string.index_ground_search_keywords_empty,
 					Toast.LENGTH_SHORT).show();
 		}else {//进行搜索
