@@ -15,7 +15,7 @@ class ChatSettingBlockListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checked blocks group messages and unchecked unblocks them. Exceptions are printed and
-		// swallowed, and the switch is not changed back.
+		// swallowed, and the switch is changed back to its previous state.
 		try {
 			if (isChecked) {
 				EMGroupManager.getInstance().blockGroupMessage(activity.groupId);
@@ -24,6 +24,9 @@ class ChatSettingBlockListener implements CompoundButton.OnCheckedChangeListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			buttonView.setOnCheckedChangeListener(null);
+			buttonView.setChecked(!isChecked);
+			buttonView.setOnCheckedChangeListener(this);
 		}
 		
 	}
