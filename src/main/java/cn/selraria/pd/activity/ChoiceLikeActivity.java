@@ -139,6 +139,7 @@ public class ChoiceLikeActivity extends BaseActivity {
 			}
 			int resId=getIconRes(item.getId());
 			holder.checkBox.setBackgroundResource(resId);
+			holder.checkBox.setOnCheckedChangeListener(null);
 			if(item.isSelected()){
 				holder.checkBox.setChecked(true);
 			}else{
