@@ -514,10 +514,11 @@ public class ClubEventDetailActivity extends BaseActivity {
 
                 layout.addView(headView, params);
                 counter++;
-                // The flag is set when the fifth avatar is added, but the loop does not stop. A
-                // list of 7 adds 7 avatars plus one "more" tile after them.
+                // The loop stops after the fifth avatar. A list of 7 adds 5 avatars plus one
+                // "more" tile after them.
                 if (counter == 5) {
                     showMoreButton = true;
+                    break;
                 }
             }
             if (showMoreButton) {
