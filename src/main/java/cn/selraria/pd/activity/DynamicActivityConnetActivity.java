@@ -25,7 +25,7 @@ public class DynamicActivityConnetActivity extends BaseFragmentActivity {
 		// The fragment gets the title view directly. Show is called on the fragment added in this
 		// same transaction.
 		DynamicPraiseUserListFragment fragment = new DynamicPraiseUserListFragment(dynamicId,titleView);
-		fragmentTransaction.add(R.id.member_id_index_content, fragment);
+		fragmentTransaction.replace(R.id.member_id_index_content, fragment);
 		fragmentTransaction.show(fragment);
 		fragmentTransaction.commit();
 	}
