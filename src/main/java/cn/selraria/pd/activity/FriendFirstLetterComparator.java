@@ -18,9 +18,11 @@ class FriendFirstLetterComparator implements Comparator{
         return compareFirstLetter((UserInfoVo)obj1,(UserInfoVo)obj2);
     }
    public int compareFirstLetter(UserInfoVo userInfoVo1,UserInfoVo userInfoVo2){
-       // If either first letter is null or empty, the result is -1 and the first argument goes
-       // ahead. Otherwise plain String order applies.
-       return (TextUtils.isEmpty(userInfoVo1.getFirstLetter()) || TextUtils.isEmpty(userInfoVo2.getFirstLetter())) ? -1 : userInfoVo1
+       // A null or empty first letter goes ahead of any non-empty one, and two empty ones
+       // are equal. Otherwise plain String order applies.
+       boolean empty1 = TextUtils.isEmpty(userInfoVo1.getFirstLetter());
+       boolean empty2 = TextUtils.isEmpty(userInfoVo2.getFirstLetter());
+       return (empty1 || empty2) ? (empty1 == empty2 ? 0 : (empty1 ? -1 : 1)) : userInfoVo1
                .getFirstLetter().compareTo(userInfoVo2
                                .getFirstLetter());
    }
