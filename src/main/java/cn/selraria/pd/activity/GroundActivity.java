@@ -20,11 +20,13 @@ public class GroundActivity extends BaseFragmentActivity {
 		findViewById(R.id.topbar_left).setOnClickListener(new GroundBackListener(this));
 		findViewById(R.id.id_index_btn_search).setOnClickListener(new GroundSearchClickListener(this));
 		
-		// Each initView call adds a new IndexGround instance to id_index_content.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		Fragment netFragment = Fragment.instantiate(GroundActivity.this, IndexGround.class.getName());
-		transaction.add(R.id.id_index_content, netFragment);
-		transaction.show(netFragment);
-		transaction.commit();
+		// Adds an IndexGround instance to id_index_content unless one is restored from saved state.
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			Fragment netFragment = Fragment.instantiate(GroundActivity.this, IndexGround.class.getName());
+			transaction.add(R.id.id_index_content, netFragment);
+			transaction.show(netFragment);
+			transaction.commit();
+		}
 	}
 }
