@@ -47,7 +47,9 @@ public class GroundDebugActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.submit).setOnClickListener(this);
 		
 		errorMsgView = (EditText) findViewById(R.id.error_msg);
-		errorMsgView.setText(errorMessages[errorType]);
+		if (errorType >= 0) {
+			errorMsgView.setText(errorMessages[errorType]);
+		}
 		
 	}
 
