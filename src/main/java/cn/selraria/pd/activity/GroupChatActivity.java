@@ -24,7 +24,12 @@ public class GroupChatActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(Object result) {
-				ClubInfoVo club = ((ResultClubGetClubInfo) result).contents.clubInfoList.get(0);
+				ResultClubGetClubInfo res = (ResultClubGetClubInfo) result;
+				if (res.contents == null || res.contents.clubInfoList == null || res.contents.clubInfoList.isEmpty()) {
+					finish();
+					return;
+				}
+				ClubInfoVo club = res.contents.clubInfoList.get(0);
 				Intent intent = new Intent(GroupChatActivity.this, ChatActivity.class);
 				intent.putExtra("chatType", 2);
 				intent.putExtra("userId", club.getGroupId());
