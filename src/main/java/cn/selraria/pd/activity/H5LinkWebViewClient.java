@@ -26,7 +26,7 @@ class H5LinkWebViewClient extends WebViewClient {
         if (scheme.equals("h5partteam")) { // 活动，达人，俱乐部
 
             if (host.equals("activity")) {
-                Long activityId = Long.parseLong(queryParm);
+                Long activityId = parseId(queryParm);
                 if (activityId != null) {
                     // 活动
                     intent = new Intent(owner, ClubEventDetailActivity.class);
@@ -34,14 +34,14 @@ class H5LinkWebViewClient extends WebViewClient {
                     owner.startActivity(intent);
                 }
             } else if (host.equals("dynamic")) {// 达人
-                Long dynamicId = Long.parseLong(queryParm);
+                Long dynamicId = parseId(queryParm);
                 if (dynamicId != null) {
                     intent = new Intent(owner, DynamicDetailActivity.class);
                     intent.putExtra("dynamic_id", dynamicId);
                     owner.startActivity(intent);
                 }
             } else if (host.equals("club")) {// 俱乐部
-                Long clubId = Long.parseLong(queryParm);
+                Long clubId = parseId(queryParm);
                 if (clubId != null) {
                     ClubInfoVo clubInfoVo = new ClubInfoVo();
                     clubInfoVo.setClubId(clubId);
@@ -51,7 +51,7 @@ class H5LinkWebViewClient extends WebViewClient {
                 }
 
             }
-        } else if (scheme.equals("http")) {// 外网
+        } else if (scheme.equals("http") || scheme.equals("https")) {// 外网
 
             view.loadUrl(url);
         }
@@ -61,5 +61,13 @@ class H5LinkWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+    }
+
+    private static Long parseId(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
