@@ -23,8 +23,11 @@ class MyDynamicListCallback extends ResponseCallback{
 
 	@Override
 	public void onSuccess(Object result) {
-	    // The response is cast without a null check.
+	    // The response is cast and checked for missing contents before use.
 	    GetMyDynamicListResponse resp = (GetMyDynamicListResponse) result;
+	    if (resp == null || resp.getContents() == null) {
+	        return;
+	    }
 	    List<DynamicInfo> dynamicInfos = resp.getContents().getDynamicList();
 	    // A null or empty page leaves the adapter unchanged and does not trigger a refresh.
 	    if(dynamicInfos !=null && dynamicInfos.size()>0){
