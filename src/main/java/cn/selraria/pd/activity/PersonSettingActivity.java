@@ -84,6 +84,8 @@ public class PersonSettingActivity extends BaseActivity implements
 			receiveMessageBox.setChecked(true);
 		} else {
 			receiveMessageBox.setChecked(false);
+			ringItem.setVisibility(View.GONE);
+			vibrationItem.setVisibility(View.GONE);
 		}
 		if (settings.isRingEnabled()) {
 			ringBox.setChecked(true);
