@@ -303,7 +303,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   image.ImageLoadCallback<ImageView> imageLoadCallback = new image.ImageLoadCallback<ImageView>() {
 
     // posterBitmap is set only after the loader delivers the image. It is the bitmap uploaded when
-    // a new activity is created.
+    // an activity is created or edited.
     public void onLoadCompleted(ImageView view, String uri, Bitmap bitmap, DisplayOptions options, ImageLoadFailure from) {
       if ((view instanceof ImageView)) {
         ((ImageView) view).setImageBitmap(bitmap);
@@ -379,10 +379,14 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
       }
       // Only text made entirely of digits is parsed into the join limit.
       if (number.matches("[0-9]+")) {
+        if (!isValidPersonCount(number)) {
+            cn.selraria.pd.util.ToastUtil.showToast(this, "活动人数已超出最大限制，请重新输入");
+          return;
+        }
         int newNum = Integer.valueOf(number);
         sendActivityCreateActivityInfo.setMaxJoinCount(newNum);
       } else {
-        sendActivityCreateActivityInfo.setFee(0);
+        sendActivityCreateActivityInfo.setMaxJoinCount(0);
       }
     } else {
       sendActivityCreateActivityInfo.setMaxJoinCount(0);
@@ -537,18 +541,13 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
         }
       }
 
+      // With one end time unparsable, the two can't be compared and the edit is refused.
       if (endStr == null && activityEndStr != null) {
-        String getEndStr = formatDateString(signEndTime);
-        if (!isTimeNotAfter(getEndStr, activityEndStr)) {
-            cn.selraria.pd.util.ToastUtil.showToast(this, "报名结束时间晚与活动结束时间");
-          return;
-        }
+          cn.selraria.pd.util.ToastUtil.showToast(this, "报名结束时间晚与活动结束时间");
+        return;
       } else if (endStr != null && activityEndStr == null) {
-        String getEndStr = formatDateString(signEndTime);
-        if (!isTimeNotAfter(getEndStr, activityEndStr)) {
-            cn.selraria.pd.util.ToastUtil.showToast(this, "报名结束时间晚与活动结束时间");
-          return;
-        }
+          cn.selraria.pd.util.ToastUtil.showToast(this, "报名结束时间晚与活动结束时间");
+        return;
       } else {
         if (endStr != null && activityEndStr != null) {
           if (!isTimeNotAfter(endStr, activityEndStr)) {
@@ -594,6 +593,10 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
           param.setMaxJoinCount(editingActivity.getMaxJoinCount());
         } else {
           if (pNum.matches("[0-9]+")) {
+            if (!isValidPersonCount(pNum)) {
+                cn.selraria.pd.util.ToastUtil.showToast(this, "活动人数已超出最大限制，请重新输入");
+              return;
+            }
             int nNum = Integer.valueOf(pNum);
             param.setMaxJoinCount(nNum);
           } else {
@@ -650,7 +653,12 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
 
     @Override
     public void run() {
-      sendUpdate(params);
+      Bitmap poster = posterBitmap;
+      if (poster != null) {
+        uploadPosterAndUpdate(poster);
+      } else {
+        sendUpdate(params);
+      }
     }
 
     private void uploadPosterAndUpdate(Bitmap poster) {
@@ -957,6 +965,8 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
    */
   public boolean isValidPersonCount(String str) {
     if (str == null || "".equals(str.trim()))
+      return false;
+    if (str.length() > 10)
       return false;
     Pattern pattern = Pattern.compile("[0-9]*");
     Matcher matcher = pattern.matcher(str);
