@@ -205,6 +205,11 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 				}
 				sendAlbum();
 			} else {
+				for (File file : fileRequest.getUploadFiles()) {
+					if (file.exists()) {
+						file.delete();
+					}
+				}
 				loadingDialog.dismiss();
 				Message uploadMsg = uploadHandler.obtainMessage();
 				uploadMsg.obj = "上传相册失败";
