@@ -20,6 +20,7 @@ import com.easemob.chatuidemo.activity.HXLoginUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -263,7 +264,7 @@ public class SprotTypeActivity extends BaseActivity implements View.OnClickListe
 				}
 				
 				// not from login and selection unchanged: nothing to submit
-				if(fromLogin == false && selectedSportTypeIds.toString().equals(sportTypeIds.toString()))
+				if(fromLogin == false && new HashSet<Integer>(selectedSportTypeIds).equals(new HashSet<Integer>(sportTypeIds)))
 				{
 					finish();
 					return;
