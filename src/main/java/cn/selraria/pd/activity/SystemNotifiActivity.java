@@ -88,6 +88,11 @@ public class SystemNotifiActivity extends BaseActivity implements EMEventListene
 			try
 			{
 				sortByTime(pairs);
+				result.clear();
+				for (Pair<Long, EMMessage> pair : pairs)
+				{
+					result.add(pair.second);
+				}
 			} catch (Exception e)
 			{
 				e.printStackTrace();
