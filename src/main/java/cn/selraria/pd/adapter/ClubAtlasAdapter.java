@@ -87,11 +87,15 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
         ApiUrls.getSmallHeadUrl(item.getUserInfo().getHeadUrl()));
     if (!TextUtils.isEmpty(item.getUserInfo().getNickName())) {
       viewHolder.nameText.setText(item.getUserInfo().getNickName());
+    } else {
+      viewHolder.nameText.setText("");
     }
 
     // 设置时间
     if (item.getAtlasInfo().getInsertTime() != null) {
       viewHolder.timeText.setText(DateFormatter.format(item.getAtlasInfo().getInsertTime()));
+    } else {
+      viewHolder.timeText.setText("");
     }
 
     // 设置内容
@@ -117,6 +121,9 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
         // 点击事件，进入活动详情
         ActivityButtonClickListener listener = new ActivityButtonClickListener(this, position);
         viewHolder.reportCountButton.setOnClickListener(listener);
+      } else {
+        viewHolder.reportCountButton.setText("");
+        viewHolder.reportCountButton.setOnClickListener(null);
       }
     } else {
       viewHolder.reportCountButton.setVisibility(View.GONE);
