@@ -72,11 +72,15 @@ public class ClubAtlasListAdapter extends
 				URLRecord.getHeaderPicUrl(info.getUserInfo().getHeadUrl()));
 		if (!TextUtils.isEmpty(info.getUserInfo().getNickName())) {
 			hodler.name.setText(info.getUserInfo().getNickName());
+		} else {
+			hodler.name.setText(null);
 		}
 		// 装配时间
 		if (info.getAtlasInfo().getInsertTime() != null) {
 			hodler.time.setText(DateFormatter.format(info
 					.getAtlasInfo().getInsertTime()));
+		} else {
+			hodler.time.setText(null);
 		}
 		// 装配活动名称
 		if (info.getActivityInfo() != null && isShowActivityName) {
@@ -103,6 +107,9 @@ public class ClubAtlasListAdapter extends
 						}
 					}
 				});
+			} else {
+				hodler.activityName.setText(null);
+				hodler.activityName.setOnClickListener(null);
 			}
 		} else {
 			hodler.activityName.setVisibility(View.GONE);
@@ -136,10 +143,11 @@ public class ClubAtlasListAdapter extends
 			// The listener's request must be a SendClubGetClubAtlasList, or this cast throws
 			// ClassCastException.
 			SendClubGetClubAtlasList send = (SendClubGetClubAtlasList) listener.getSend();
-			// Paging cursor: the atlas id of the last loaded row. This needs at least one row; an
-			// empty list throws IndexOutOfBoundsException.
-			send.setLastId(getData().get(getData().size() - 1).getAtlasInfo()
-					.getAtlasId());
+			// Paging cursor: the atlas id of the last loaded row, set only when a row exists.
+			if (!getData().isEmpty()) {
+				send.setLastId(getData().get(getData().size() - 1).getAtlasInfo()
+						.getAtlasId());
+			}
 			XUtilsHttpUtil.doPostHttpRequest(mContext, send, listener);
 		}
 	}
