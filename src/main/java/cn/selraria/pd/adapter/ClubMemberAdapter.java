@@ -113,6 +113,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         // 设置用户姓名
         viewHolder.nameText.setText(item.getUserInfo().getNickName());
         viewHolder.nameText.setOnClickListener(new MemberItemClickListener(this, position));
+        viewHolder.nameText.setOnLongClickListener(null);
 
         // 设置按钮
         if (item.getUserInfo().getUserId() == selfUserId) {// 自己
