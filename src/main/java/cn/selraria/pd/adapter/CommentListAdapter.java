@@ -63,11 +63,13 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
     }
 
     /**
-     * The current list is emptied before the new one replaces it, and that current list may be the
-     * one the caller passed in earlier.
+     * The current list is emptied before a different one replaces it, and that current list may be
+     * the one the caller passed in earlier.
      */
     public void setComments(ArrayList<CommentInfo> comments) {
-        this.comments.clear();
+        if (this.comments != comments) {
+            this.comments.clear();
+        }
         this.comments = comments;
     }
 
