@@ -25,8 +25,6 @@ import cn.selraria.pd.view.HorScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import app.callback.HttpCallback;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +59,6 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	RelativeLayout currentItemView;
 	RelativeLayout headerLayout2;
 	private cn.selraria.pd.util.AddFriendDialog loader3;
-	HttpCallback<String> imageCallback = new DynamicPraiseCallback(this);
 	View.OnClickListener clickListener = new DynamicUserClickListener(this);
 	private boolean flag = false;
 	private ClubMemberCallback userCallback;

@@ -2,6 +2,7 @@ package cn.selraria.pd.adapter;
 
 import app.callback.HttpCallback;
 import app.httpdata.HttpResponse2;
+import cn.selraria.pd.R;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
 import cn.selraria.pd.remote.response.DynamicEventResult;
 import cn.selraria.pd.util.JsonUtil;
@@ -14,13 +15,18 @@ import java.util.List;
 class DynamicPraiseCallback extends HttpCallback<String>{
 	
 	final DynamicEventAdapter adapter;
+
+	final DynamicEventAdapter.ViewState viewState;
 	
 	DynamicPraiseCallback(DynamicEventAdapter host){
 		this.adapter = host;
+		this.viewState = host.viewStateMap.get(host.headerLayout2);
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {}
+	public void onFailure(HttpException arg0, String arg1) {
+		ToastUtil.showToast(adapter.context9, R.string.http_error);
+	}
 
 	@Override
 	public void onSuccess(HttpResponse2<String> input) {
@@ -29,9 +35,8 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 		DynamicEventResult result = JsonUtil.getGson().fromJson(input.result,DynamicEventResult.class);
 		if(result.contents != null){
 			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
-			// The row comes from headerLayout2, which the praise click saved, and not from a list
-			// position.
-			DynamicEventAdapter.ViewState viewState = adapter.viewStateMap.get(adapter.headerLayout2);
+			// The row comes from headerLayout2 as saved by the praise click when this request was
+			// made, and not from a list position.
 			// Old avatars are removed before bindAvatars draws the new list, so none are
 			// duplicated.
 			viewState.avatarContainer.removeAllViews();

@@ -45,9 +45,9 @@ class DynamicPraiseClickListener implements View.OnClickListener{
 				params.setPraiseType(3);
 				params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9));
 				params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9).userId);
-				// The reply goes to adapter.imageCallback, which updates the row saved above.
+				// The reply goes to a new DynamicPraiseCallback, which keeps the row saved above.
 				sender.send(HttpMethod.POST, params.getHttpUrl(),
-						params.getRequestParams(), adapter.imageCallback);
+						params.getRequestParams(), new DynamicPraiseCallback(adapter));
 				// The animation starts when the request is sent, before any reply arrives.
 				holder.likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context9, R.anim.dianzan_anim));
 			}
