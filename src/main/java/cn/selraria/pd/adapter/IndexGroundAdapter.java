@@ -99,7 +99,7 @@ public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
     }
     
     public IndexGroundAdapter(Activity activity, PullToRefreshListView listView, boolean isSearchMode) {
-        this(activity, listView, null, false);
+        this(activity, listView, null, isSearchMode);
         this.activity = activity;
     }
     
@@ -166,7 +166,7 @@ public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
 				(SelraRiaApplication) this.activity.getApplication();
 			if (application.latitude != 0 && application.longitude != 0) {
 				requestWithLocation(application, request, callback);
-			} else {
+			} else if (!activity.isFinishing()) {
 				mainHandler.postDelayed(new LocationWaitRunnable(activity, request, callback), 
 						1000);
 			}
