@@ -79,6 +79,7 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 		}else if(currentVo.getApplyType() == 1){//已加
 			holder.friendButton.setText("已加");
 			holder.friendButton.setBackgroundResource(R.drawable.icon_message_add_friend_defalut);
+			holder.friendButton.setOnClickListener(null);
 		}else{
 			holder.friendButton.setText("聊天");
 			holder.friendButton.setBackgroundResource(R.drawable.btn_club_memeber_quit);
