@@ -1,6 +1,7 @@
 package cn.selraria.pd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
             holder.mobile = (TextView) convertView.findViewById(R.id.member_item_mobile);
             holder.phone = (TextView) convertView.findViewById(R.id.member_item_phone);
             holder.name = (TextView) convertView.findViewById(R.id.member_item_name);
+            holder.nameColors = holder.name.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (MemberViewHolder) convertView.getTag();
@@ -82,6 +84,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         holder.mobile.setText(vo.getUserInfo().getNickName());
 
         holder.phone.setText(vo.getMemberMobile() + "");
+        holder.name.setTextColor(holder.nameColors);
 
 
         // States 0 to 4 map to creator, signed up, signed in, no-show and not attended. The
@@ -156,6 +159,8 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
 
         ImageView createMark;
         TextView phone;
+
+        ColorStateList nameColors;
 
     }
 
