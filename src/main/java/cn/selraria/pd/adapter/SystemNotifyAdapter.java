@@ -108,7 +108,15 @@ public class SystemNotifyAdapter extends BaseAdapter {
         }
 
         // Any exception while reading attributes or parsing content is caught so that one message
-        // cannot break the list. The row then keeps whatever the partial bind left in it.
+        // cannot break the list. The row is cleared first, so a partial bind shows no data from
+        // another message.
+        holder.nameView.setText("");
+        holder.tipView.setText("");
+        holder.avatar.setImageDrawable(null);
+        holder.avatar.setOnClickListener(null);
+        holder.rowLayout.setOnClickListener(null);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.actionButton.setOnClickListener(null);
         try {
             bindMessage(message, holder, position);
         } catch (Exception e) {
