@@ -16,6 +16,9 @@ class UserInfoCallback extends ResponseCallback {
     public void onSuccess(Object object) {
         ResultUserGetUserInfo home = (ResultUserGetUserInfo) object;
 
+        if (home == null || home.contents == null || home.contents.userInfo == null) {
+            return;
+        }
         UserInfoVo res = home.contents.userInfo;
         // The key uses the same decimal-string form as the lookup in bindMessage. The redraw lets
         // rows that were waiting show the fetched profile.
