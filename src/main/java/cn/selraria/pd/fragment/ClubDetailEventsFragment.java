@@ -75,7 +75,7 @@ public class ClubDetailEventsFragment extends ClubDetailBaseFragment {
         // Only request code 4097 is handled. The list reloads only when "is_create" is true, and a
         // missing extra counts as false.
         if (requestCode == 4097) {
-            boolean result = data.getBooleanExtra("is_create", false);
+            boolean result = data != null && data.getBooleanExtra("is_create", false);
             if (result) {
                 listView.setRefreshing(true);
             }
