@@ -70,7 +70,11 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
     @Override
     public int getItemType(int position) {
         DataType dataType = getItem(position);
-        return dataType == null ? -1 : dataType.type;
+        if (dataType == null) {
+            return -1;
+        }
+        // Any type other than 0 and 1 is drawn as the photo card, so it shares view type 2.
+        return dataType.type == 0 || dataType.type == 1 ? dataType.type : 2;
     }
 
     @Override
