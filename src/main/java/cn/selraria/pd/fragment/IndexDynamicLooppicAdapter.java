@@ -91,7 +91,7 @@ public class IndexDynamicLooppicAdapter extends BaseAdapter {
 		}
 		if(datas.size()>0){
 			IndexRecommendInfoVo info=datas.get(position%datas.size());
-			bitmapUtils.display(hoder.img,URLRecord.getPicUrl(info.getPictureUrl()),new CustomBitmapLoadCallBack(hoder.img));
+			bitmapUtils.display(hoder.img,URLRecord.getPicUrl(info.getPictureUrl()),bigPicDisplayConfig,new CustomBitmapLoadCallBack(hoder.img));
 			hoder.img.setTag(info);
 			hoder.img.setOnClickListener(new View.OnClickListener() {
 				@Override
