@@ -28,8 +28,10 @@ class PersonCenterCallback extends ResponseCallback {
                     UserInfoStore.getInstance().saveUserInfo(center.getActivity(), result.contents.userInfo);
                 }
                 // User info is bound before the home page data, and a null userInfo skips both.
-                center.bindUserInfo(center.getView(), result.contents.userInfo);
-                center.bindHomePage(result);
+                if (center.getView() != null) {
+                    center.bindUserInfo(center.getView(), result.contents.userInfo);
+                    center.bindHomePage(result);
+                }
             }
         }
     }
