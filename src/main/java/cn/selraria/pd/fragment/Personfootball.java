@@ -265,7 +265,7 @@ public class Personfootball extends Fragment{
 				+ ChoiceLikeActivity.SPORT_NAME_MAP.get(scoreMerge.getSportTypeId())
 				+ "能力值为" + scoreMerge.getAvgScore() + "分，"
 				+ "快来给我评价一下吧！";
-		String secondDescription = "【跃动】" + "XXX的足球能力值为"
+		String secondDescription = "【跃动】" + nickName + "的" + ChoiceLikeActivity.SPORT_NAME_MAP.get(scoreMerge.getSportTypeId()) + "能力值为"
 				+ scoreMerge.getAvgScore() + "分，"
 				+ "快来给我评价一下吧！ " + shareHelper.getShareUrl();
         // decodeFile returns null for a missing or unreadable cached avatar, so the bundled head
