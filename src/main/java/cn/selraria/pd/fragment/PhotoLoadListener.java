@@ -36,7 +36,9 @@ class PhotoLoadListener extends ImageLoadCallback<View> {
     @Override
     public void onLoading(View view, String s, DisplayOptions displayoptions, long l, long l1) {
         super.onLoading(view, s, displayoptions, l, l1);
-        owner.loadingBar.setProgress(Double.valueOf(l1 / l).intValue());
+        if (l > 0) {
+            owner.loadingBar.setProgress(Double.valueOf(l1 * 100.0 / l).intValue());
+        }
     }
 
     @Override
