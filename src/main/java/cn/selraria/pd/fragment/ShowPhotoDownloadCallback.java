@@ -37,7 +37,7 @@ class ShowPhotoDownloadCallback extends HttpCallback<File> {
     @Override
     public void onLoading(long l, long l1, boolean flag) {
         super.onLoading(l, l1, flag);
-        owner.loadingBar.setProgress(Long.valueOf(l1 / l).intValue());
+        owner.loadingBar.setProgress(Long.valueOf(l > 0 ? l1 * 100 / l : 0).intValue());
     }
 
     @Override
