@@ -66,7 +66,16 @@ public class XUtilsRequestCallBack extends HttpCallback<String> {
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
 		Log.d(XUtilsHttpUtil.TAG, " response: \n" + response.result);
-		Result result = JSONObject.parseObject(response.result, Result.class);
+		Result result = null;
+		try {
+			result = JSONObject.parseObject(response.result, Result.class);
+		} catch (RuntimeException e) {
+			Log.d(XUtilsHttpUtil.TAG, " parse error: \n" + e.getMessage());
+		}
+		if (result == null) {
+			onFailure(new HttpException("unparseable response"), response.result);
+			return;
+		}
 		// Type 0 is success. Types 1001 and 3 log out and never call doFaild; only 1001 shows the
 		// server message. Any other type optionally toasts and passes the type to doFaild.
 		if (result.type == 0) {
