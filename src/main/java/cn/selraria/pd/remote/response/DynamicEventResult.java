@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.response;
 
+import java.util.Arrays;
+
 import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
 
 public class DynamicEventResult extends Result {
@@ -24,7 +26,7 @@ public class DynamicEventResult extends Result {
 
 		@Override
 		public String toString() {
-			return "DynamicEventResult [contents=" + DynamicEventResult.this.contents + ", praiseNum="
+			return "DynamicEventResult [contents=" + Arrays.toString(atlasInfoVoList) + ", praiseNum="
 					+ praiseNum + ", praiseType=" + praiseType + "]";
 		}
 
