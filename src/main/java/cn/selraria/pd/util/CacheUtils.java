@@ -69,7 +69,7 @@ public class CacheUtils {
 		}
 
 		File[] files = FileRoot.listFiles();
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				size += getFileSize(context, files[i]);
 			} else {
@@ -95,7 +95,7 @@ public class CacheUtils {
 		}
 		if (dir.isDirectory()) {
 			File[] files = dir.listFiles();
-			if (files.length > 0) {
+			if (files != null && files.length > 0) {
 				for (File file : files) {
 					deleteRecursively(ctx, file);
 				}
