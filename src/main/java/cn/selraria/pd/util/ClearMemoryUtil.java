@@ -46,6 +46,9 @@ public class ClearMemoryUtil {
 			return size;
 		}
 		File flist[] = file.listFiles();
+		if (flist == null) {
+			return size;
+		}
 		for (int i = 0; i < flist.length; i++) {
 			if (flist[i].isDirectory()) {
 				size = size + getFileSize(context, flist[i]);
@@ -94,7 +97,7 @@ public class ClearMemoryUtil {
 		}
 		if (f.isDirectory()) {
 			File fs[] = f.listFiles();
-			if (fs.length > 0) {
+			if (fs != null && fs.length > 0) {
 				for (File file : fs) {
 					deleteDirectory(context,file);
 				}
