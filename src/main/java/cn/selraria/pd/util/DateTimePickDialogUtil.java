@@ -135,8 +135,8 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 	}
 
 	/**
-	 * Only year, month and day are set; the remaining calendar fields keep the values of the
-	 * current time.
+	 * Year, month and day are set, plus hour and minute from the time picker when there is one;
+	 * the remaining calendar fields keep the values of the current time.
 	 */
 	@Override
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
@@ -145,6 +145,10 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, monthOfYear);
 		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+		if (timePicker != null) {
+			calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+			calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat(SHOW_DATE_FORMAT);
 		datePickTime = sdf.format(calendar.getTime());
 		sdf = new SimpleDateFormat(SHOW_DATE_TIME_FORMAT);
