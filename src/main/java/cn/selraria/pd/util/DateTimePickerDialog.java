@@ -119,6 +119,10 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener, T
 		cal.set(Calendar.YEAR, year);
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.DATE, day);
+		if (timePicker != null) {
+			cal.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+			cal.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_CN);
 		selectedDate = sdf.format(cal.getTime());
@@ -233,8 +237,8 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener, T
 	}
 
 	/**
-	 * The pickers are kept in fields because onTimeChanged reads the date from datePicker. There
-	 * is no cancel button.
+	 * The pickers are kept in fields because onTimeChanged and onDateChanged each read the other
+	 * picker. There is no cancel button.
 	 */
 	public AlertDialog showDateTimeDialog(EditText edit) {
 		LinearLayout ll = new LinearLayout(activity);
