@@ -51,8 +51,8 @@ public class ImagePicker {
     }
 
     /**
-     * resultCode is not checked; cancelled picks arrive with a null intent and stop at the null
-     * checks further down.
+     * resultCode is checked only for the file capture; other cancelled picks arrive with a null
+     * intent and stop at the null checks further down.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
@@ -62,6 +62,7 @@ public class ImagePicker {
             // Relies on getImagePath(activity, 1) returning the same path as in
             // startCaptureToFile, since the camera wrote there and the result carries no data.
             // callback must already be set.
+            if (resultCode != Activity.RESULT_OK) return;
             String path = ToastUtil.getTempLargeHeadFileName(activity);
             callback.onImagePicked(null, null,path);
         } else if (requestCode == REQUEST_PICK) {
@@ -200,7 +201,9 @@ public class ImagePicker {
                 path = "";
             }
             // 跳转至裁剪
-            startCrop(Uri.fromFile(new File(path)));
+            if (path.length() > 0) {
+                startCrop(Uri.fromFile(new File(path)));
+            }
         }
         return path;
     }
@@ -222,7 +225,7 @@ public class ImagePicker {
     private void handlePickedUri(Uri uri) {
         // 文件类型的Uri
         if (uri.toString().startsWith("file://")) {
-            String path = uri.getEncodedPath();
+            String path = uri.getPath();
 
             if (path != null) {
                 if (cropEnabled) {
@@ -251,13 +254,13 @@ public class ImagePicker {
         }
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor
-                    .getColumnIndex(filePathColumn[0]);
+            boolean hasRow = cursor.moveToFirst();
+            int columnIndex = hasRow ? cursor
+                    .getColumnIndex(filePathColumn[0]) : -1;
 
             // gallery3d的Uri取DISPLAY_NAME这一列
             if (uri.toString().startsWith("content://com.google.android.gallery3d")) {
-                columnIndex = cursor.getColumnIndex(filePathColumn[1]);
+                columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[1]) : -1;
                 if (columnIndex != -1) {
                     String fileName = cursor.getString(columnIndex);
                     if (cropEnabled) {
@@ -266,7 +269,7 @@ public class ImagePicker {
                         callback.onImagePicked(null, null,fileName);
                     }
                 }
-            } else {
+            } else if (columnIndex != -1) {
                 String fileName = cursor.getString(columnIndex);
                 if (cropEnabled) {
                     startCrop(uri);
