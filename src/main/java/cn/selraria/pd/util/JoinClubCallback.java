@@ -21,7 +21,9 @@ class JoinClubCallback extends ResponseCallback {
 		ToastUtil.showToast(dialog.context, "\u6dfb\u52a0\u4ff1\u4e50\u90e8\u5931\u8d25");
 
 		dialog.dialog.dismiss();
-		dialog.callback.onFailure();
+		if (dialog.callback != null) {
+			dialog.callback.onFailure();
+		}
 
 	}
 
