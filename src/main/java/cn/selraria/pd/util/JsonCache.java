@@ -62,7 +62,7 @@ public class JsonCache {
 			e.printStackTrace();
 		}
 		if (str != null && !"".equals(str)) {
-			return JsonUtil.getGson().fromJson(str, new TypeToken<List<T>>(){}.getType());
+			return JsonUtil.getGson().fromJson(str, TypeToken.getParameterized(List.class, classOfT).getType());
 		} else {
 			return null;
 		}
