@@ -473,13 +473,21 @@ public class ToastUtil {
             options -= 10;// 图片质量每次减少10
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);// 将压缩后的图片保存到baos中
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
         return f;
     }
