@@ -438,8 +438,8 @@ public class UserInfoStore {
 	}
 
 	/**
-	 * Joins the ids with commas, e.g. [3, 12, 7] is stored as "3,12,7". A null or empty list
-	 * writes nothing and leaves the previously stored list in place.
+	 * Joins the ids with commas, e.g. [3, 12, 7] is stored as "3,12,7". A null list writes
+	 * nothing and leaves the previously stored list in place; an empty list is stored as "".
 	 */
 	public void saveSportTypeIds(List<Integer> array,
 			SharedPreferences sharedPreferences) {
@@ -455,6 +455,9 @@ public class UserInfoStore {
 						.edit()
 						.putString(SPORT_TYPE_ID_LIST_KEY,
 								sb.substring(0, sb.length() - 1)).commit();
+			} else {
+				sharedPreferences.edit()
+						.putString(SPORT_TYPE_ID_LIST_KEY, "").commit();
 			}
 		}
 
