@@ -47,7 +47,7 @@ public class ImageViewMy extends ImageView {
 			measuredWidth = sizeWidth;
 		} else {
 			int measuredWidths = getPaddingLeft() + getPaddingRight()
-					+ bitmap.getWidth();
+					+ (bitmap != null ? bitmap.getWidth() : 0);
 			if (mode == View.MeasureSpec.AT_MOST) {
 				measuredWidth = Math.min(measuredWidths, sizeWidth);
 			} else {
@@ -67,13 +67,13 @@ public class ImageViewMy extends ImageView {
 			switch (shape) {
 			case SHAPE_CIRCLE:
 				int axis = Math.min(measuredWidth, measuredHeight);
-				bitmap = Bitmap.createScaledBitmap(bitmap, axis, axis, false);
-				canvas.drawBitmap(makeCircleBitmap(bitmap, axis), 0, 0, null);
+				Bitmap scaledCircle = Bitmap.createScaledBitmap(bitmap, axis, axis, false);
+				canvas.drawBitmap(makeCircleBitmap(scaledCircle, axis), 0, 0, null);
 				break;
 			case SHAPE_ROUND_RECT:
 				int pic_h = Math.min(measuredWidth, measuredHeight);
-				bitmap = Bitmap.createScaledBitmap(bitmap, pic_h, pic_h, false);
-				canvas.drawBitmap(makeRoundRectBitmap(bitmap), 0, 0, null);
+				Bitmap scaledRect = Bitmap.createScaledBitmap(bitmap, pic_h, pic_h, false);
+				canvas.drawBitmap(makeRoundRectBitmap(scaledRect), 0, 0, null);
 				break;
 			}
 		}
