@@ -136,7 +136,7 @@ public class MapRoutePlanView extends LinearLayout implements View.OnClickListen
 	public void searchRoute(View view) {
 
 		// Any exception, such as a NullPointerException when a button is tapped before
-		// setDestination, is printed here and no search runs.
+		// setDestination, is printed here, no search runs and the not-found toast shows.
 		try {
 			// The old route is removed before the new search starts, so a failed search leaves the
 			// map empty.
@@ -177,6 +177,7 @@ public class MapRoutePlanView extends LinearLayout implements View.OnClickListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 	}
 
