@@ -280,6 +280,9 @@ public abstract class PullToRefreshListAdapter<T> extends BaseAdapter {
 		} else {
 			// 在刷新的情况,如果之前有数据,就直接显示数据
 			if (items.isEmpty() && errorView != null) {
+				if (errorText != null) {
+					errorText.setText(errorMsg);
+				}
 				contentContainer.addView(errorView);
 				onErrorViewAttached(errorView);
 			} else {
