@@ -279,6 +279,9 @@ public abstract class RefreshListViewAdapter<T> extends BaseAdapter {
 			// With no data the error view wins. Otherwise the message goes to the header after a
 			// pull-down or to the footer after a pull-up, and only when that remind is enabled.
 			if (data.isEmpty() && errorView != null) {
+				if (errViewText != null) {
+					errViewText.setText(msg);
+				}
 				remindContent.addView(errorView);
 				onErrorView(errorView);
 			} else if (isReloadData) {
