@@ -18,6 +18,8 @@ import cn.selraria.pd.R;
 import cn.selraria.pd.remote.response.Result;
 import cn.selraria.pd.util.JsonUtil;
 
+import com.google.gson.JsonParseException;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import app.http.HttpClient2;
@@ -291,14 +293,19 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 		if (ie && errorView != null) {
 
 			data.clear();
+			notifyDataSetChanged();
 		}
 
 		if (data.isEmpty() && errorView != null && !remindHidden) {
 
-			remindContent.addView(errorView, tmpParams);
+			if (remindContent != null) {
+				remindContent.addView(errorView, tmpParams);
+			}
 
 			// errViewText is assigned only by the default getErrorView.
-			errViewText.setText(error);
+			if (errViewText != null) {
+				errViewText.setText(error);
+			}
 
 			onErrorView(errorView);
 
@@ -357,7 +364,9 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 					// With nothing to show, the network-error view takes over the placeholder.
 					// Otherwise the existing rows stay and only a Toast appears.
 					if (data.isEmpty() && !remindHidden) {// 判断数据为空并且不是静默加载时发生网络错误，则弹出遮罩界面，否则添加Tip
-						RefreshListViewAdapter2.this.remindContent.addView(getNetworkErrView(ctx, inflater), tmpParams);
+						if (RefreshListViewAdapter2.this.remindContent != null) {
+							RefreshListViewAdapter2.this.remindContent.addView(getNetworkErrView(ctx, inflater), tmpParams);
+						}
 						onNetworkErrView(networkErrView);
 						onHttpFailure(error, msg);
 			            notifyDataSetChanged();
@@ -378,7 +387,12 @@ public abstract class RefreshListViewAdapter2<T> extends BaseAdapter {
 
 						Log.d("XUtilsHttpUtil", rs.result);
 
-						Result ret = JsonUtil.getGson().fromJson(rs.result, Result.class);
+						Result ret;
+						try {
+							ret = JsonUtil.getGson().fromJson(rs.result, Result.class);
+						} catch (JsonParseException e) {
+							ret = null;
+						}
 
 						if (ret == null) {
 							setError(ctx.getResources().getString(R.string.index_page_dynamic_empty));
