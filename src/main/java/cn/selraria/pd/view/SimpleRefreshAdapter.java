@@ -388,6 +388,9 @@ public abstract class SimpleRefreshAdapter<T> extends BaseAdapter {
 			}
 		}
 		else if (this.items.isEmpty() && this.errorView != null) {
+			if (this.errorText != null) {
+				this.errorText.setText(message);
+			}
 			this.contentLayout.addView(this.errorView);
 			this.onErrorViewShown(this.errorView);
 		}
