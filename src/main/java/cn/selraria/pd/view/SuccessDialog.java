@@ -112,14 +112,14 @@ public class SuccessDialog {
 	final void applyBlurredBackground(int screenWight) {
 		Bitmap bitmap = BitmapFactory.decodeFile(activity.getFilesDir()
 				+ "finish_dialog" + ".png");
-		Bitmap result = Bitmap.createScaledBitmap(bitmap, screenWight,
+		Bitmap result = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, screenWight,
 				(int) (screenWight * ((float) bitmap.getHeight())
 						/ bitmap.getWidth()), false);
 		
 		if (result != null) {
 			blurredImage.setoriginalImage(result);
 		} else {
-			blurredImage.setBackgroundColor(R.color.durationtext);
+			blurredImage.setBackgroundColor(activity.getResources().getColor(R.color.durationtext));
 		}
 	}
 	
