@@ -98,6 +98,11 @@ public class ImageLoader {
             callback.onLoadCompleted(view, uri, cached, options, ImageLoadFailure.MEMORY_CACHE);
             return;
         }
+        for (Future<?> task : tasks) {
+            if (task.isDone()) {
+                tasks.remove(task);
+            }
+        }
         tasks.add(executor().submit(new Runnable() {
             @Override
             public void run() {
@@ -113,8 +118,16 @@ public class ImageLoader {
                         if (diskCacheEnabled) {
                             diskDir.mkdirs();
                             FileOutputStream out = new FileOutputStream(file);
-                            out.write(data);
-                            out.close();
+                            boolean written = false;
+                            try {
+                                out.write(data);
+                                written = true;
+                            } finally {
+                                out.close();
+                                if (!written) {
+                                    file.delete();
+                                }
+                            }
                         }
                         bitmap = decode(data, options);
                     } else {
