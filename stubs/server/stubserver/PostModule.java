@@ -133,6 +133,7 @@ public class PostModule implements Module {
             m.put("praiseType", req.longParam("praiseType", 0));
             m.put("praiseInfoResultList", praisers(req.store, atlas, 0));
             m.put("dynamicInfo", FeedModule.dynamic(req.store, atlas, user.userId, 0, 0));
+            m.put("atlasInfoVoList", Collections.singletonList(AtlasModule.info(req.store, atlas)));
             return m;
         });
         server.route("/praise/getPraiseUserList", req -> {
