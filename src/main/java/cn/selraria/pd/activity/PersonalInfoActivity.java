@@ -340,6 +340,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 				request.setHeadUrl(serverPaths.get(0));
 				sendUserInfo();
 			} else {
+				headFile.delete();
 				loadingDialog.dismiss();
 				Message message = new Message();
 				message.obj = "上传头像失败";
