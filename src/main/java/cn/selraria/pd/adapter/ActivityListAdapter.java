@@ -202,7 +202,7 @@ public class ActivityListAdapter extends PullToRefreshListAdapter<ActivityInfoVo
                 int margin = getContext().getResources().getDimensionPixelSize(R.dimen.dp4);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageSize, imageSize);
                 lp.setMargins(margin, margin, margin, margin);
-                // Every member gets an avatar; the loop does not stop at five.
+                // At most five members get an avatar.
                 for (ActivityMemberInfoVo userInfoVo : userInfoVos) {
                     String logo = userInfoVo.getUserInfo().getHeadUrl();
                     number++;
@@ -216,10 +216,11 @@ public class ActivityListAdapter extends PullToRefreshListAdapter<ActivityInfoVo
                         avatarImageView.setOnClickListener(avatarClickListener);
                     }
                     memberLayout.addView(avatarImageView, lp);
-                    // From the fifth member on, one "more" icon is added after all avatars. For
-                    // example, 5 members give 5 avatars plus the icon, and 4 give none.
+                    // The fifth member ends the avatars, and one "more" icon is added after them.
+                    // For example, 7 members give 5 avatars plus the icon, and 4 give none.
                     if (number == 5) {
                         isMore = true;
+                        break;
                     }
                 }
                 if (isMore) {

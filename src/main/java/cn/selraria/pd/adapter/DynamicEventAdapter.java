@@ -294,8 +294,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 		params.setMargins(margin, margin, margin, margin);
 		ImageView img;
-		// max only sets when the trailing icon appears. It does not limit how many avatars are
-		// added.
+		// max is how many avatars are added before the trailing icon.
 		int max = 5;
 		int valid = 0;
 		boolean hasMore = false;
@@ -312,10 +311,11 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 				img.setOnClickListener(clickListener);
 			}
 			container.addView(img, params);
-			// valid counts every user. With 3 users no "more" icon is added; with 5 or 7, all
-			// avatars are shown plus one icon.
+			// valid counts the users shown. With 3 users no "more" icon is added; with 5 or 7,
+			// five avatars are shown plus one icon.
 			if (valid == max) {
 				hasMore = true;
+				break;
 			}
 		}
 

@@ -536,11 +536,11 @@ public class IndexDynamic extends StatedFragment {
                     }
                     joinMembers.addView(iv, params);
                     index++;
-                    // The flag turns on once the fifth avatar is added, but the loop still adds
-                    // every user. With 7 users you get 7 avatars and then the "more" icon; with 4
-                    // users there is no icon.
+                    // The loop stops once the fifth avatar is added. With 7 users you get 5
+                    // avatars and then the "more" icon; with 4 users there is no icon.
                     if (index == 5) {
                         isMore = true;
+                        break;
                     }
                 }
 
@@ -798,6 +798,7 @@ public class IndexDynamic extends StatedFragment {
                 index++;
                 if (index == 5) {
                     isMore = true;
+                    break;
                 }
             }
 
