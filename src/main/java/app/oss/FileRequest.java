@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.security.DigestInputStream;
 import java.security.MessageDigest;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.InputStreamEntity;
@@ -83,13 +84,21 @@ public class FileRequest extends OssObjectRequest {
         // file.length() is read after the stream is opened and sent as the Content-Length, so a
         // file that changes size during upload no longer matches that length.
         put.setEntity(new InputStreamEntity(uploadData, file.length()));
-        HttpResponse response = sendRequest(put);
-        if (checkMd5) {
-            // The digest is checked only after sendRequest, because that is when the entity has
-            // read every byte.
-            HttpUtils.checkMd5(requestId, hostId, clientMd5, response);
+        HttpResponse response;
+        try {
+            response = sendRequest(put);
+        } finally {
+            IOUtils.closeQuietly(uploadData);
         }
-        HttpUtils.closeResponse(response);
+        try {
+            if (checkMd5) {
+                // The digest is checked only after sendRequest, because that is when the entity has
+                // read every byte.
+                HttpUtils.checkMd5(requestId, hostId, clientMd5, response);
+            }
+        } finally {
+            HttpUtils.closeResponse(response);
+        }
     }
 
     protected void executeSaveFile(SaveCallback callback, boolean withCallback) {
