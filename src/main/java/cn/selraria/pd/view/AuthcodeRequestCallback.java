@@ -43,6 +43,10 @@ class AuthcodeRequestCallback extends HttpCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         Result result = JSON.parseObject(response.result, Result.class);
         Log.d("XUtilsHttpUtil", "response: " + response.result);
+        if (result == null) {
+            onFailure(null, response.result);
+            return;
+        }
         // Only type 0 counts as success. Any other type shows the server's message instead.
         if(result.type == 0) {
             ToastUtil.showToast(this.loginView.getContext(), R.string.login_get_code_success);
