@@ -80,7 +80,7 @@ public class AdRecommendAdapter extends PullToRefreshListAdapter<IndexRecommendI
             holder = (AdViewHolder) convertView.getTag();
         }
         // Every bind starts a new load for this row, including rebinds of a recycled row.
-        imageLoader.display(holder.image, ApiUrls.getImageUrl(info.getPictureUrl()), new AdImageLoadListener(holder.image));
+        imageLoader.display(holder.image, ApiUrls.getImageUrl(info.getPictureUrl()), displayOptions, new AdImageLoadListener(holder.image));
         // AdClickListener reads the item back from this tag. It is set on every bind so that a
         // recycled row opens its current item.
         holder.image.setTag(info);
