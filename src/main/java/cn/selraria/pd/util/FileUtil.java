@@ -365,7 +365,7 @@ public class FileUtil {
 		if (file.exists()) {
 			// 先删除其中的所有文件
 			File[] filelist = file.listFiles();
-			for (File f : filelist) {
+			for (File f : filelist != null ? filelist : new File[0]) {
 				f.delete();
 			}
 			// 然后删除该目录
@@ -382,7 +382,7 @@ public class FileUtil {
 		if (file.exists()) {
 			// 删除其中的所有文件
 			File[] filelist = file.listFiles();
-			for (File f : filelist) {
+			for (File f : filelist != null ? filelist : new File[0]) {
 				f.delete();
 			}
 		}
