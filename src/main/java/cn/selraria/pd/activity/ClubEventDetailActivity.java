@@ -942,6 +942,7 @@ public class ClubEventDetailActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error, String msg) {
+            ToastUtil.showToast(activity, R.string.http_error);
         }
     }
 

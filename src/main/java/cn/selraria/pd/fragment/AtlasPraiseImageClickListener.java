@@ -32,8 +32,8 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
         for (View keyView : holder.outer.atlasHolders.keySet()) {
             // The clicked view must be an ImageView or this cast throws.
             if ((ImageView) v == holder.outer.atlasHolders.get(keyView).headImage) {
-                // Records the matched row in titleLayout. The response is handled by the
-                // fragment's loadCallback.
+                // Records the matched row in titleLayout. The response is handled by a new
+                // PraiseCallback, which keeps that row.
                 holder.outer.titleLayout = (RelativeLayout) keyView;
                 DynamicInfoVo vo = data.info;
                 app.http.HttpClient2 client = new app.http.HttpClient2();
@@ -44,9 +44,9 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer));
                 // The animation starts as soon as the request is sent, without waiting for
-                // loadCallback.
+                // the reply.
                 android.view.animation.Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);
                 holder.praiseImage.startAnimation(animation);
             }

@@ -35,8 +35,8 @@ class AtlasPraiseTextClickListener implements View.OnClickListener {
         for (View keyView : holder.outer.atlasHolders.keySet()) {
             // The clicked view must be a TextView or this cast throws.
             if ((TextView) v == holder.outer.atlasHolders.get(keyView).clubNameView) {
-                // Records the matched row in titleLayout. The response is handled by the
-                // fragment's loadCallback.
+                // Records the matched row in titleLayout. The response is handled by a new
+                // PraiseCallback, which keeps that row.
                 holder.outer.titleLayout = (RelativeLayout) keyView;
                 DynamicInfoVo vo = data.info;
                 app.http.HttpClient2 client = new app.http.HttpClient2();
@@ -47,9 +47,9 @@ class AtlasPraiseTextClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), holder.outer.loadCallback);
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer));
                 // The animation starts as soon as the request is sent, without waiting for
-                // loadCallback.
+                // the reply.
                 Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);
                 holder.praiseImage.startAnimation(animation);
             }

@@ -23,7 +23,6 @@ import analytics.Analytics;
 import app.api.ApiUrls;
 import app.api.HttpRequestUtil;
 import app.api.ResponseCallback;
-import app.callback.HttpCallback;
 import image.ImageLoader;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.activity.ActivityMemberInfoVo;
@@ -117,7 +116,6 @@ public class IndexDynamic extends StatedFragment {
     boolean autoRefresh = true;
 
     BroadcastReceiver refreshReceiver = new IndexDynamicReceiver(this);
-    HttpCallback<String> loadCallback = new PraiseCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package cn.selraria.pd.fragment;
 
 import cn.zendavan.base.domain.vo.atlas.AtlasInfoVo;
 import cn.zendavan.base.domain.vo.user.UserInfoVo;
+import cn.selraria.pd.R;
 import cn.selraria.pd.remote.response.IndexPraiseResult;
 import cn.selraria.pd.util.JsonUtil;
 import cn.selraria.pd.util.ToastUtil;
@@ -14,14 +15,17 @@ import com.lidroid.xutils.exception.HttpException;
 import java.util.List;
 
 /**
- * Applies a praise response to the atlas card stored under titleLayout, updating its praise count
- * and the avatars of the users who praised it.
+ * Applies a praise response to the atlas card stored under titleLayout when the praise was sent,
+ * updating its praise count and the avatars of the users who praised it.
  */
 class PraiseCallback extends HttpCallback<String> {
     final IndexDynamic dynamic;
 
+    final IndexDynamic.AtlasCardRef atlasCardRef;
+
     PraiseCallback(IndexDynamic dynamic) {
         this.dynamic = dynamic;
+        this.atlasCardRef = (IndexDynamic.AtlasCardRef) dynamic.atlasHolders.get(dynamic.titleLayout);
     }
 
     @Override
@@ -30,7 +34,6 @@ class PraiseCallback extends HttpCallback<String> {
         if (praiseResult.contents != null) {
             int praiseNum = praiseResult.contents.praiseNum;
             AtlasInfoVo atlasInfoVo = praiseResult.contents.dynamicInfo.getAtlasInfo();
-            IndexDynamic.AtlasCardRef atlasCardRef = (IndexDynamic.AtlasCardRef) this.dynamic.atlasHolders.get(this.dynamic.titleLayout);
             // Old avatars are removed before showPraiseUsers draws the new list, so they don't
             // pile up.
             atlasCardRef.picturesLayout.removeAllViews();
@@ -40,12 +43,13 @@ class PraiseCallback extends HttpCallback<String> {
             List<UserInfoVo> praiseUserList = atlasCardRef.info.getAtlasInfo().getPraiseUserList();
             this.dynamic.showPraiseUsers(atlasCardRef.picturesLayout, praiseUserList);
         } else {
-            // Without contents, only the response message is shown. Network failures are ignored.
+            // Without contents, only the response message is shown.
             ToastUtil.showToast(this.dynamic.getActivity(), praiseResult.message);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        ToastUtil.showToast(this.dynamic.getActivity(), R.string.http_error);
     }
 }
