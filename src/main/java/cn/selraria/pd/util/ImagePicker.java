@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * 从相机或相册获取图片，可选裁剪，结果通过ImagePickListener回调。
  * 裁剪的结果在onActivityResult中处理。
@@ -191,7 +193,7 @@ public class ImagePicker {
             path = storePath + "/" + System.currentTimeMillis() + ".png";
             // 将图片保存至本地
             File file = new File(path);
-            OutputStream outputStream;
+            OutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -199,6 +201,7 @@ public class ImagePicker {
                 outputStream.close();
             } catch (IOException e) {
                 path = "";
+                IOUtils.closeQuietly(outputStream);
             }
             // 跳转至裁剪
             if (path.length() > 0) {
