@@ -69,21 +69,24 @@ public class ClubEventsTest extends ClubTestBase {
 
         type(publish, R.id.please_activity_apply_begin_time, picked(-1));
         type(publish, R.id.please_activity_apply_over_time, picked(24));
-        type(publish, R.id.please_activity_begin_time, picked(48));
-        type(publish, R.id.please_activity_over_time, picked(50));
+        type(publish, R.id.please_activity_over_time, picked(96));
+        // the start through the picker: the time first, then the date two days on keeps that time
+        publish.findViewById(R.id.please_activity_begin_time).performClick();
+        ViewGroup pickers = (ViewGroup) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DATE, 2);
+        start.set(java.util.Calendar.HOUR_OF_DAY, (start.get(java.util.Calendar.HOUR_OF_DAY) + 3) % 24);
+        start.set(java.util.Calendar.MINUTE, 30);
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setHour(start.get(java.util.Calendar.HOUR_OF_DAY));
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setMinute(30);
+        ((android.widget.DatePicker) pickers.getChildAt(0)).updateDate(start.get(java.util.Calendar.YEAR),
+                start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DATE));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH时mm分").format(start.getTime()),
+                ((EditText) publish.findViewById(R.id.please_activity_begin_time)).getText().toString());
         type(publish, R.id.please_activity_connect_telphone, "13912345678");
-        // the poster: picked from the gallery (the action sheet's second item)
-        java.io.File poster = new java.io.File(publish.getFilesDir(), "poster.png");
-        java.io.FileOutputStream out = new java.io.FileOutputStream(poster);
-        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        publish.findViewById(R.id.activity_upload_poster).performClick();
-        until(() -> shown(publish, "相册") != null);
-        shown(publish, "相册").performClick();
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(poster)));
-        until(() -> publish.posterBitmap != null);
+        pickPoster(publish);
 
         publish.findViewById(R.id.index_publish_activity_submit).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_btn_right) != null);
@@ -100,6 +103,21 @@ public class ClubEventsTest extends ClubTestBase {
         assertTrue(shadowOf(publish).getResultIntent().getBooleanExtra("is_create", false));
         giveBack(detail, publish);
         until(() -> shown(detail, "工体友谊赛") != null);
+    }
+
+    /** A poster picked from the gallery (the action sheet's second item). */
+    static void pickPoster(final PublishActivityActivity publish) throws Exception {
+        java.io.File poster = new java.io.File(publish.getFilesDir(), "poster.png");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(poster);
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        publish.findViewById(R.id.activity_upload_poster).performClick();
+        until(() -> shown(publish, "相册") != null);
+        shown(publish, "相册").performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(poster)));
+        until(() -> publish.posterBitmap != null);
     }
 
     @Test
@@ -198,7 +216,7 @@ public class ClubEventsTest extends ClubTestBase {
     }
 
     @Test
-    public void theCreatorEditsTheNameThenDeletesTheEventWhichLeavesTheClub() throws Exception {
+    public void theCreatorEditsTheNameAndPosterThenDeletesTheEventWhichLeavesTheClub() throws Exception {
         ResultLoginMobileLogin owner = TestUsers.loginNewUser("篮球队长");
         final long clubId = newClub(owner, "篮球俱乐部", 2);
         final long eventId = newEvent(owner, clubId, "周五篮球赛", 0);
@@ -207,10 +225,12 @@ public class ClubEventsTest extends ClubTestBase {
         detail.morePopup.getContentView().findViewById(R.id.pop_item_2).performClick();
         final PublishActivityActivity edit = open(detail, PublishActivityActivity.class);
         type(edit, R.id.index_publish_activity_name, "周六篮球赛");
+        pickPoster(edit);
         edit.findViewById(R.id.index_publish_activity_submit).performClick();
         until(edit::isFinishing);
         assertEquals("周六篮球赛", EventModule.event(server.store, eventId).activityName);
         assertEquals(10, EventModule.event(server.store, eventId).maxJoinCount);
+        assertTrue(server.store.files.containsKey(EventModule.event(server.store, eventId).posterUrl));
         giveBack(detail, edit);
         until(() -> "周六篮球赛".equals(((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString()));
 
@@ -229,14 +249,16 @@ public class ClubEventsTest extends ClubTestBase {
         ResultLoginMobileLogin owner = TestUsers.register("徒步领队");
         long clubId = newClub(owner, "徒步俱乐部", 17);
         long eventId = newEvent(owner, clubId, "长城徒步", 0);
-        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-        atlas.atlasId = server.store.nextId();
-        atlas.clubId = clubId;
-        atlas.activityId = eventId;
-        atlas.userId = owner.contents.userId;
-        atlas.content = "长城合影";
-        atlas.insertTime = System.currentTimeMillis();
-        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        for (String content : new String[] {"长城合影", "长城日落"}) {
+            AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+            atlas.atlasId = server.store.nextId();
+            atlas.clubId = clubId;
+            atlas.activityId = eventId;
+            atlas.userId = owner.contents.userId;
+            atlas.content = content;
+            atlas.insertTime = System.currentTimeMillis();
+            AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        }
         TestUsers.loginNewUser("徒步爱好者");
         final ClubEventDetailActivity detail = openEvent(eventId);
 
@@ -251,6 +273,31 @@ public class ClubEventsTest extends ClubTestBase {
         assertEquals(eventId, discuss.getLongExtra("commentValue", 0));
         detail.findViewById(R.id.rl_event_photo).performClick();
         final DynamicEventConnetActivity photos = open(detail, DynamicEventConnetActivity.class);
-        until(() -> shown(photos, "长城合影") != null);
+        until(() -> shown(photos, "长城合影") != null && shown(photos, "长城日落") != null);
+
+        // both photos praised before either answer arrives: each answer counts on its own row
+        final android.view.View first = rowOf(shown(photos, "长城合影"), false);
+        final android.view.View second = rowOf(shown(photos, "长城日落"), false);
+        first.findViewById(R.id.person_praise).performClick();
+        second.findViewById(R.id.person_praise).performClick();
+        until(() -> "1".equals(((android.widget.TextView) first.findViewById(R.id.person_praise_count)).getText().toString())
+                && "1".equals(((android.widget.TextView) second.findViewById(R.id.person_praise_count)).getText().toString()));
+    }
+
+    @Test
+    public void anEventOfSixMembersShowsFiveAvatarsAndTheMoreTile() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("骑行领队");
+        long clubId = newClub(owner, "骑行俱乐部", 9);
+        long eventId = newEvent(owner, clubId, "环湖骑行", 0);
+        for (int i = 0; i < 5; i++) {
+            ResultLoginMobileLogin member = TestUsers.register("骑友" + i);
+            join(member, owner, clubId);
+            call(member, "/activity/recognition", "activityId=" + eventId + "&signInState=" + EventModule.SIGNED_UP
+                    + "&memberMobile=13912345678");
+        }
+        TestUsers.loginNewUser("围观者");
+        final ClubEventDetailActivity detail = openEvent(eventId);
+        until(() -> shown(detail, "6/10") != null);
+        assertEquals(6, ((ViewGroup) detail.findViewById(R.id.ll_head_jion)).getChildCount());
     }
 }
