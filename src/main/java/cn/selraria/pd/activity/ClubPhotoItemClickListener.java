@@ -16,7 +16,7 @@ class ClubPhotoItemClickListener implements ActionSheetDialog.ActionSheetItemLis
     @Override
     public void onClick(int position, String name) {
         // Picker positions are shifted by one: position 1 maps to clubs index 0.
-        ClubInfoVo club = (ClubInfoVo) activity.clubs.get(position - 1);
+        ClubInfoVo club = activity.clubs.get(position - 1);
         Intent publish = new Intent(activity.getApplicationContext(), PublishPhotoActivity.class);
         publish.putExtra("club_info", club);
         // The publish screen's result returns under request code 4098.

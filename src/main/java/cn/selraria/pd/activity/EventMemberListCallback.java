@@ -34,7 +34,7 @@ class EventMemberListCallback extends ResponseCallback {
         if (infos != null && !infos.isEmpty()) {
             // The cursor is taken before sorting. It is therefore the last member in server order,
             // not the last member after reordering by sign-in state.
-            fragment.adapter.setLastId(((ActivityMemberInfoVo) infos.get(infos.size() - 1)).getActivityMemberId());
+            fragment.adapter.setLastId(infos.get(infos.size() - 1).getActivityMemberId());
            Collections.sort(infos,new ActivityMemberComparator(this));
         }
 

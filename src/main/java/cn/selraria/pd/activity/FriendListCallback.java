@@ -26,7 +26,7 @@ class FriendListCallback extends HttpCallback<String> {
         // empty and the adapter is not notified.
         this.activity.friends.clear();
 
-        ResultGetFriendListByUserId result = JsonUtil.getGson().fromJson((String) response.result, ResultGetFriendListByUserId.class);
+        ResultGetFriendListByUserId result = JsonUtil.getGson().fromJson(response.result, ResultGetFriendListByUserId.class);
         ArrayList<UserInfoVo> infoVoList = result.getContents().userInfo;
 
         if (infoVoList != null) {

@@ -164,7 +164,7 @@ public class GroundDetailActivity extends BaseFragmentActivity  {
 
 			adapter = new GroundScoreAdapter(this,
 					getApplicationContext(),
-					(PullToRefreshListView) listView, inflater,
+					listView, inflater,
 					getResources().getDimensionPixelSize(R.dimen.dp95) * 2);
 
 			// All header views must be looked up before bindVenue, which writes into every one of

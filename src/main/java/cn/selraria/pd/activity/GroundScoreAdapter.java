@@ -58,7 +58,7 @@ class GroundScoreAdapter extends PullRefreshListAdapter<SpaceTypeScoreVo> {
         //获取评分
         float averageScore = el.getSpaceTypeScore();
         // The score is halved for the rating bar, so a score of 7 shows as 3.5 stars.
-        holder.rating.setRating((float) (averageScore / 2));
+        holder.rating.setRating(averageScore / 2);
         // 评论时间
         holder.time.setText(formatTime(el.getInsertTime()));
         // 评论消息

@@ -27,7 +27,7 @@ class MainMenuAdapter extends SimpleAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Item data is read from activity.getPopItems(), not from the list given to the
         // constructor. So both must match in position.
-        Map<String, Object> map = (Map<String, Object>) activity.getPopItems().get(position);
+        Map<String, Object> map = activity.getPopItems().get(position);
         // The row layout's root view must be a Button, or this cast fails.
         Button button = (Button) super.getView(position, convertView, parent);
         // Id, text, color, listener and icon are set on every call, so recycled views get this

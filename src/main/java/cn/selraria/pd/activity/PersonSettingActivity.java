@@ -51,7 +51,7 @@ public class PersonSettingActivity extends BaseActivity implements
 		setContentView(R.layout.personsetting);
  		chatOptions = EMChatManager.getInstance().getChatOptions();
  		//聊天设置项
- 		settings=(ChatSettings) SettingsHolder.getInstance().getSettings();
+ 		settings=SettingsHolder.getInstance().getSettings();
  		
 		userFeedbackItem = (RelativeLayout) findViewById(R.id.userfeedback);
 		userFeedbackItem.setOnClickListener(this);

@@ -306,7 +306,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
     // an activity is created or edited.
     public void onLoadCompleted(ImageView view, String uri, Bitmap bitmap, DisplayOptions options, ImageLoadFailure from) {
       if ((view instanceof ImageView)) {
-        ((ImageView) view).setImageBitmap(bitmap);
+        view.setImageBitmap(bitmap);
         posterBitmap = bitmap;
       }
     }

@@ -136,7 +136,7 @@ public class SystemNotifiActivity extends BaseActivity implements EMEventListene
 	protected void onResume()
 	{
 		super.onResume();
-		((ClubManager) ClubManager.getInstance()).addListener(this);
+		ClubManager.getInstance().addListener(this);
 		// Registered in onResume and removed in onStop, so events are not received while stopped.
 		EMChatManager.getInstance().registerEventListener(this,
 				new EMNotifierEvent.Event[]
@@ -147,7 +147,7 @@ public class SystemNotifiActivity extends BaseActivity implements EMEventListene
 	protected void onStop()
 	{
 		EMChatManager.getInstance().unregisterEventListener(this);
-		((ClubManager) ClubManager.getInstance()).removeListener(this);
+		ClubManager.getInstance().removeListener(this);
 		super.onStop();
 	}
 

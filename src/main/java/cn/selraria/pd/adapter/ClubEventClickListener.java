@@ -28,7 +28,7 @@ class ClubEventClickListener implements View.OnClickListener {
             if (!iterator.hasNext())
                 break;
             View view1 = (View) iterator.next();
-            DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
+            DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
                     .get(view1);
             if (view != dynamicviewtag.holder.layoutActivity)
                 continue;

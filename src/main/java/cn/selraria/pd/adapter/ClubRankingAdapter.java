@@ -41,7 +41,7 @@ public class ClubRankingAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 	@Override
 	public View getItemView(int position, View convertView) {
 		// The listener below captures this position. Clicks then read the item list at click time.
-		final ClubInfoVo vo = (ClubInfoVo) getItems().get(position);
+		final ClubInfoVo vo = getItems().get(position);
 		ClubViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater3.inflate(R.layout.adapter_fragment_ranking_item, null);

@@ -39,7 +39,7 @@ public class ContentFrameAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		// With no fragments, getItem returns null and getCount returns 0. A position outside the
 		// list throws.
-		return (fragments == null) ? null : (Fragment) fragments.get(position);
+		return (fragments == null) ? null : fragments.get(position);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class DynamicAtlasScrollListener implements HorScrollView.OnSingleClickListener 
             if (!iterator.hasNext())
                 break;
             View view1 = (View) iterator.next();
-            DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
+            DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
                     .get(view1);
             if (view != dynamicviewtag.holder.hsvPhoto)
                 continue;

@@ -136,7 +136,7 @@ public class IndexGroundAdapter extends PullRefreshListAdapter<VenueInfoVo> {
     	((GroundViewHolder) helper.holder).imgCover.setImageDrawable(null);
     	((GroundViewHolder) helper.holder).imgCover.setImageResource(R.drawable.tmp_index_dynamic_img_4);
     	if (info.getSpaceTypeImageList() != null && info.getSpaceTypeImageList().size() > 0) {
-    		SpaceTypeImageVo image = (SpaceTypeImageVo) info.getSpaceTypeImageList().get(0);
+    		SpaceTypeImageVo image = info.getSpaceTypeImageList().get(0);
     		String imagePath = image.getSpaceTypeImageUrl();
     		imageLoader.display(((GroundViewHolder) helper.holder).imgCover, ApiUrls.getSmallPicUrl(imagePath));
     	}

@@ -27,7 +27,7 @@ class IndexGroundClickListener implements AdapterView.OnItemClickListener {
         
         Intent intent = new Intent(outerAdapter.getContext(), GroundDetailActivity.class);
         
-        VenueInfoVo el = (VenueInfoVo) outerAdapter.getItem((int)id);
+        VenueInfoVo el = outerAdapter.getItem((int)id);
         if (el != null) {
         	intent.putExtra("venveInfo", JsonUtil.getGson().toJson(el));                        
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

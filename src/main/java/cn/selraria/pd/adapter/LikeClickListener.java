@@ -33,7 +33,7 @@ class LikeClickListener implements View.OnClickListener {
                 if (!iterator.hasNext())
                     break;
                 View view1 = (View) iterator.next();
-                DynamicListAdapter.DynamicViewTag dynamicviewtag = (DynamicListAdapter.DynamicViewTag) adapter.viewTagMap
+                DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
                         .get(view1);
                 // Only the first row whose praise view is the clicked view is animated and liked.
                 if (view != dynamicviewtag.holder.llPraise)

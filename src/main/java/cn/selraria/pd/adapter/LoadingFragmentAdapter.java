@@ -29,7 +29,7 @@ public class LoadingFragmentAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// With no fragments, getCount returns 0, so the pager has no pages to request.
-		return (fragments == null) ? null : (Fragment) fragments.get(position);
+		return (fragments == null) ? null : fragments.get(position);
 	}
 
 	@Override

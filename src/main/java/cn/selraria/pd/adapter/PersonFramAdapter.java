@@ -38,7 +38,7 @@ public class PersonFramAdapter extends FragmentPagerAdapter implements IconPager
 
 	@Override
 	public Fragment getItem(int position) {
-		return (fragments == null) ? null : (Fragment) fragments.get(position);
+		return (fragments == null) ? null : fragments.get(position);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class UserItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserInfoVo user = (UserInfoVo) adapter.getItems().get(position);
+        UserInfoVo user = adapter.getItems().get(position);
         long userId = user.getUserId();
 
         adapter.friendHelper.showAddDialog(userId);

@@ -56,7 +56,7 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 
     @Override
     public View getItemView(int position, View view) {
-        ClubInfoVo clubinfovo = (ClubInfoVo) getItems().get(position);
+        ClubInfoVo clubinfovo = getItems().get(position);
         View view1;
         // 4097: created-clubs header, 4098: joined-clubs header, 4099: a club entry
         switch (clubinfovo.getClubType()) {

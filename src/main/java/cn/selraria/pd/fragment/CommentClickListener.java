@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
 import cn.selraria.pd.activity.DiscussActivity;
-import cn.selraria.pd.fragment.IndexDynamic.ActivityCardRef;
 import cn.selraria.pd.fragment.IndexDynamic.ActivityViewHolder;
 import cn.selraria.pd.remote.response.ResultIndexDynamic.DataType;
 import cn.selraria.pd.util.ToastUtil;
@@ -33,7 +32,7 @@ class CommentClickListener implements View.OnClickListener {
             View localView = (View) localIterator.next();
             // Compares by reference. This relies on createItemView storing the holder's
             // commentIcon as headImage.
-            if ((ImageView) v == ((ActivityCardRef) this.holder.outer.activityHolders.get(localView)).headImage) {
+            if ((ImageView) v == this.holder.outer.activityHolders.get(localView).headImage) {
                 this.holder.outer.activityLayout = (RelativeLayout) localView;
                 DynamicInfoVo tagInfo = this.dataType.info;
                 if (!UserInfoStore.getInstance().getSessionActive()) {

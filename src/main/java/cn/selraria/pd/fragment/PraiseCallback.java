@@ -25,7 +25,7 @@ class PraiseCallback extends HttpCallback<String> {
 
     PraiseCallback(IndexDynamic dynamic) {
         this.dynamic = dynamic;
-        this.atlasCardRef = (IndexDynamic.AtlasCardRef) dynamic.atlasHolders.get(dynamic.titleLayout);
+        this.atlasCardRef = dynamic.atlasHolders.get(dynamic.titleLayout);
     }
 
     @Override

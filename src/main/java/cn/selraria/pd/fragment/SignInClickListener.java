@@ -6,7 +6,6 @@ import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
 import cn.selraria.pd.activity.SelraRiaApplication;
-import cn.selraria.pd.remote.response.ResultIndexDynamic.DataType;
 import cn.selraria.pd.util.ToastUtil;
 import cn.selraria.pd.util.UserInfoStore;
 
@@ -30,11 +29,11 @@ class SignInClickListener implements View.OnClickListener {
             int position = Integer.valueOf(String.valueOf(v.getTag())).intValue();
             ActivityInfoVo activityInfoVo = null;
             ClubInfoVo clubInfoVo = null;
-            DynamicInfoVo info = ((DataType) this.dynamic.adapter.getItems().get(position)).info;
-            if (((DataType) this.dynamic.adapter.getItems().get(position)).type == 0) {
+            DynamicInfoVo info = this.dynamic.adapter.getItems().get(position).info;
+            if (this.dynamic.adapter.getItems().get(position).type == 0) {
                 activityInfoVo = info.getActivityInfo();
                 clubInfoVo = info.getClubInfo();
-            } else if (((DataType) this.dynamic.adapter.getItems().get(position)).type == 1) {
+            } else if (this.dynamic.adapter.getItems().get(position).type == 1) {
                 activityInfoVo = info.getActivityInfo();
                 clubInfoVo = info.getClubInfo();
             }

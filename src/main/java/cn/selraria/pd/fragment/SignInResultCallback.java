@@ -3,7 +3,6 @@ package cn.selraria.pd.fragment;
 import cn.zendavan.base.domain.vo.activity.ActivityInfoVo;
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
 import cn.selraria.pd.remote.response.ResultActivityRecognition;
-import cn.selraria.pd.remote.response.ResultIndexDynamic.DataType;
 
 import app.api.ResponseCallback;
 
@@ -29,10 +28,10 @@ class SignInResultCallback extends ResponseCallback {
             // With no activityMemberInfo in the response, the card is left unchanged.
             if (((ResultActivityRecognition) result).contents.activityMemberInfo != null) {
                 ActivityInfoVo activityInfoVo = null;
-                DynamicInfoVo info = ((DataType) this.dynamic.adapter.getItems().get(this.position)).info;
-                if (((DataType) this.dynamic.adapter.getItems().get(this.position)).type == 0) {
+                DynamicInfoVo info = this.dynamic.adapter.getItems().get(this.position).info;
+                if (this.dynamic.adapter.getItems().get(this.position).type == 0) {
                     activityInfoVo = info.getActivityInfo();
-                } else if (((DataType) this.dynamic.adapter.getItems().get(this.position)).type == 1) {
+                } else if (this.dynamic.adapter.getItems().get(this.position).type == 1) {
                     activityInfoVo = info.getActivityInfo();
                 }
                 // Type 2 sets sign-in state 2. Any other type adds one to the member count and

@@ -115,11 +115,11 @@ public class PhotoGridLayout extends ViewGroup {
 		pictureUrls.clear();
 		for (int i = 0; i < atlasInfo.getPictureUrlList().size(); i++) {
 			ImageView view = new ImageView(getContext());
-			String url = ApiUrls.getSmallPicUrl((String) atlasInfo
+			String url = ApiUrls.getSmallPicUrl(atlasInfo
 					.getPictureUrlList().get(i));
 			// The cell shows the small-picture URL, while the full URL is kept for the viewer.
 			imageLoader.display(view, url);
-			pictureUrls.add((String) atlasInfo.getPictureUrlList().get(i));
+			pictureUrls.add(atlasInfo.getPictureUrlList().get(i));
 			view.setTag(i);
 			view.setOnClickListener(photoClickListener);
 			addView(view);

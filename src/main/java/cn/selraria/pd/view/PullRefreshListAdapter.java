@@ -100,7 +100,7 @@ public abstract class PullRefreshListAdapter<T> extends BaseAdapter {
 		this.inflater = inflater;
 		this.context = context;
 		this.pullRefreshView = pullRefreshView;
-		this.listView = (ListView) this.pullRefreshView.getRefreshableView();
+		this.listView = this.pullRefreshView.getRefreshableView();
 
 		this.pullRefreshView.setOnRefreshListener(new ListRefreshListener(this));
 

@@ -85,7 +85,7 @@ public abstract class SimpleRefreshAdapter<T> extends BaseAdapter {
 		this.context = context;
 		this.pullRefreshView = pullRefreshView;
 		this.listView =
-				(ListView) this.pullRefreshView.getRefreshableView();
+				this.pullRefreshView.getRefreshableView();
 
 		this.pullRefreshView
 				.setOnRefreshListener(new SimpleRefreshListener(
