@@ -25,7 +25,7 @@ class CommentListCallback extends ResponseCallback {
         // The last comment's id becomes the next paging cursor. A null or empty page keeps the
         // previous cursor.
         if (comments != null && !comments.isEmpty()) {
-            fragment.commentAdapter.setLastId5(
+            fragment.commentAdapter.setLastId(
                     comments.get(comments.size() - 1).getCommentId());
         }
         fragment.commentAdapter.appendItems(commentList.contents.commentInfoList);
@@ -38,7 +38,7 @@ class CommentListCallback extends ResponseCallback {
     @Override
     public void onFailureCode(int errorCode) {
         // A failure clears the paging cursor and ends the refresh.
-        fragment.commentAdapter.setLastId5(0);
+        fragment.commentAdapter.setLastId(0);
         fragment.listView.onRefreshComplete();
     }
 }

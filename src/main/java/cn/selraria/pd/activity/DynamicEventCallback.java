@@ -27,7 +27,7 @@ class DynamicEventCallback extends ResponseCallback {
         // The last item's atlas id becomes the paging cursor. An empty or null page keeps the
         // previous cursor, so the next load continues after the items already shown.
         if (infos != null && infos.size() > 0)
-            fragment.listAdapter.setLastId6(infos.get(infos.size() - 1).atlasId);
+            fragment.listAdapter.setLastId(infos.get(infos.size() - 1).atlasId);
 
         fragment.listAdapter.appendItems(list.contents.atlasUserActivityMergeList);
         fragment.listAdapter.notifyDataSetChanged();

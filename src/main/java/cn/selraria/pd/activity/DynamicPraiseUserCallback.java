@@ -27,7 +27,7 @@ class DynamicPraiseUserCallback extends ResponseCallback {
         // The last item's praise id becomes the paging cursor. An empty or null page leaves the
         // cursor unchanged, so the next load continues after what is shown.
         if (infos != null && !infos.isEmpty())
-            fragment.praiseUserAdapter.setLastId3(infos.get(infos.size() - 1).getPraiseId());
+            fragment.praiseUserAdapter.setLastId(infos.get(infos.size() - 1).getPraiseId());
 
         fragment.praiseUserAdapter.appendItems(list.contents.userPariseInfoList);
         fragment.praiseUserAdapter.notifyDataSetChanged();

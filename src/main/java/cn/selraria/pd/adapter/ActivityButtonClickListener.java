@@ -27,13 +27,13 @@ class ActivityButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (!UserInfoStore.getInstance().getSessionActive()) {
-            ToastUtil.showLoginTip(owner.context5);
+            ToastUtil.showLoginTip(owner.context);
             return;
         }
-        Intent intent = new Intent(owner.context5, ClubEventDetailActivity.class);
+        Intent intent = new Intent(owner.context, ClubEventDetailActivity.class);
         intent.putExtra("activity_id",
                 owner.getItems().get(position).getActivityInfo().getActivityId());
-        owner.context5.startActivity(intent);
+        owner.context.startActivity(intent);
 
     }
 }

@@ -23,9 +23,9 @@ class AtlasPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context5, DynamicDetailActivity.class);
+        Intent intent = new Intent(owner.context, DynamicDetailActivity.class);
         intent.putExtra("dynamic_id", item.getAtlasInfo().getAtlasId());
-        owner.context5.startActivity(intent);
+        owner.context.startActivity(intent);
     }
 
 }

@@ -21,11 +21,11 @@ class ChatClickListener implements View.OnClickListener {
         // The item is looked up by position at click time, so it is whatever sits at that index
         // when tapped.
         UserInfoVo userInfoVo = adapter.getItems().get(position);
-        Intent intent = new Intent(adapter.context2, ChatActivity.class);
+        Intent intent = new Intent(adapter.context, ChatActivity.class);
         intent.putExtra("chatType", 1);
         // The "userId" extra carries the chat user name, not the numeric user id.
         intent.putExtra("userId", userInfoVo.getHxUserName());
         intent.putExtra("userName", userInfoVo.getNickName());
-        adapter.context2.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -29,11 +29,6 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
   private ClubInfoVo clubInfo;
 
   /**
-   * Package-visible so the click listener classes can start activities from this same context.
-   */
-  Context context5;
-
-  /**
    * While false, the linked-activity button stays hidden even for posts that have an activity.
    */
   private boolean showActivities;
@@ -41,7 +36,6 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
   public ClubAtlasAdapter(Context context, PullToRefreshListView listView,
                           LayoutInflater inflater, ClubInfoVo clubInfo, boolean showActivity) {
     super(context, listView, inflater);
-    context5 = context;
     this.clubInfo = clubInfo;
     this.showActivities = showActivity;
   }
@@ -83,7 +77,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
     }
 
     // 设置头像、姓名
-    ToastUtil.displayImage(context5, viewHolder.headImage,
+    ToastUtil.displayImage(context, viewHolder.headImage,
         ApiUrls.getSmallHeadUrl(item.getUserInfo().getHeadUrl()));
     if (!TextUtils.isEmpty(item.getUserInfo().getNickName())) {
       viewHolder.nameText.setText(item.getUserInfo().getNickName());
@@ -129,7 +123,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
       viewHolder.reportCountButton.setVisibility(View.GONE);
     }
     // The grid gets the whole item and its click opens the same detail as the text.
-    viewHolder.photoGrid.loadAtlasUserActivity(context5, item);
+    viewHolder.photoGrid.loadAtlasUserActivity(context, item);
     viewHolder.photoGrid.setOnClickListener(new AtlasPhotoClickListener(this, item));
     viewHolder.titleView.setOnClickListener(new UserProfileClickListener2(this, position));
 
@@ -152,7 +146,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
       // The page key is the atlas id of the last loaded item, so the list must hold at least one
       // item here. For example, a list ending with atlas id 57 sends the request with lastId 57.
       request.setLastId(getItems().get(getItems().size() - 1).getAtlasInfo().getAtlasId());
-      HttpRequestUtil.send(context5, request, loadCallback);
+      HttpRequestUtil.send(context, request, loadCallback);
     }
   }
 
@@ -163,7 +157,7 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
   @Override
   public void onRefreshStart() {
     if (loadCallback != null && loadCallback.getRequest() != null) {
-      HttpRequestUtil.send(context5, loadCallback.getRequest(), loadCallback);
+      HttpRequestUtil.send(context, loadCallback.getRequest(), loadCallback);
     }
   }
 

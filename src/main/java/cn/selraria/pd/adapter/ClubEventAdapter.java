@@ -24,9 +24,8 @@ public class ClubEventAdapter extends BaseClubAdapter<ActivityInfoVo> {
 
     private ClubInfoVo clubInfo;
 
-    private PullToRefreshListView listView5;
+    private PullToRefreshListView refreshListView;
     private View emptyView;
-    private LayoutInflater inflater6;
     /**
      * Package-visible so EventItemClickListener can start the detail activity for a result.
      */
@@ -40,8 +39,7 @@ public class ClubEventAdapter extends BaseClubAdapter<ActivityInfoVo> {
                             LayoutInflater inflater, ClubInfoVo clubInfo) {
         super(activity, listView, inflater);
         this.activity = activity;
-        listView5 = listView;
-        this.inflater6 = inflater;
+        refreshListView = listView;
         this.clubInfo = clubInfo;
     }
 
@@ -63,7 +61,7 @@ public class ClubEventAdapter extends BaseClubAdapter<ActivityInfoVo> {
         EventViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new EventViewHolder();
-            convertView = inflater6.inflate(R.layout.club_detail_event_item, null);
+            convertView = inflater.inflate(R.layout.club_detail_event_item, null);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.item_name);
             viewHolder.countText = (TextView) convertView.findViewById(R.id.item_count);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.item_time);

@@ -15,8 +15,8 @@ import java.util.Iterator;
 class ClubEventClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    ClubEventClickListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    ClubEventClickListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,9 +27,9 @@ class ClubEventClickListener implements View.OnClickListener {
         do {
             if (!iterator.hasNext())
                 break;
-            View view1 = (View) iterator.next();
+            View rowView = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
-                    .get(view1);
+                    .get(rowView);
             if (view != dynamicviewtag.holder.layoutActivity)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;

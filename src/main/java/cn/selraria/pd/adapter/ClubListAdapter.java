@@ -93,10 +93,10 @@ public class ClubListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2 = null;
+		View rowView = null;
 		int layoutResId;
 		if (items == null || items.isEmpty()) {
-			convertView2 = getEmptyView();
+			rowView = getEmptyView();
 		} else {
 			switch (position) {
 				case 0:
@@ -116,13 +116,13 @@ public class ClubListAdapter extends BaseAdapter {
 
 			}
 			// Rows are inflated fresh each time, and convertView is not reused.
-			convertView2 = inflater.inflate(layoutResId, null);
+			rowView = inflater.inflate(layoutResId, null);
 			// Only the "added club" layout opens club details.
 			if (layoutResId == R.layout.fragment_club_addedclub) {
-				convertView2.setOnClickListener(new ClubDetailClickListener(this));
+				rowView.setOnClickListener(new ClubDetailClickListener(this));
 			}
 
 		}
-		return convertView2;
+		return rowView;
 	}
 }

@@ -31,8 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> implements
         AddFrendCallBack, ClubDeleteMemeberCallBack {
 
-    private PullToRefreshListView listView7;
-    private LayoutInflater inflater8;
+    private PullToRefreshListView refreshListView;
     /**
      * Read once from the locally stored user info. The row whose user id equals it is the current
      * user's own row.
@@ -48,7 +47,6 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
 
 
 
-    Context context7;
 
     public boolean isManageMode() {
         return manageMode;
@@ -59,9 +57,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
     public ClubMemberAdapter(Context context, PullToRefreshListView listView,
                              LayoutInflater inflater, long clubId, ClubMemberCallback callback, boolean allowDelete) {
         super(context, listView, inflater);
-        context7 = context;
-        listView7 = listView;
-        inflater8 = inflater;
+        refreshListView = listView;
         selfUserId = UserInfoStore.getInstance().loadLocalUserInfo(context).userId;
         this.clubId = clubId;
 
@@ -87,7 +83,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         MemberViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new MemberViewHolder();
-            convertView = inflater8.inflate(R.layout.club_detail_members_item, null);
+            convertView = inflater.inflate(R.layout.club_detail_members_item, null);
             viewHolder.headImage = (ImageView) convertView.findViewById(R.id.item_head);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.item_name);
             viewHolder.actionButton = (Button) convertView.findViewById(R.id.item_frend);
@@ -107,7 +103,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         }
 
         // 设置头像
-        ToastUtil.displayImage(context7, viewHolder.headImage,
+        ToastUtil.displayImage(context, viewHolder.headImage,
                 ApiUrls.getSmallHeadUrl(item.getUserInfo().getHeadUrl()));
         viewHolder.headImage.setOnClickListener(new MemberProfileClickListener(this, position));
         // 设置用户姓名
@@ -176,7 +172,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         if (loadCallback != null && loadCallback.getRequest() != null) {
 
             ((SendClubGetClubMember) loadCallback.getRequest()).setLastId(null);
-            HttpRequestUtil.send(context7, loadCallback.getRequest(), loadCallback);
+            HttpRequestUtil.send(context, loadCallback.getRequest(), loadCallback);
         }
     }
 
@@ -189,7 +185,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         if (loadCallback != null && loadCallback.getRequest() != null) {
 
             ((SendClubGetClubMember) loadCallback.getRequest()).setLastId(lastId);
-            HttpRequestUtil.send(context7, loadCallback.getRequest(), loadCallback);
+            HttpRequestUtil.send(context, loadCallback.getRequest(), loadCallback);
         }
 
     }
@@ -221,7 +217,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
         ResponseCallback callback = new RemoveMemberCallback(this, req.action, position);
         callback.setShowDialog(true);
         callback.setShowError(true);
-        HttpRequestUtil.send(context7, req, callback);
+        HttpRequestUtil.send(context, req, callback);
     }
 
     /**
@@ -258,7 +254,7 @@ public class ClubMemberAdapter extends BaseClubAdapter<ClubMemberInfoVo> impleme
 
         RemoveMemberByIdCallback callback = new RemoveMemberByIdCallback(this, req.action, memId);
 
-        HttpRequestUtil.send(context7, req, callback);
+        HttpRequestUtil.send(context, req, callback);
     }
 
     public long getLastId() {

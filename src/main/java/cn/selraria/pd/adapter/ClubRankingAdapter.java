@@ -21,9 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class ClubRankingAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 
-	private PullToRefreshListView listView3;
+	private PullToRefreshListView refreshListView;
 
-	private LayoutInflater inflater3;
 
 	Activity activity;
 
@@ -34,8 +33,7 @@ public class ClubRankingAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 	public ClubRankingAdapter(Activity activity, PullToRefreshListView listView, LayoutInflater inflater) {
 		super(activity, listView, inflater);
 		this.activity = activity;
-		this.listView3 = listView;
-		this.inflater3 = inflater;
+		this.refreshListView = listView;
 	}
 
 	@Override
@@ -44,7 +42,7 @@ public class ClubRankingAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
 		final ClubInfoVo vo = getItems().get(position);
 		ClubViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater3.inflate(R.layout.adapter_fragment_ranking_item, null);
+			convertView = inflater.inflate(R.layout.adapter_fragment_ranking_item, null);
 			holder = new ClubViewHolder();
 			holder.logo = (ImageView) convertView.findViewById(R.id.item_head);
 			holder.name = (TextView) convertView.findViewById(R.id.item_name);

@@ -27,22 +27,18 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
     public CommentAdapter(Context context, PullToRefreshListView refreshListView, LayoutInflater inflater, long targetId, int type, ClubMemberCallback callback, boolean expanded) {
 
         super(context, refreshListView, inflater);
-        this.context8 = context;
-        this.listView8 = refreshListView;
-        this.inflater9 = inflater;
+        this.refreshListView = refreshListView;
         this.type = type;
         this.targetId = targetId;
         this.callback = callback;
     }
 
-    Context context8;
-    private PullToRefreshListView listView8;
-    private LayoutInflater inflater9;
+    private PullToRefreshListView refreshListView;
     private long targetId;
     private int type;
     private boolean hasMore;
     /**
-     * Starts at 0 until setLastId5 stores a value.
+     * Starts at 0 until setLastId stores a value.
      */
     private long lastId = 0;
     private ClubMemberCallback callback;
@@ -85,7 +81,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
         // in their tag.
         if (convertView == null) {
             CommentViewHolder holder = new CommentViewHolder();
-            convertView = inflater9.inflate(R.layout.club_detail_comments_item, null);
+            convertView = inflater.inflate(R.layout.club_detail_comments_item, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.iv_commentinfo_headUrl);
             holder.insertDate = (TextView) convertView.findViewById(R.id.tv_commentinfo_insertDate);
             holder.nickName = (TextView) convertView.findViewById(R.id.tv_commentinfo_nickName);
@@ -97,7 +93,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
         // CommentViewHolder.
         CommentViewHolder holder = (CommentViewHolder) convertView.getTag();
 
-        ToastUtil.displayImage(context8, holder.avatar, ApiUrls.getSmallHeadUrl(comment.getHeadUrl()));
+        ToastUtil.displayImage(context, holder.avatar, ApiUrls.getSmallHeadUrl(comment.getHeadUrl()));
         // A new listener on each bind keeps the click tied to this row's current position after
         // recycling.
         holder.avatar.setOnClickListener(new CommentAvatarClickListener2(this, position));
@@ -116,7 +112,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
         if (loader != null && loader.getRequest() != null) {
             CommentListParams params = new CommentListParams();
             params.setLastId(lastId);
-            HttpRequestUtil.send(context8, loader.getRequest(), loader);
+            HttpRequestUtil.send(context, loader.getRequest(), loader);
         }
     }
 
@@ -126,7 +122,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
         if (loader != null && loader.getRequest() != null) {
             CommentListParams params = new CommentListParams();
             params.setLastId(null);
-            HttpRequestUtil.send(context8, loader.getRequest(), loader);
+            HttpRequestUtil.send(context, loader.getRequest(), loader);
         }
     }
 
@@ -142,7 +138,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
         return lastId;
     }
 
-    public void setLastId5(long lastId) {
+    public void setLastId(long lastId) {
         this.lastId = lastId;
     }
 

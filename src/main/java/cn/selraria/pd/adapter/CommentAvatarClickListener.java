@@ -23,7 +23,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (owner.getItem(position).getUserId() != UserInfoStore.getInstance().loadLocalUserInfo(owner.context6).userId) {
+        if (owner.getItem(position).getUserId() != UserInfoStore.getInstance().loadLocalUserInfo(owner.context).userId) {
             Intent intent = new Intent(owner.getContext(), CustomCenterActivity.class);
             intent.putExtra("USER_ID", owner.getItem(position).getUserId());
             owner.getContext().startActivity(intent);

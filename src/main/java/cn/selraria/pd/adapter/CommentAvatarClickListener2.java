@@ -20,7 +20,7 @@ class CommentAvatarClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Tapping your own avatar does nothing. Other commenters open CustomCenterActivity with
         // their id under "USER_ID".
-        if (adapter.getItem(position).getUserId() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context8).userId) {
+        if (adapter.getItem(position).getUserId() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context).userId) {
             Intent intent = new Intent(adapter.getContext(), CustomCenterActivity.class);
             intent.putExtra("USER_ID", adapter.getItem(position).getUserId());
             adapter.getContext().startActivity(intent);

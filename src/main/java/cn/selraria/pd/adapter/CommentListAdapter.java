@@ -34,9 +34,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
     public ResponseCallback loadCallback;
 
 
-    private PullToRefreshListView listView6;
-    private LayoutInflater inflater7;
-    Context context6;
+    private PullToRefreshListView refreshListView;
 
     private boolean editable;
 
@@ -46,9 +44,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
         super(context, listView, inflater);
         // setupFooter reads the context set by super, so it has to run after it.
         setupFooter();
-        this.context6 = context;
-        this.listView6 = listView;
-        this.inflater7 = inflater;
+        this.refreshListView = listView;
         this.editable = editable;
         // Stores the caller's list reference itself. Later changes made by either side are shared.
         this.comments = comments;
@@ -108,7 +104,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
 
         if (convertView == null) {
             viewHolder = new CommentViewHolder();
-            convertView = inflater7.inflate(R.layout.club_detail_comments_item, null);
+            convertView = inflater.inflate(R.layout.club_detail_comments_item, null);
             viewHolder.avatarImage = (ImageView) convertView
                     .findViewById(R.id.iv_commentinfo_headUrl);
             viewHolder.dateText = (TextView) convertView.findViewById(R.id.tv_commentinfo_insertDate);
@@ -118,7 +114,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
         } else {
             viewHolder = (CommentViewHolder) convertView.getTag();
         }
-        ToastUtil.displayImage(this.context6,viewHolder.avatarImage,ApiUrls.getSmallHeadUrl(item.getHeadUrl()));
+        ToastUtil.displayImage(this.context,viewHolder.avatarImage,ApiUrls.getSmallHeadUrl(item.getHeadUrl()));
 
         viewHolder.avatarImage.setOnClickListener(new CommentAvatarClickListener(this, position));
         // 用户名
@@ -138,7 +134,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
     public void onPullDown() {
         super.onPullDown();
         if (loadCallback != null && loadCallback.getRequest() != null) {
-            HttpRequestUtil.send(context6, loadCallback.getRequest(), loadCallback);
+            HttpRequestUtil.send(context, loadCallback.getRequest(), loadCallback);
         }
     }
 
@@ -146,7 +142,7 @@ public class CommentListAdapter extends SimpleRefreshAdapter<CommentInfo> {
      * Reloads as a pull-down does, with the list showing that it refreshes.
      */
     public void refresh() {
-        listView6.setRefreshing(true);
+        refreshListView.setRefreshing(true);
     }
 
     /**

@@ -15,8 +15,8 @@ import java.util.Iterator;
 class DiscussClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    DiscussClickListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    DiscussClickListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -26,13 +26,13 @@ class DiscussClickListener implements View.OnClickListener {
         do {
             if (!iterator.hasNext())
                 break;
-            View view1 = (View) iterator.next();
+            View rowView = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
-                    .get(view1);
+                    .get(rowView);
             if (view != dynamicviewtag.holder.llComment)
                 continue;
             // Records which row was commented on before the comment screen opens.
-            adapter.selectedView = view1;
+            adapter.selectedView = rowView;
             DynamicInfo dynamic = dynamicviewtag.info;
             // Type 1 sends the activity id, type 2 sends the atlas id, and any other type leaves
             // commentValue at 0.

@@ -16,8 +16,8 @@ import java.util.Iterator;
 class DynamicAtlasScrollListener implements HorScrollView.OnSingleClickListener {
     final DynamicListAdapter adapter;
 
-    DynamicAtlasScrollListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    DynamicAtlasScrollListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
@@ -30,9 +30,9 @@ class DynamicAtlasScrollListener implements HorScrollView.OnSingleClickListener 
         do {
             if (!iterator.hasNext())
                 break;
-            View view1 = (View) iterator.next();
+            View rowView = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
-                    .get(view1);
+                    .get(rowView);
             if (view != dynamicviewtag.holder.hsvPhoto)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;

@@ -22,10 +22,10 @@ class DynamicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Starts from the adapter's context9, so that context must be set before any click.
-        final Intent dynamicDetailIntent = new Intent(outer.context9, DynamicDetailActivity.class);
+        // Starts from the adapter's context, so that context must be set before any click.
+        final Intent dynamicDetailIntent = new Intent(outer.context, DynamicDetailActivity.class);
         // The key "dynamic_id" must match the one DynamicDetailActivity reads.
         dynamicDetailIntent.putExtra("dynamic_id", merge.getAtlasId());
-        outer.context9.startActivity(dynamicDetailIntent);
+        outer.context.startActivity(dynamicDetailIntent);
     }
 }

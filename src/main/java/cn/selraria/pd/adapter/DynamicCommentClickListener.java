@@ -33,13 +33,13 @@ class DynamicCommentClickListener implements View.OnClickListener{
 		for (View headerView : adapter.viewStateMap.keySet()) {
 			if ((ImageView) v == adapter.viewStateMap.get(headerView).shareIcon) {
 				adapter.currentItemView = (RelativeLayout) headerView;
-				// context9 must be a FragmentActivity for the cast below. The host
+				// context must be a FragmentActivity for the cast below. The host
 				// receives the reply under request code 8002.
-				Intent intent = new Intent(adapter.context9, DiscussActivity.class);
+				Intent intent = new Intent(adapter.context, DiscussActivity.class);
 				intent.putExtra("commentValue", merge.getAtlasId());
 				intent.putExtra("commenttype", 2);
 				intent.putExtra("activityname","DynamicEventFragment");
-				((FragmentActivity) adapter.context9).startActivityForResult(intent, 8002);
+				((FragmentActivity) adapter.context).startActivityForResult(intent, 8002);
 			}
 		}
 	}

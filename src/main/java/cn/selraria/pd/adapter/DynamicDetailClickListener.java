@@ -15,8 +15,8 @@ import java.util.Iterator;
 class DynamicDetailClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    DynamicDetailClickListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    DynamicDetailClickListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,9 +27,9 @@ class DynamicDetailClickListener implements View.OnClickListener {
         do {
             if (!iterator.hasNext())
                 break;
-            View view1 = (View) iterator.next();
+            View rowView = (View) iterator.next();
             DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
-                    .get(view1);
+                    .get(rowView);
             if (view != dynamicviewtag.holder.tvPhotoContent)
                 continue;
             DynamicInfo dynamic = dynamicviewtag.info;

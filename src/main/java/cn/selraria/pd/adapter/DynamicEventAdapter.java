@@ -41,11 +41,9 @@ import app.api.HttpRequestUtil;
  */
 public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerge> {
 
-	Context context9;
-	private PullToRefreshListView listView9;
-	private LayoutInflater inflater10;
+	private PullToRefreshListView refreshListView;
 	private AtlasInfoVo praiseResult;
-	cn.selraria.pd.util.ShareHelper imageLoader3;
+	cn.selraria.pd.util.ShareHelper shareHelper;
 	private long ownerId;
 	private boolean expanded;
 	private long lastId = 0;
@@ -57,22 +55,20 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	Map<View, ViewState> viewStateMap = new HashMap<View, ViewState>();
 	private ViewState currentState;
 	RelativeLayout currentItemView;
-	RelativeLayout headerLayout2;
-	private cn.selraria.pd.util.AddFriendDialog loader3;
+	RelativeLayout praisedRow;
+	private cn.selraria.pd.util.AddFriendDialog addFriendDialog;
 	View.OnClickListener clickListener = new DynamicUserClickListener(this);
 	private boolean flag = false;
 	private ClubMemberCallback userCallback;
 
-	public DynamicEventAdapter(Context context, PullToRefreshListView refreshListView, LayoutInflater inflater, long ownerId, ClubMemberCallback userCallback, boolean expanded, ShareHelper imageLoader) {
+	public DynamicEventAdapter(Context context, PullToRefreshListView refreshListView, LayoutInflater inflater, long ownerId, ClubMemberCallback userCallback, boolean expanded, ShareHelper shareHelper) {
 		super(context, refreshListView, inflater);
-		this.context9 = context;
-		this.listView9 = refreshListView;
-		this.inflater10 = inflater;
+		this.refreshListView = refreshListView;
 		this.ownerId = ownerId;
 		this.userCallback = userCallback;
 		// The expanded argument is stored in flag.
 		this.flag = expanded;
-		this.imageLoader3 = imageLoader;
+		this.shareHelper = shareHelper;
 	}
 
 	/**
@@ -104,7 +100,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		DynamicEventViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new DynamicEventViewHolder();
-			convertView = inflater10.inflate(R.layout.activit_event_photo, null);
+			convertView = inflater.inflate(R.layout.activit_event_photo, null);
 			/**
 			 * 活动详情中views赋值
 			 */
@@ -145,7 +141,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		viewHolder.likeIcon.setOnClickListener(new DynamicPraiseClickListener(this, eventPhoto, viewHolder));
 		viewHolder.commentIcon.setOnClickListener(new DynamicCommentClickListener(this, eventPhoto));
 		viewHolder.shareIcon.setOnClickListener(new DynamicJoinClickListener(this, eventPhoto));
-		ToastUtil.displayImage(context9, viewHolder.headIcon, ApiUrls.getSmallHeadUrl(eventPhoto.getUserInfo().getHeadUrl()));
+		ToastUtil.displayImage(context, viewHolder.headIcon, ApiUrls.getSmallHeadUrl(eventPhoto.getUserInfo().getHeadUrl()));
 		viewHolder.clubName.setText(eventPhoto.getUserInfo().getNickName());
 		viewHolder.time.setTextSize(12);
 		viewHolder.time.setTextColor(0xFF848484);
@@ -168,7 +164,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 			return convertView;
 		}
 
-		Resources res = context9.getResources();
+		Resources res = context.getResources();
 		int size = res.getDimensionPixelSize(R.dimen.dp22);
 		int margin = res.getDimensionPixelSize(R.dimen.dp4);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -179,9 +175,9 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		// when it is non-null, and no click listener is attached.
 		for (UserInfoVo user : userList) {
 			String url = user.getHeadUrl();
-			img = new ImageView(context9);
+			img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_XY);
-			ToastUtil.displayImage(context9, img, ApiUrls.getSmallHeadUrl(url));
+			ToastUtil.displayImage(context, img, ApiUrls.getSmallHeadUrl(url));
 			if (user.getUserId() != null) {
 
 				img.setTag(user.getUserId());
@@ -227,16 +223,16 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 			return;
 		}
 
-		Resources res = context9.getResources();
+		Resources res = context.getResources();
 		int size = res.getDimensionPixelSize(R.dimen.dp95);
 		int margin = res.getDimensionPixelSize(R.dimen.dp4);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 		params.setMargins(margin, margin, margin, margin);
 		ImageView img;
 		for (int i = 0; i < url.size(); i++) {
-			img = new ImageView(context9);
+			img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_XY);
-			// Uses the inherited imageLoader, not the imageLoader3 passed to the constructor.
+			// Uses the inherited imageLoader, not the shareHelper passed to the constructor.
 			imageLoader.display(img, ApiUrls.getSmallPicUrl(url.get(i)));
 			container.addView(img, params);
 			// The tag is the picture's index in the list, for example 0 for the first picture.
@@ -252,7 +248,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		if (loader != null && loader.getRequest() != null) {
 			DynamicEventParams params = new DynamicEventParams();
 			params.setLastId(lastId);
-			HttpRequestUtil.send(context9, loader.getRequest(), loader);
+			HttpRequestUtil.send(context, loader.getRequest(), loader);
 		}
 	}
 
@@ -262,7 +258,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		if (loader != null && loader.getRequest() != null) {
 			DynamicEventParams params = new DynamicEventParams();
 			params.setLastId(null);
-			HttpRequestUtil.send(context9, loader.getRequest(), loader);
+			HttpRequestUtil.send(context, loader.getRequest(), loader);
 		}
 	}
 
@@ -278,13 +274,13 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		return lastId;
 	}
 
-	public void setLastId6(long lastId) {
+	public void setLastId(long lastId) {
 		this.lastId = lastId;
 	}
 
 	// Shows every avatar; appends a "more" icon once five or more have been added
 	void bindAvatars(final LinearLayout container, List<UserInfoVo> users) {
-		Resources res = context9.getResources();
+		Resources res = context.getResources();
 		Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.activity_photo_more);
 		if (users == null || users.size() <= 0) {
 			return;
@@ -301,10 +297,10 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		for (UserInfoVo user : users) {
 			valid++;
 			String url = user.getHeadUrl();
-			img = new ImageView(context9);
+			img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_XY);
 
-			ToastUtil.displayImage(context9, img, ApiUrls.getSmallHeadUrl(url));
+			ToastUtil.displayImage(context, img, ApiUrls.getSmallHeadUrl(url));
 			// Avatars get the user id as tag and become clickable only while a session is active.
 			if (UserInfoStore.getInstance().getSessionActive()) {
 				img.setTag(user.getUserId());
@@ -320,7 +316,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		}
 
 		if (hasMore) {
-			img = new ImageView(context9);
+			img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_XY);
 			img.setImageBitmap(bitmap);
 			container.addView(img, params);

@@ -26,10 +26,10 @@ class DynamicJoinClickListener implements View.OnClickListener{
 		// commit.
 		boolean hasActive = UserInfoStore.getInstance().getSessionActive();
 		if (!hasActive) {
-			ToastUtil.showLoginTip(adapter.context9);
+			ToastUtil.showLoginTip(adapter.context);
 		} else {
-			adapter.imageLoader3.shareDynamic(adapter.context9,merge.getAtlasId());
-			adapter.imageLoader3.openShareBoard();
+			adapter.shareHelper.shareDynamic(adapter.context,merge.getAtlasId());
+			adapter.shareHelper.openShareBoard();
 		}
 	}
 

@@ -20,12 +20,12 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 	
 	DynamicPraiseCallback(DynamicEventAdapter host){
 		this.adapter = host;
-		this.viewState = host.viewStateMap.get(host.headerLayout2);
+		this.viewState = host.viewStateMap.get(host.praisedRow);
 	}
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		ToastUtil.showToast(adapter.context9, R.string.http_error);
+		ToastUtil.showToast(adapter.context, R.string.http_error);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 		DynamicEventResult result = JsonUtil.getGson().fromJson(input.result,DynamicEventResult.class);
 		if(result.contents != null){
 			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
-			// The row comes from headerLayout2 as saved by the praise click when this request was
+			// The row comes from praisedRow as saved by the praise click when this request was
 			// made, and not from a list position.
 			// Old avatars are removed before bindAvatars draws the new list, so none are
 			// duplicated.
@@ -47,7 +47,7 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 			adapter.bindAvatars(viewState.avatarContainer, avatars);
 		}else{
 			// With no contents, the server message is shown instead.
-			ToastUtil.showToast(adapter.context9, result.message);
+			ToastUtil.showToast(adapter.context, result.message);
 		}
 	}
 

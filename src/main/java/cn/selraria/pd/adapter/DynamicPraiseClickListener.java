@@ -31,25 +31,25 @@ class DynamicPraiseClickListener implements View.OnClickListener{
 
 	/**
 	 * The clicked view is matched by identity against each row's likeIcon. The owning row is saved
-	 * in headerLayout2 for the reply callback.
+	 * in praisedRow for the reply callback.
 	 */
 	@Override
 	public void onClick(View v) {
 		//获取赞按钮对应的容器并保存
 		for (View headerView : adapter.viewStateMap.keySet()) {
 			if ((ImageView) v == adapter.viewStateMap.get(headerView).likeIcon) {
-				adapter.headerLayout2 = (RelativeLayout) headerView;
+				adapter.praisedRow = (RelativeLayout) headerView;
 				HttpClient2 sender = new HttpClient2();
 				IndexPraisesParams params = new IndexPraisesParams();
 				params.setAtlasId(merge.getAtlasId());
 				params.setPraiseType(3);
-				params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9));
-				params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context9).userId);
+				params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context));
+				params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(adapter.context).userId);
 				// The reply goes to a new DynamicPraiseCallback, which keeps the row saved above.
 				sender.send(HttpMethod.POST, params.getHttpUrl(),
 						params.getRequestParams(), new DynamicPraiseCallback(adapter));
 				// The animation starts when the request is sent, before any reply arrives.
-				holder.likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context9, R.anim.dianzan_anim));
+				holder.likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.dianzan_anim));
 			}
 		}
 	}

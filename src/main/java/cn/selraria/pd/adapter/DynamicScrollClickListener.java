@@ -16,11 +16,11 @@ class DynamicScrollClickListener implements HorScrollView.OnSingleClickListener 
 
     @Override
     public void onSingleClick(final View view) {
-        final Intent dynamicDetailIntent = new Intent(outer.context9, DynamicDetailActivity.class);
+        final Intent dynamicDetailIntent = new Intent(outer.context, DynamicDetailActivity.class);
 
         // The key must match DynamicDetailActivity's "dynamic_id" extra.
         dynamicDetailIntent.putExtra("dynamic_id", merge.getAtlasId());
-        outer.context9.startActivity(dynamicDetailIntent);
+        outer.context.startActivity(dynamicDetailIntent);
     }
 
     private final AtlasUserMerge merge;

@@ -26,13 +26,13 @@ class DynamicUserClickListener implements View.OnClickListener{
 		//获取对应点击用户id
 		long userId = Long.valueOf(String.valueOf(v.getTag()));
 		long currentUserId = UserInfoStore.getInstance().loadLocalUserInfo(
-				adapter.context9).userId;
+				adapter.context).userId;
 		//如果点击的不是当前用户
 		if (userId != currentUserId) {
 			// 跳到名片页面
-			Intent userIntent = new Intent(adapter.context9,CustomCenterActivity.class);
+			Intent userIntent = new Intent(adapter.context,CustomCenterActivity.class);
 			userIntent.putExtra("USER_ID", userId);
-			adapter.context9.startActivity(userIntent);
+			adapter.context.startActivity(userIntent);
 		}
 	}
 }

@@ -8,8 +8,8 @@ class FirstProfessionClickListener implements View.OnClickListener {
     final FirstProfessionAdapter adapter;
     private final int position;
 
-    FirstProfessionClickListener(FirstProfessionAdapter adapter1, int pos) {
-        adapter = adapter1;
+    FirstProfessionClickListener(FirstProfessionAdapter adapter, int pos) {
+        this.adapter = adapter;
         position = pos;
     }
 

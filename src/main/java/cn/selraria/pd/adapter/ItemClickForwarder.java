@@ -5,8 +5,8 @@ import android.view.View;
 class ItemClickForwarder implements View.OnClickListener {
     final PersonalCenterAdapter adapter;
 
-    ItemClickForwarder(PersonalCenterAdapter adapter1) {
-        adapter = adapter1;
+    ItemClickForwarder(PersonalCenterAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

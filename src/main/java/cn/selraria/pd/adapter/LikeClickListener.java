@@ -17,8 +17,8 @@ import java.util.Iterator;
 class LikeClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    LikeClickListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    LikeClickListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -32,15 +32,15 @@ class LikeClickListener implements View.OnClickListener {
             do {
                 if (!iterator.hasNext())
                     break;
-                View view1 = (View) iterator.next();
+                View rowView = (View) iterator.next();
                 DynamicListAdapter.DynamicViewTag dynamicviewtag = adapter.viewTagMap
-                        .get(view1);
+                        .get(rowView);
                 // Only the first row whose praise view is the clicked view is animated and liked.
                 if (view != dynamicviewtag.holder.llPraise)
                     continue;
                 Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.dianzan_anim);
                 // selectedView is set to the row's map key, not to the clicked praise button.
-                adapter.selectedView = view1;
+                adapter.selectedView = rowView;
                 dynamicviewtag.holder.ivPraise.startAnimation(animation);
                 // The liked id is always the atlas id, whatever the dynamic type. The context must
                 // be a MyDynamicActivity for addPraise to be reached.

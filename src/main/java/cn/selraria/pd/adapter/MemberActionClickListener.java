@@ -26,7 +26,7 @@ class MemberActionClickListener implements View.OnClickListener {
 
         // Guests only get the login tip.
         if (!UserInfoStore.getInstance().getSessionActive()) {
-            ToastUtil.showLoginTip(owner.context7);
+            ToastUtil.showLoginTip(owner.context);
             return;
         }
 
@@ -39,11 +39,11 @@ class MemberActionClickListener implements View.OnClickListener {
             // do nothing
         } else if (user.getApplyType() == 2) {
             // open chat activity
-            Intent intent = new Intent(owner.context7, ChatActivity.class);
+            Intent intent = new Intent(owner.context, ChatActivity.class);
             intent.putExtra("chatType", 1);
             intent.putExtra("userId", user.getHxUserName());
             intent.putExtra("userName", user.getNickName());
-            owner.context7.startActivity(intent);
+            owner.context.startActivity(intent);
 
         }
 

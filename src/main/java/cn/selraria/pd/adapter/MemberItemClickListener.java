@@ -25,16 +25,16 @@ class MemberItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users only get a login prompt. The member list is not read in that case.
         if (!UserInfoStore.getInstance().getSessionActive()) {
-            ToastUtil.showLoginTip(adapter.context7);
+            ToastUtil.showLoginTip(adapter.context);
             return;
         }
         ClubMemberInfoVo member = adapter.getItems().get(position);
-        Intent intent = new Intent(adapter.context7, CustomCenterActivity.class);
+        Intent intent = new Intent(adapter.context, CustomCenterActivity.class);
         // Tapping your own row does nothing. Only another member's row opens CustomCenterActivity
         // with their id under "USER_ID". getUserId() must be non-null for the unboxing here.
         if (adapter.getItems().get(position).getUserInfo().getUserId().longValue() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.getContext()).userId) {
             intent.putExtra("USER_ID", member.getUserInfo().getUserId());
-            adapter.context7.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 

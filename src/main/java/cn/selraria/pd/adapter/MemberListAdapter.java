@@ -37,13 +37,11 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 	 */
 	private boolean pending = false;
 	
-	Context context2;
 	
 	AddFriendDialog friendHelper;
 
 	public MemberListAdapter(Context context,PullToRefreshListView list,LayoutInflater inflater) {
 		super(context,list,inflater);
-		context2 = context;
 		this.inflater=inflater;
 		// This adapter is passed to AddFriendDialog as its AddFrendCallBack.
 		friendHelper = new AddFriendDialog(context,this);
@@ -85,7 +83,7 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 			holder.friendButton.setBackgroundResource(R.drawable.btn_club_memeber_quit);
 			holder.friendButton.setOnClickListener(new ChatClickListener(this, position));
 		}
-		ToastUtil.displayImage(context2, holder.headImage, ApiUrls.getSmallHeadUrl(currentVo.getHeadUrl()));
+		ToastUtil.displayImage(context, holder.headImage, ApiUrls.getSmallHeadUrl(currentVo.getHeadUrl()));
 		holder.nameView.setText(currentVo.getNickName());
 		// Tapping anywhere on the row opens the user card for that position.
 		convertView.setOnClickListener(new UserCardClickListener(this, position));
@@ -111,7 +109,7 @@ public class MemberListAdapter extends PullToRefreshListAdapter<UserInfoVo> impl
 		super.onRefreshStart();
 		// Refresh sends the stored request again through the same callback.
 		if(callback != null && callback.getRequest() != null){
-			HttpRequestUtil.send(context2,callback.getRequest(), callback);
+			HttpRequestUtil.send(context,callback.getRequest(), callback);
 		}
 	}
 

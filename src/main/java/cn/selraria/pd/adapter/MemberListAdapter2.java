@@ -25,11 +25,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMemberInfoVo> {
 
-    private PullToRefreshListView listView2;
+    private PullToRefreshListView refreshListView;
 
-    Context context3;
 
-    private LayoutInflater inflater2;
 
     private long activityId;
 
@@ -50,9 +48,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
 
     public MemberListAdapter2(final Context context, final PullToRefreshListView listView, final LayoutInflater inflater, final long activityId, final ClubMemberCallback callback, final boolean editable) {
         super(context, listView, inflater);
-        this.context3 = context;
-        this.listView2 = listView;
-        this.inflater2 = inflater;
+        this.refreshListView = listView;
         this.activityId = activityId;
         this.callback = callback;
         this.editable = editable;
@@ -65,7 +61,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         MemberViewHolder holder;
         if (convertView == null) {
             holder = new MemberViewHolder();
-            convertView = inflater2.inflate(R.layout.activity_event_member_list, null);
+            convertView = inflater.inflate(R.layout.activity_event_member_list, null);
             holder.head = (ImageView) convertView.findViewById(R.id.member_item_head);
             holder.createMark = (ImageView) convertView.findViewById(R.id.member_item_create_mark);
             holder.mobile = (TextView) convertView.findViewById(R.id.member_item_mobile);
@@ -78,7 +74,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         }
 
 
-        ToastUtil.displayImage(context3, holder.head, ApiUrls.getSmallHeadUrl(vo.getUserInfo().getHeadUrl()));
+        ToastUtil.displayImage(context, holder.head, ApiUrls.getSmallHeadUrl(vo.getUserInfo().getHeadUrl()));
 
 
         holder.mobile.setText(vo.getUserInfo().getNickName());
@@ -133,7 +129,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         if (loader != null && loader.getRequest() != null) {
             ((EventMemberParams) loader.getRequest()).setLastId(lastId);
             Log.e("1", "onPullUpToRefresh activityId:" + loader.getRequest().toString());
-            HttpRequestUtil.send(context3, loader.getRequest(), loader);
+            HttpRequestUtil.send(context, loader.getRequest(), loader);
         }
     }
 
@@ -142,7 +138,7 @@ public class MemberListAdapter2 extends PullRefreshDefaultAdapter<ActivityMember
         // Pull-down reloads from the start. A null lastId asks for the first page.
         if (loader != null && loader.getRequest() != null) {
             ((EventMemberParams) loader.getRequest()).setLastId(null);
-            HttpRequestUtil.send(context3, loader.getRequest(), loader);
+            HttpRequestUtil.send(context, loader.getRequest(), loader);
         }
     }
 

@@ -18,7 +18,7 @@ class MemberLongClickListener implements View.OnLongClickListener {
         // The row index is parsed from the string form of the view's tag. A missing or non-numeric
         // tag throws NumberFormatException.
         int position = Integer.valueOf(String.valueOf(v.getTag()));
-        new DelClubMemberDialog(adapter.context7, this.adapter).showForMember(adapter.getItems().get(position).getUserInfo()
+        new DelClubMemberDialog(adapter.context, this.adapter).showForMember(adapter.getItems().get(position).getUserInfo()
                 .getUserId());
         // Returning true consumes the long press, so no click fires after it.
         return true;

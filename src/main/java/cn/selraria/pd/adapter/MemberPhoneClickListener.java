@@ -18,9 +18,9 @@ class MemberPhoneClickListener implements View.OnClickListener {
         // String.valueOf turns the number into the text that is checked and dialled.
         final String contact = String.valueOf(member.getMemberMobile());
         if (TextUtils.isEmpty(contact)) {
-            ToastUtil.showToast(outer.context3, "联系人电话错误");
+            ToastUtil.showToast(outer.context, "联系人电话错误");
         } else {
-            new CallPhoneDialog(outer.context3).showTip(contact);
+            new CallPhoneDialog(outer.context).showTip(contact);
         }
     }
 

@@ -26,11 +26,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoList> implements AddFrendCallBack {
 	/**
 	 * Paging state: lastId is the cursor sent on the next load-more request and stays 0 until
-	 * setLastId3 is called.
+	 * setLastId is called.
 	 */
-	Context context4;
-	private LayoutInflater inflater4;
-	private PullToRefreshListView listView4;
+	private PullToRefreshListView refreshListView;
 	private boolean loadingMore; // 是否上拉加载更多
 	private ClubMemberCallback presenter;
 	private long activityId;
@@ -41,9 +39,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 	public PraiseUserAdapter(Context context, PullToRefreshListView listView,
 							 LayoutInflater inflater, long activityId,ClubMemberCallback presenter,boolean flag) {
 		super(context, listView, inflater);
-		this.context4 = context;
-		this.listView4 = listView;
-		this.inflater4 = inflater;
+		this.refreshListView = listView;
 		this.activityId=activityId;
 		this.presenter = presenter;
 		this.showFriendButton = flag;
@@ -62,7 +58,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 		// relying on the inflated defaults.
 		if (convertView == null) {
 			holder = new PraiseViewHolder();
-			convertView = inflater4.inflate(R.layout.activity_praise_user_list, null);
+			convertView = inflater.inflate(R.layout.activity_praise_user_list, null);
 
 			holder.addIcon = (ImageView) convertView.findViewById(R.id.item_add_iv);
 			holder.addButton = (LinearLayout) convertView.findViewById(R.id.item_btn);
@@ -74,12 +70,12 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 			holder = (PraiseViewHolder) convertView.getTag();
 		}
 
-		ToastUtil.displayImage(context4, holder.avatar, ApiUrls.getSmallHeadUrl(praiseInfo.getHeadUrl()));
+		ToastUtil.displayImage(context, holder.avatar, ApiUrls.getSmallHeadUrl(praiseInfo.getHeadUrl()));
 		holder.nickName.setText(praiseInfo.getNickName());
 		holder.avatar.setOnClickListener(new UserProfileClickListener(this, userId));
 		// 不能加自己为朋友
 		if (praiseInfo.getUserId().longValue() == UserInfoStore
-				.getInstance().loadLocalUserInfo(context4).userId) {
+				.getInstance().loadLocalUserInfo(context).userId) {
 			// Own row: the no-op listener replaces any add-friend listener left on a recycled view
 			// by another user's row.
 			holder.addIcon.setVisibility(View.GONE);
@@ -123,7 +119,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 		super.onRefreshEnd();
 		if (this.loader != null && this.loader.getRequest() != null) {
 			((PraiseUserParams) this.loader.getRequest()).setLastId(this.lastId);
-			HttpRequestUtil.send(context4,
+			HttpRequestUtil.send(context,
 					this.loader.getRequest(), this.loader);
 		}
 	}
@@ -132,7 +128,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 		// Refresh from the top: the cursor is cleared to null before sending.
 		if (this.loader != null && this.loader.getRequest() != null) {
 			((PraiseUserParams) this.loader.getRequest()).setLastId(null);
-			HttpRequestUtil.send(context4,
+			HttpRequestUtil.send(context,
 					this.loader.getRequest(), this.loader);
 		}
 
@@ -152,7 +148,7 @@ public class PraiseUserAdapter extends PullRefreshDefaultAdapter<UserPraiseInfoL
 	public long addFooterRemind() {
 		return lastId;
 	}
-	public void setLastId3(long lastId) {
+	public void setLastId(long lastId) {
 		this.lastId = lastId;
 	}
 

@@ -8,8 +8,8 @@ class SecondProfessionClickListener implements View.OnClickListener {
     final SecondProfessionAdapter adapter;
     private final int position;
 
-    SecondProfessionClickListener(SecondProfessionAdapter adapter1, int pos) {
-        adapter = adapter1;
+    SecondProfessionClickListener(SecondProfessionAdapter adapter, int pos) {
+        this.adapter = adapter;
         position = pos;
     }
 

@@ -21,7 +21,7 @@ class UserCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击自己时不弹出名片
-        if (adapter.getItem(position).getUserId().longValue() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context2).userId) {
+        if (adapter.getItem(position).getUserId().longValue() != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context).userId) {
             ToastUtil.startCustomCenter(adapter.getContext(), adapter.getItem(position));
         }
     }

@@ -13,8 +13,8 @@ import cn.selraria.pd.util.UserInfoStore;
 class UserCenterClickListener implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    UserCenterClickListener(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    UserCenterClickListener(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -13,8 +13,8 @@ import cn.selraria.pd.util.UserInfoStore;
 class UserCenterClickListener2 implements View.OnClickListener {
     final DynamicListAdapter adapter;
 
-    UserCenterClickListener2(DynamicListAdapter adapter1) {
-        adapter = adapter1;
+    UserCenterClickListener2(DynamicListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,8 +9,8 @@ class UserContactClickListener implements View.OnClickListener {
     final UserContactAdapter adapter;
     private final int position;
 
-    UserContactClickListener(UserContactAdapter adapter1, int pos) {
-        adapter = adapter1;
+    UserContactClickListener(UserContactAdapter adapter, int pos) {
+        this.adapter = adapter;
         position = pos;
     }
 

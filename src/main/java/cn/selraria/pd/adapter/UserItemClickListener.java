@@ -11,8 +11,8 @@ class UserItemClickListener implements View.OnClickListener {
     final MemberListAdapter adapter;
     private final int position;
 
-    UserItemClickListener(MemberListAdapter adapter1, int pos) {
-        adapter = adapter1;
+    UserItemClickListener(MemberListAdapter adapter, int pos) {
+        this.adapter = adapter;
         position = pos;
     }
 

@@ -19,10 +19,10 @@ class UserProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A tap on your own avatar does nothing. Another user's avatar opens CustomCenterActivity
         // with that id under "USER_ID".
-        if (userId != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context4).userId) {
-            Intent intent = new Intent(adapter.context4, CustomCenterActivity.class);
+        if (userId != UserInfoStore.getInstance().loadLocalUserInfo(adapter.context).userId) {
+            Intent intent = new Intent(adapter.context, CustomCenterActivity.class);
             intent.putExtra("USER_ID", userId);
-            adapter.context4.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }

@@ -28,13 +28,13 @@ class UserProfileClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         if (!UserInfoStore.getInstance().getSessionActive()) {// 未登录
-            ToastUtil.showLoginTip(owner.context5);
+            ToastUtil.showLoginTip(owner.context);
             return;
         }
         AtlasUserActivityMergeVo userMerge = owner.getItems().get(position);
-        Intent intent = new Intent(owner.context5, CustomCenterActivity.class);
+        Intent intent = new Intent(owner.context, CustomCenterActivity.class);
         intent.putExtra("USER_ID", userMerge.getUserInfo().getUserId());
-        owner.context5.startActivity(intent);
+        owner.context.startActivity(intent);
     }
 
 }

@@ -41,8 +41,8 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
     // Made by the superclass constructor, before owner is set; it holds the owner's noDataView.
     FrameLayout emptyFrame;
 
-    ClubListAdapter(FragmentClub fragmentclub, Context context1, PullToRefreshListView pulltorefreshlistview, LayoutInflater layoutinflater) {
-        super(context1, pulltorefreshlistview, layoutinflater);
+    ClubListAdapter(FragmentClub fragmentclub, Context context, PullToRefreshListView pulltorefreshlistview, LayoutInflater layoutinflater) {
+        super(context, pulltorefreshlistview, layoutinflater);
         owner = fragmentclub;
         emptyFrame.addView(owner.noDataView);
     }
@@ -57,48 +57,48 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
     @Override
     public View getItemView(int position, View view) {
         ClubInfoVo clubinfovo = getItems().get(position);
-        View view1;
+        View rowView;
         // 4097: created-clubs header, 4098: joined-clubs header, 4099: a club entry
         switch (clubinfovo.getClubType()) {
             // Unknown club types return the passed-in view as it is.
             default:
-                view1 = view;
+                rowView = view;
                 break;
             case 4099:
                 // A null holder is passed, so bindView always inflates a fresh entry row.
-                view1 = bindView(view, clubinfovo, inflater, null);
+                rowView = bindView(view, clubinfovo, inflater, null);
                 break;
             case 4097:
                 // Headers are inflated fresh on each call; the tagged holder records only the
                 // type.
-                ClubItemViewHolder clubitemviewholder1 = new ClubItemViewHolder();
-                clubitemviewholder1.type = 4097;
-                view1 = inflater.inflate(R.layout.fragment_club_myclub, null);
-                LinearLayout linearlayout = (LinearLayout) view1.findViewById(R.id.create_club);
+                ClubItemViewHolder holder = new ClubItemViewHolder();
+                holder.type = 4097;
+                rowView = inflater.inflate(R.layout.fragment_club_myclub, null);
+                LinearLayout linearlayout = (LinearLayout) rowView.findViewById(R.id.create_club);
                 // For another user's clubs the title is replaced and the create button hidden; 8
                 // is View.GONE and 0 is View.VISIBLE.
                 if (!owner.isOwnClub) {
-                    ((TextView) view1.findViewById(R.id.fragment_club_myclub_title)).setText("Ta\u521b\u5efa\u7684\u4ff1\u4e50\u90e8");
+                    ((TextView) rowView.findViewById(R.id.fragment_club_myclub_title)).setText("Ta\u521b\u5efa\u7684\u4ff1\u4e50\u90e8");
                     linearlayout.setVisibility(8);
                 } else {
                     linearlayout.setVisibility(0);
                 }
                 // The listener is attached even while the button is hidden.
                 linearlayout.setOnClickListener(new ClubCreateClickListener(this));
-                view1.setTag(clubitemviewholder1);
+                rowView.setTag(holder);
                 break;
             case 4098:
-                view1 = inflater.inflate(R.layout.fragment_club_join, null);
+                rowView = inflater.inflate(R.layout.fragment_club_join, null);
                 ClubItemViewHolder clubitemviewholder = new ClubItemViewHolder();
                 clubitemviewholder.type = 4098;
                 // For another user's clubs the joined-clubs title is replaced.
                 if (!owner.isOwnClub) {
-                    ((TextView) view1.findViewById(R.id.fragment_club_joinclub_title)).setText("Ta\u52a0\u5165\u7684\u4ff1\u4e50\u90e8");
+                    ((TextView) rowView.findViewById(R.id.fragment_club_joinclub_title)).setText("Ta\u52a0\u5165\u7684\u4ff1\u4e50\u90e8");
                 }
-                view1.setTag(clubitemviewholder);
+                rowView.setTag(clubitemviewholder);
                 break;
         }
-        return view1;
+        return rowView;
     }
 
     @Override
@@ -114,40 +114,40 @@ class ClubListAdapter extends PullToRefreshListAdapter<ClubInfoVo> {
      * and tags it with a 4099 holder.
      */
     private View bindView(View view, ClubInfoVo clubinfovo, LayoutInflater layoutinflater, ClubItemViewHolder clubitemviewholder) {
-        ClubItemViewHolder clubitemviewholder2;
+        ClubItemViewHolder holder;
         if (view == null || clubitemviewholder == null || clubitemviewholder.type != clubinfovo.getClubType()) {
             view = layoutinflater.inflate(R.layout.fragment_club_addedclub, null);
-            clubitemviewholder2 = new ClubItemViewHolder();
-            clubitemviewholder2.head = (ImageView) view.findViewById(R.id.item_head);
-            clubitemviewholder2.name = (TextView) view.findViewById(R.id.item_name);
-            clubitemviewholder2.tip = (TextView) view.findViewById(R.id.item_tip);
-            clubitemviewholder2.count = (TextView) view.findViewById(R.id.item_count);
-            clubitemviewholder2.time = (TextView) view.findViewById(R.id.item_time);
-            clubitemviewholder2.type = 4099;
-            view.setTag(clubitemviewholder2);
+            holder = new ClubItemViewHolder();
+            holder.head = (ImageView) view.findViewById(R.id.item_head);
+            holder.name = (TextView) view.findViewById(R.id.item_name);
+            holder.tip = (TextView) view.findViewById(R.id.item_tip);
+            holder.count = (TextView) view.findViewById(R.id.item_count);
+            holder.time = (TextView) view.findViewById(R.id.item_time);
+            holder.type = 4099;
+            view.setTag(holder);
         } else {
-            clubitemviewholder2 = (ClubItemViewHolder) view.getTag();
+            holder = (ClubItemViewHolder) view.getTag();
         }
         // An empty name leaves the name view's text unset.
         if (!TextUtils.isEmpty(clubinfovo.getClubName())) {
-            clubitemviewholder2.name.setText(clubinfovo.getClubName());
+            holder.name.setText(clubinfovo.getClubName());
         }
         // With no next activity name the time is cleared; otherwise the tip and the formatted
         // start time are both shown.
         if (TextUtils.isEmpty(clubinfovo.getNestActivityInfoName())) {
-            clubitemviewholder2.tip.setText(context.getString(R.string.fragment_club_item_activity_none));
-            clubitemviewholder2.time.setText("");
+            holder.tip.setText(context.getString(R.string.fragment_club_item_activity_none));
+            holder.time.setText("");
         } else {
-            clubitemviewholder2.tip.setText(String.format(context.getString(R.string.fragment_club_item_activity_has), new Object[] {
+            holder.tip.setText(String.format(context.getString(R.string.fragment_club_item_activity_has), new Object[] {
                 clubinfovo.getNestActivityInfoName()
             }));
-            clubitemviewholder2.time.setText(DateTimePickerDialog.formatDateTime(clubinfovo.getNestActivityInfoStartTime()));
+            holder.time.setText(DateTimePickerDialog.formatDateTime(clubinfovo.getNestActivityInfoStartTime()));
         }
         // getMemberNum is unboxed, so a null member count throws.
-        clubitemviewholder2.count.setText(ToastUtil.genderCount(owner.getActivity(), clubinfovo.getMemberNum().intValue(), R.string.club_detail_top_personal));
+        holder.count.setText(ToastUtil.genderCount(owner.getActivity(), clubinfovo.getMemberNum().intValue(), R.string.club_detail_top_personal));
         // A new listener per bind captures this row's club.
         view.setOnClickListener(new ClubItemClickListener(this, clubinfovo));
-        ToastUtil.loadClubHead(owner.getActivity(), clubitemviewholder2.head, clubinfovo);
+        ToastUtil.loadClubHead(owner.getActivity(), holder.head, clubinfovo);
         return view;
     }
 }
