@@ -1,5 +1,6 @@
 package cn.selraria.pd.netif;
 
+import app.api.ApiCodes;
 import cn.selraria.pd.remote.request.Send;
 
 /**
@@ -12,7 +13,7 @@ public class AddPraiseRequest extends Send {
 
 	public AddPraiseRequest() {
 		super();
-		action = 0x8001;
+		action = ApiCodes.ADD_PRAISE_NUM;
 	}
 
 	public void setAtlasId(long atlasId) {

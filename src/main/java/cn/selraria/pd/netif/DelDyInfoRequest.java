@@ -1,5 +1,6 @@
 package cn.selraria.pd.netif;
 
+import app.api.ApiCodes;
 import cn.selraria.pd.remote.request.Send;
 
 /**
@@ -12,7 +13,7 @@ public class DelDyInfoRequest extends Send {
 
 	public DelDyInfoRequest() {
 		super();
-		action = 0x8004;
+		action = ApiCodes.DELETE_DYNAMIC_INFO;
 	}
 
 	public void setAtlasId(long atlasId) {

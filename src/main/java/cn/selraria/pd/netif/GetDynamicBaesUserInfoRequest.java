@@ -1,5 +1,6 @@
 package cn.selraria.pd.netif;
 
+import app.api.ApiCodes;
 import cn.selraria.pd.remote.request.Send;
 
 /**
@@ -10,7 +11,7 @@ public class GetDynamicBaesUserInfoRequest extends Send {
 
 	public GetDynamicBaesUserInfoRequest() {
 		super();
-		action = 0x8003;
+		action = ApiCodes.GET_DYNAMIC_BASE_USER_INFO;
 	}
 
 	public void setAtlasId(long atlasId) {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 获取俱乐部活动列表
  */
@@ -11,7 +13,7 @@ public class SendActivityGetClubActivityList extends Send {
 
 	public SendActivityGetClubActivityList() {
 		super();
-		action = 0x1010;
+		action = ApiCodes.GET_CLUB_ACTIVITY_LIST;
 	}
 
 	public void setClubId(Long clubId) {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 添加评论
  */
@@ -10,7 +12,7 @@ public class SendAddCommentInfo extends Send {
 
 	public SendAddCommentInfo() {
 		super();
-		action = 0x4113;
+		action = ApiCodes.ADD_COMMENT_INFO;
 	}
 
 	public void setCommentType(int commentType) {

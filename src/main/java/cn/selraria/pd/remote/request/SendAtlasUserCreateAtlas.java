@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 发布图集
  * urls holds the picture keys comma-joined, in the order they were added.
@@ -12,7 +14,7 @@ public class SendAtlasUserCreateAtlas extends Send {
 
 	public SendAtlasUserCreateAtlas() {
 		super();
-		action = 0x1022;
+		action = ApiCodes.USER_CREATE_ATLAS;
 	}
 
 	public String getContent() {

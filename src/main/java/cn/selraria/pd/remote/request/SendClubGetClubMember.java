@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 俱乐部成员列表信息接口
  * 用于显示俱乐部各个角色的成员、已通过成员列表
@@ -14,7 +16,7 @@ public class SendClubGetClubMember extends Send {
 	
 	public SendClubGetClubMember() {
 		super();
-		action = 0x1013;
+		action = ApiCodes.GET_CLUB_MEMBER;
 	}
 
 	public Long getClubId() {

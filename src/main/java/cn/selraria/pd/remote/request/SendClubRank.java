@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>
@@ -16,7 +18,7 @@ public class SendClubRank extends Send {
 	
 	public SendClubRank() {
 		super();
-		action = 0x1008;
+		action = ApiCodes.CLUB_RANK;
 	}
 
 	/**

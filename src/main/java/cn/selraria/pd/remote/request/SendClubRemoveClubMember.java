@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 踢出俱乐部成员接口
  */
@@ -13,7 +15,7 @@ public class SendClubRemoveClubMember extends Send {
 
 	public SendClubRemoveClubMember() {
 		super();
-		action = 0x1020;
+		action = ApiCodes.REMOVE_CLUB_MEMBER;
 	}
 	public long getClubId() {
 		return clubId;

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 根据关键字搜索俱乐部
  */
@@ -13,7 +15,7 @@ public class SendClubSearchClub extends Send{
 	
 	public SendClubSearchClub() {
 		super();
-		action = 0x7002;
+		action = ApiCodes.SEARCH_CLUB;
 	}
 	public String getClubName() {
 		return clubName;

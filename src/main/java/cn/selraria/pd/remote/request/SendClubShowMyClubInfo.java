@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 我加入的俱乐部查询接口
  */
@@ -12,7 +14,7 @@ public class SendClubShowMyClubInfo extends Send {
 
 	public SendClubShowMyClubInfo() {
 		super();
-		action = 0x1009;
+		action = ApiCodes.SHOW_MY_CLUB_INFO;
 	}
 
 	public long getQryUserId() {

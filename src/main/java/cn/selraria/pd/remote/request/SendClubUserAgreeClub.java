@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendClubUserAgreeClub</p>
@@ -19,7 +21,7 @@ public class SendClubUserAgreeClub extends Send{
 	public static final int DEAL_TYPE_AGREE = 2;
 	public static final int DEAL_TYPE_REFUSE = 3;
 	public SendClubUserAgreeClub(){
-		action = 0x5006;
+		action = ApiCodes.USER_AGREE_CLUB;
 	}
 	public int getClubId() {
 		return clubId;

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 申请加入俱乐部
  */
@@ -9,7 +11,7 @@ public class SendClubUserApplyClub extends Send {
 
 	public SendClubUserApplyClub() {
 		super();
-		action = 0x1017;
+		action = ApiCodes.USER_APPLY_CLUB;
 	}
 
 	public void setClubId(Long clubId) {

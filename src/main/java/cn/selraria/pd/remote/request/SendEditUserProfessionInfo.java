@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 修改职业信息
  */
@@ -11,7 +13,7 @@ public class SendEditUserProfessionInfo extends Send {
 
 	public SendEditUserProfessionInfo() {
 		super();
-		action = 0x5003;
+		action = ApiCodes.EDIT_USER_PROFESSION_INFO;
 	}
 
 	public void setFirstProfession(String firstProfession) {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendIndexGetIndexRecommendInfo</p>
@@ -14,7 +16,7 @@ public class SendIndexGetIndexRecommendInfo extends Send {
 	
 	public SendIndexGetIndexRecommendInfo() {
 		super();
-		action = 0x7001;
+		action = ApiCodes.GET_INDEX_RECOMMEND_INFO;
 	}
 
 	public int getPage() {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 获取登录验证码
  */
@@ -8,7 +10,7 @@ public class SendLoginAuthcode extends Send {
 
 	public SendLoginAuthcode() {
 		super();
-		action = 0x1001;
+		action = ApiCodes.AUTH_CODE;
 	}
 
 	public String getMobile() {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 添加好友
  */
@@ -9,7 +11,7 @@ public class SendMessageAddFriend extends Send {
 
 	public SendMessageAddFriend() {
 		super();
-		action = 0x1019;
+		action = ApiCodes.ADD_FRIEND;
 	}
 
 	public void setContent(String content) {

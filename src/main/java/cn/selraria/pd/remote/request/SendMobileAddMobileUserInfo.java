@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendMobileAddMobileUserInfo</p>
@@ -13,7 +15,7 @@ public class SendMobileAddMobileUserInfo extends Send{
 	private String mobileUserInfoParamVo;
 
 	public SendMobileAddMobileUserInfo(){
-		this.action = 0x7006;
+		this.action = ApiCodes.ADD_MOBILE_USER_INFO;
 	}
 
 	public String getMobileUserInfoParamVo() {

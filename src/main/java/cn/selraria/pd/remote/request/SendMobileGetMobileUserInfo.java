@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendMobileGetMobileUserInfo</p>
@@ -14,7 +16,7 @@ public class SendMobileGetMobileUserInfo extends Send{
 	 * Adds no fields; only the action value 0x7005 sets this request apart.
 	 */
 	public SendMobileGetMobileUserInfo(){
-		this.action = 0x7005;
+		this.action = ApiCodes.GET_MOBILE_USER_INFO;
 	}
 
 	

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendMobileInvitationMobileUserInfo</p>
@@ -8,9 +10,9 @@ package cn.selraria.pd.remote.request;
  */
 public class SendMobileInvitationMobileUserInfo extends Send{
 	/**
-	 * Adds no fields; only action 0x7007 sets this request apart.
+	 * Adds no fields; only action ApiCodes.INVITE_MOBILE_USER_INFO sets this request apart.
 	 */
 	public SendMobileInvitationMobileUserInfo(){
-		action = 0x7007;
+		action = ApiCodes.INVITE_MOBILE_USER_INFO;
 	}
 }

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 订单接口
  */
@@ -28,7 +30,7 @@ public class SendOrderAddOrderInfo extends Send {
 	 */
 	public SendOrderAddOrderInfo() {
 		super();
-		this.action = 0x5005;
+		this.action = ApiCodes.ADD_ORDER_INFO;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 获取个人技能指标
  */
@@ -12,7 +14,7 @@ public class SendPersonUserGetUserTechnologyScore extends Send {
 
 	public SendPersonUserGetUserTechnologyScore() {
 		super();
-		this.action = 0x7004;
+		this.action = ApiCodes.GET_USER_TECHNOLOGY_SCORE;
 	}
 
 	public long getQryUserId() {

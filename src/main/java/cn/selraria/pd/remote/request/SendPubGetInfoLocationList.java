@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 加载城市列表
  */
@@ -12,7 +14,7 @@ public class SendPubGetInfoLocationList extends Send {
 	
 	public SendPubGetInfoLocationList() {
 		super();
-		action = 0x4111;
+		action = ApiCodes.GET_INFO_LOCATION_LIST;
 	}
 
 	public int getCityCode() {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendPubGetOSSAuthToken</p>
@@ -21,6 +23,6 @@ public class SendPubGetOSSAuthToken extends Send{
 	}
 	
 	public SendPubGetOSSAuthToken(){
-		this.action = 0x7008;
+		this.action = ApiCodes.GET_OSS_AUTH_TOKEN;
 	}
 }

@@ -1,5 +1,6 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class SendPubUploadFile extends Send {
 
 	public SendPubUploadFile() {
 		super();
-		action = 0x1006;
+		action = ApiCodes.UPLOAD_FILE;
 		files = new ArrayList<File>();
 	}
 

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 搜索好友 根据好友或者标注的名称搜索好友
  */
@@ -9,7 +11,7 @@ public class SendSearchFriendByKey extends Send {
 
 	public SendSearchFriendByKey() {
 		super();
-		action = 0x4105;
+		action = ApiCodes.SEARCH_FRIEND_BY_KEY_2;
 	}
 
 	public String getQryKey() {

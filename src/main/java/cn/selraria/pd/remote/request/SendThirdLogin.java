@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>
@@ -23,7 +25,7 @@ public class SendThirdLogin extends SendBackStart {
 
 	public SendThirdLogin() {
 		super();
-		action = 0x1015;
+		action = ApiCodes.THIRD_LOGIN;
 	}
 
 	/**

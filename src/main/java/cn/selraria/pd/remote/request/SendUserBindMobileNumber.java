@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>
@@ -25,7 +27,7 @@ public class SendUserBindMobileNumber extends Send {
 
 	public SendUserBindMobileNumber() {
 		super();
-		action = 0x5002;
+		action = ApiCodes.BIND_MOBILE;
 	}
 
 	public long getMobile() {

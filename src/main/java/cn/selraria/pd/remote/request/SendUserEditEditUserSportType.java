@@ -1,5 +1,6 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
 import java.util.ArrayList;
 
 /**
@@ -20,7 +21,7 @@ public class SendUserEditEditUserSportType extends Send {
 
 	public SendUserEditEditUserSportType() {
 		super();
-		action = 0x1007;
+		action = ApiCodes.EDIT_USER_SPORT_TYPE;
 	}
 
 	public ArrayList<Integer> getSportTypeIds() {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 修改支付宝账户
  */
@@ -9,7 +11,7 @@ public class SendUserEditUserAlipayInfo extends Send {
 
 	public SendUserEditUserAlipayInfo() {
 		super();
-		action = 0x5004;
+		action = ApiCodes.EDIT_USER_ALIPAY_INFO;
 	}
 
 	public void setAlipayAccount(String alipayAccount) {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 修改用户信息
  * scence is left out of the request unless it is set.
@@ -13,7 +15,7 @@ public class SendUserEditUserInfo extends Send {
 
 	public SendUserEditUserInfo() {
 		super();
-		action = 0x1005;
+		action = ApiCodes.EDIT_USER_INFO;
 	}
 
 	public String getBirthday() {

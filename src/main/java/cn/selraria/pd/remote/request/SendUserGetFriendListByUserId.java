@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * Carries one userId, a primitive long that reads 0 until set.
  */
@@ -7,7 +9,7 @@ public class SendUserGetFriendListByUserId extends Send{
 	private long userId;
 	public SendUserGetFriendListByUserId() {
 		super();
-		action = 0x4104;
+		action = ApiCodes.GET_FRIEND_LIST_BY_USER_ID;
 	}
 	public long getUserId() {
 		return userId;

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>
@@ -19,7 +21,7 @@ public class SendUserGetHomePage extends Send {
 
 	public SendUserGetHomePage() {
 		super();
-		action = 0x4000;
+		action = ApiCodes.GET_HOME_PAGE;
 	}
 
 	public long getQryUserId() {

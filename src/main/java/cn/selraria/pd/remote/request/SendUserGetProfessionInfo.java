@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendUserGetProfessionInfo</p>
@@ -10,9 +12,9 @@ public class SendUserGetProfessionInfo extends Send{
 	
 	
 	/**
-	 * Adds no fields; only action 0x5001 sets this request apart.
+	 * Adds no fields; only action ApiCodes.GET_PROFESSION_INFO sets this request apart.
 	 */
 	public SendUserGetProfessionInfo(){
-		this.action = 0x5001;
+		this.action = ApiCodes.GET_PROFESSION_INFO;
 	}
 }

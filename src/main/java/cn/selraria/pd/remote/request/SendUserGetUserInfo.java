@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 public class SendUserGetUserInfo extends Send{
 	/**
 	 * userId is a primitive long and reads 0 until set.
@@ -8,7 +10,7 @@ public class SendUserGetUserInfo extends Send{
 
 	
 	public SendUserGetUserInfo(){
-		this.action = 0x7009;
+		this.action = ApiCodes.GET_USER_INFO;
 	}
 
 

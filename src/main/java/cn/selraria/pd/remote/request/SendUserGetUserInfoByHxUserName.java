@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 根据环信Id获取用户信息
  */
@@ -12,7 +14,7 @@ public class SendUserGetUserInfoByHxUserName extends Send {
 	
 	public SendUserGetUserInfoByHxUserName() {
 		super();
-		action = 0x4110;
+		action = ApiCodes.GET_USER_INFO_BY_HX_USER_NAME;
 	}
 
 	public String getHXUserNames() {

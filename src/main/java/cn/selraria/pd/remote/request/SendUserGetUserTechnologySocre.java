@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 获取当前登陆用户的技能等级信息
  */
@@ -13,7 +15,7 @@ public class SendUserGetUserTechnologySocre extends Send {
 	
 	public SendUserGetUserTechnologySocre() {
 		super();
-		action = 0x4103;
+		action = ApiCodes.GET_USER_TECHNOLOGY_SCORE_AND_RANK;
 		// channel defaults to "app"; setChannel can replace it, including with null.
 		channel = "app";
 	}

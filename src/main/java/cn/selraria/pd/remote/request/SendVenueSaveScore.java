@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>
@@ -21,7 +23,7 @@ public class SendVenueSaveScore extends Send {
 
 	public SendVenueSaveScore() {
 		super();
-		action = 0x4107;
+		action = ApiCodes.SAVE_VENUE_SCORE_INFO;
 	}
 
 	public long getSpaceTypeId() {

@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 按名称搜索场馆
  */
@@ -8,7 +10,7 @@ public class SendVenueSearchVenueList extends Send {
 
 	public SendVenueSearchVenueList() {
 		super();
-		action = 0x4106;
+		action = ApiCodes.SEARCH_VENUE_INFO_LIST_2;
 	}
 
 	public void setVenueName(String venueName) {

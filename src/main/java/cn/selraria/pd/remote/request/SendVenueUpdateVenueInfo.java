@@ -1,5 +1,7 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
  * 
  * <p>Title: SendVenueUpdateVenueInfo</p>
@@ -19,7 +21,7 @@ public class SendVenueUpdateVenueInfo  extends Send{
 	
 	public SendVenueUpdateVenueInfo() {
 		super();
-		action = 0x4108;
+		action = ApiCodes.UPDATE_VENUE_INFO;
 	}
 	public long getSpaceTypeId() {
 		return spaceTypeId;

@@ -1,7 +1,9 @@
 package cn.selraria.pd.remote.request;
 
+import app.api.ApiCodes;
+
 /**
- * Holds the fields of an activity update under action 0x8005; each setter stores its value as
+ * Holds the fields of an activity update under action ApiCodes.UPDATE_ACTIVITY_INFO; each setter stores its value as
  * given, with no checks between fields.
  */
 public class UpdateActivityParams extends Send {
@@ -43,7 +45,7 @@ public class UpdateActivityParams extends Send {
 
 	public UpdateActivityParams() {
 		super();
-		action = 0x8005;
+		action = ApiCodes.UPDATE_ACTIVITY_INFO;
 	}
 
 	public long getActivityId() {
