@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -797,7 +798,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             commentAdapter.setLoadCallback(activityInfoCallback);
             commentAdapter.attachAdapter();
             listView.setRefreshing(true);
-        } else if (resultCode == 8005) {
+        } else if (resultCode == PageBackTypeDate.ACTIVITY_RESULT_DY_CREAT) {
             SendActivityGetActivityInfo request = new SendActivityGetActivityInfo();
             request.setActivityId(activityId);
             activityInfoCallback.setRequest(request);
@@ -814,7 +815,7 @@ public class ClubEventDetailActivity extends BaseActivity {
                 sendIntent.setAction("refresh_club");
                 sendBroadcast(sendIntent);
             }
-        } else if (resultCode == 8002) {
+        } else if (resultCode == PageBackTypeDate.ACTIVITY_RESULT_DISCUSS) {
             SendActivityGetActivityInfo request;
             request = new SendActivityGetActivityInfo();
             request.setActivityId(activityInfo.getActivityId());
@@ -822,7 +823,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             commentAdapter.setLoadCallback(activityInfoCallback);
             commentAdapter.attachAdapter();
             listView.setRefreshing(true);
-        } else if (resultCode == 8003) {
+        } else if (resultCode == PageBackTypeDate.ACTIVITY_RESULT_EDITEVENT) {
             SendActivityGetActivityInfo request;
             request = new SendActivityGetActivityInfo();
             request.setActivityId(activityId);
@@ -1157,7 +1158,7 @@ public class ClubEventDetailActivity extends BaseActivity {
             intent.putExtra(DiscussActivity.EXTRA_ACTIVITY_NAME, "ClubEventDetailActivity");
             intent.putExtra(DiscussActivity.EXTRA_COMMENT_TYPE, 2);
             intent.putExtra(DiscussActivity.EXTRA_COMMENT_VALUE, atlas.getAtlasId());
-            activity.startActivityForResult(intent, 8002);
+            activity.startActivityForResult(intent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.view.View;
 
@@ -63,7 +64,7 @@ class ClubEventDetailClickListener implements View.OnClickListener {
                 intent.putExtra("activityname", "ClubEventDetailActivity");
                 intent.putExtra("commenttype", 1);
                 intent.putExtra("commentValue", activity.activityId);
-                activity.startActivityForResult(intent, 8002);
+                activity.startActivityForResult(intent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
                 break;
             case R.id.ll_event_detail_location:
                 if (!UserInfoStore.getInstance().getSessionActive()) {

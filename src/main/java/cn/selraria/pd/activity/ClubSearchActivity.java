@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -262,7 +263,7 @@ public class ClubSearchActivity extends BaseFragmentActivity
 		int commenttype = data.getIntExtra("commenttype", 0);
 		// Only request 8002 with commenttype 1 updates the stored comment count and its label on
 		// the tapped activity item.
-		if (requestCode == 8002) {
+		if (requestCode == PageBackTypeDate.ACTIVITY_RESULT_DISCUSS) {
 			if (commenttype == 1) {
 				activityItem.activityInfo.setCommentNum(commentNum);
 				activityItem.nameView.setText(String

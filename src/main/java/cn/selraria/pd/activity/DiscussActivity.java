@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
 			intent.putExtras(bundle);
 			intent.putExtra(EXTRA_COMMENT_TYPE, commentType);
 			intent.putExtra(EXTRA_COMMENT_NUM, resultInfo.contents.commentNum);
-			setResult(8002, intent);
+			setResult(PageBackTypeDate.ACTIVITY_RESULT_DISCUSS, intent);
 		}
 
 		finish();

@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -218,7 +219,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			discussIntent.putExtra("commenttype", 2);
 			discussIntent.putExtra("activityname", "DynamicDetailActivity");
 			// onActivityResult reloads the details when the result code is 8002.
-			startActivityForResult(discussIntent, 8002);
+			startActivityForResult(discussIntent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
 		} else if (v == shareLayout) {
 			share();
 		}
@@ -395,7 +396,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	final void exitPage() {
 		if (dataChanged) {
 			Intent intent = new Intent();
-			setResult(8004, intent);
+			setResult(PageBackTypeDate.ACTIVITY_RESULT_DY_DETAIL, intent);
 		}
 		finish();
 	}
@@ -418,7 +419,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			dataChanged = true;
 			loadDetail(dynamicId);
 			break;
-		case 8002:
+		case PageBackTypeDate.ACTIVITY_RESULT_DISCUSS:
 			dataChanged = true;
 			loadDetail(dynamicId);
 			break;

@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 
 import cn.selraria.pd.netif.DelDyInfoResponse;
@@ -29,7 +30,7 @@ class DynamicDetailDeleteCallback extends ResponseCallback {
                 ToastUtil.showToast(activity, "动态删除成功");
                 // A successful delete sets result 8004, marks the data changed and leaves the
                 // page.
-                activity.setResult(8004, new Intent());
+                activity.setResult(PageBackTypeDate.ACTIVITY_RESULT_DY_DETAIL, new Intent());
                 activity.dataChanged = true;
                 activity.exitPage();
             } else {

@@ -1,5 +1,6 @@
 package cn.selraria.pd.activity;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -919,7 +920,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
    */
   void finishCancelled(boolean isCreate) {
     Intent intent = new Intent();
-    setResult(8003, intent);
+    setResult(PageBackTypeDate.ACTIVITY_RESULT_EDITEVENT, intent);
     finish();
   }
 

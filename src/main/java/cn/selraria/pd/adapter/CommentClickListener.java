@@ -1,5 +1,6 @@
 package cn.selraria.pd.adapter;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -43,7 +44,7 @@ class CommentClickListener implements View.OnClickListener {
                     intent.putExtra("commentValue", activityInfo.getActivityId());
                     intent.putExtra("commenttype", 1);
                     intent.putExtra("activityname", "FragmentSearchaActivity");
-                    ((FragmentActivity) holder.adapter.getContext()).startActivityForResult(intent, 8002);
+                    ((FragmentActivity) holder.adapter.getContext()).startActivityForResult(intent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
 
                 }
             }

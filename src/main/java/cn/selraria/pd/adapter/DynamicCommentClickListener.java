@@ -1,5 +1,6 @@
 package cn.selraria.pd.adapter;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -39,7 +40,7 @@ class DynamicCommentClickListener implements View.OnClickListener{
 				intent.putExtra("commentValue", merge.getAtlasId());
 				intent.putExtra("commenttype", 2);
 				intent.putExtra("activityname","DynamicEventFragment");
-				((FragmentActivity) adapter.context).startActivityForResult(intent, 8002);
+				((FragmentActivity) adapter.context).startActivityForResult(intent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.selraria.pd.fragment;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ class CommentClickListener implements View.OnClickListener {
                 intent.putExtra("commentValue", tagInfo.getActivityInfo().getActivityId());
                 intent.putExtra("commenttype", 1);
                 intent.putExtra("activityname", "IndexDynamic");
-                this.holder.outer.startActivityForResult(intent, 8002);
+                this.holder.outer.startActivityForResult(intent, PageBackTypeDate.ACTIVITY_RESULT_DISCUSS);
             }
         }
     }

@@ -1,5 +1,6 @@
 package cn.selraria.pd.fragment;
 
+import cn.selraria.pd.datatype.PageBackTypeDate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -305,7 +306,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 		// check without calling super, so keep the two in step.
 		if (resultCode == 4099 || resultCode == 4098) {
 			listView.setRefreshing(true);
-		} else if (resultCode == 8004) {
+		} else if (resultCode == PageBackTypeDate.ACTIVITY_RESULT_DY_DETAIL) {
 			listView.setRefreshing(true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -314,7 +315,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 4099 || resultCode == 4098) {
 			listView.setRefreshing(true);
-		} else if (resultCode == 8004) {
+		} else if (resultCode == PageBackTypeDate.ACTIVITY_RESULT_DY_DETAIL) {
 			listView.setRefreshing(true);
 		}
 	}
