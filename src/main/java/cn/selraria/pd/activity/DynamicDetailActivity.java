@@ -533,8 +533,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			Response response = (Response) result;
 			if (0 == response.getType()) {
 				if ("doGetDynamicBaesUserInfo".equals(caller)) {
-					GetDynamicBaesUserInfoResponse response1 = (GetDynamicBaesUserInfoResponse) response;
-					showDetail(response1);
+					showDetail((GetDynamicBaesUserInfoResponse) response);
 				} else if ("doAddPraiseNum".equals(caller)) {
 					AddPraiseResponse addPraiseResponse = (AddPraiseResponse) response;
 				}

@@ -93,7 +93,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   private int posterItemHeight;
   image.ImageLoader imageLoader;
   public static final String ACTIVITY_ADDRESS_KEY = "activity_address";
-  cn.selraria.pd.util.ShareHelper activityUploader;
+  cn.selraria.pd.util.ShareHelper shareHelper;
 
   @Override
   public void initView(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   }
 
   private void initViews() {
-    activityUploader = new cn.selraria.pd.util.ShareHelper(this);
+    shareHelper = new cn.selraria.pd.util.ShareHelper(this);
     scrollView = (ScrollView) findViewById(R.id.tmp_scrollview_1);
     scrollView.smoothScrollTo(0, 0);
       cn.selraria.pd.util.ToastUtil.loadClubHead(this, (ImageView) findViewById(R.id.id_index_activity_logo), clubInfo);
@@ -766,8 +766,8 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
   }
 
   void sendCreateResult(CreateActivityInfo createActivityInfo) {
-    activityUploader.shareActivity(this, createActivityInfo.activityInfo);
-    activityUploader.openShareBoard();
+    shareHelper.shareActivity(this, createActivityInfo.activityInfo);
+    shareHelper.openShareBoard();
   }
 
 

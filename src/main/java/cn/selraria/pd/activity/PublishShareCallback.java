@@ -20,7 +20,7 @@ class PublishShareCallback implements ShareCallback {
     @Override
     public void onConfirm() {
         // The share board listener is set before the result is sent.
-        activity.activityUploader.setShareListener(new ShareBoardListener(this));
+        activity.shareHelper.setShareListener(new ShareBoardListener(this));
         activity.sendCreateResult(info);
     }
 

@@ -42,7 +42,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
      */
     private long lastId = 0;
     private ClubMemberCallback callback;
-    private AddFriendDialog loader2;
+    private AddFriendDialog addFriendDialog;
 
     /**
      * Acts as the getter for targetId.

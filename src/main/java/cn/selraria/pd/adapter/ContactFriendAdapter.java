@@ -25,7 +25,7 @@ public class ContactFriendAdapter extends BaseAdapter {
 	Activity activity;
 	private LayoutInflater inflater;
 	ArrayList<MobileUserInfo> friends = new ArrayList<MobileUserInfo>();
-	ShareHelper imageLoaderUtil;
+	ShareHelper shareHelper;
 	File shareIconFile;
 	
 	class ContactViewHolder {
@@ -39,7 +39,7 @@ public class ContactFriendAdapter extends BaseAdapter {
 	public ContactFriendAdapter(Activity paramActivity) {
 		activity = paramActivity;
 		inflater = LayoutInflater.from(activity);
-		imageLoaderUtil = new ShareHelper(activity);
+		shareHelper = new ShareHelper(activity);
 		
 		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_shar);
 		shareIconFile = ToastUtil.saveBitmap(activity, ToastUtil.getTempLargeHeadFileName(activity, "contact_shar"), icon);

@@ -18,8 +18,8 @@ class InviteClickListener implements View.OnClickListener {
 		String sharing = "【示例应用】"
 				+ UserInfoStore.getInstance().getNickName(outerAdapter.activity)
 				+ "请求加你为好友，约你一起参加体育活动！点击下载."
-				+ outerAdapter.imageLoaderUtil.getShareUrl();
-		outerAdapter.imageLoaderUtil.shareBySms(sharing, 
+				+ outerAdapter.shareHelper.getShareUrl();
+		outerAdapter.shareHelper.shareBySms(sharing, 
 				outerAdapter.shareIconFile,
     			"" + outerAdapter.friends.get(position).getMobile());
 	}

@@ -31,8 +31,8 @@ class ClubMembersCallback extends ResponseCallback {
         if (list != null && !list.isEmpty()) {
             // The last member id is read before sorting, so it follows the server's order, not the
             // type order.
-            ClubMemberInfoVo clubmemberinfovo1 = (ClubMemberInfoVo) list.get(-1 + list.size());
-            owner.memberAdapter.setLastId(clubmemberinfovo1.getMemberId().longValue());
+            ClubMemberInfoVo lastMember = (ClubMemberInfoVo) list.get(-1 + list.size());
+            owner.memberAdapter.setLastId(lastMember.getMemberId().longValue());
             // Members are then sorted by userClubType in ascending order.
             Collections.sort(list, new MemberTypeComparator(this));
         }

@@ -19,17 +19,17 @@ class MemberTypeComparator implements Comparator {
         return compareByUserClubType((ClubMemberInfoVo) obj, (ClubMemberInfoVo) obj1);
     }
 
-    public int compareByUserClubType(ClubMemberInfoVo clubmemberinfovo, ClubMemberInfoVo clubmemberinfovo1) {
-        byte byte0;
+    public int compareByUserClubType(ClubMemberInfoVo member, ClubMemberInfoVo other) {
+        byte result;
         // Both null compare equal through ==; a null on one side only throws NullPointerException.
-        if (clubmemberinfovo.getUserClubType() == clubmemberinfovo1.getUserClubType()
-                || clubmemberinfovo.getUserClubType().equals(clubmemberinfovo1.getUserClubType())) {
-            byte0 = 0;
-        } else if (clubmemberinfovo.getUserClubType().intValue() > clubmemberinfovo1.getUserClubType().intValue()) {
+        if (member.getUserClubType() == other.getUserClubType()
+                || member.getUserClubType().equals(other.getUserClubType())) {
+            result = 0;
+        } else if (member.getUserClubType().intValue() > other.getUserClubType().intValue()) {
             return 1;
         } else {
-            byte0 = -1;
+            result = -1;
         }
-        return byte0;
+        return result;
     }
 }
