@@ -34,10 +34,10 @@ class PhotoLoadListener extends ImageLoadCallback<View> {
     }
 
     @Override
-    public void onLoading(View view, String s, DisplayOptions displayoptions, long l, long l1) {
-        super.onLoading(view, s, displayoptions, l, l1);
-        if (l > 0) {
-            owner.loadingBar.setProgress(Double.valueOf(l1 * 100.0 / l).intValue());
+    public void onLoading(View view, String uri, DisplayOptions options, long total, long current) {
+        super.onLoading(view, uri, options, total, current);
+        if (total > 0) {
+            owner.loadingBar.setProgress(Double.valueOf(current * 100.0 / total).intValue());
         }
     }
 

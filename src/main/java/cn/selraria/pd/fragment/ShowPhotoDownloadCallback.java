@@ -35,9 +35,9 @@ class ShowPhotoDownloadCallback extends HttpCallback<File> {
     }
 
     @Override
-    public void onLoading(long l, long l1, boolean flag) {
-        super.onLoading(l, l1, flag);
-        owner.loadingBar.setProgress(Long.valueOf(l > 0 ? l1 * 100 / l : 0).intValue());
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
+        owner.loadingBar.setProgress(Long.valueOf(total > 0 ? current * 100 / total : 0).intValue());
     }
 
     @Override
