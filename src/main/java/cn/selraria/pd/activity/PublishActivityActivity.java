@@ -728,17 +728,16 @@ public class PublishActivityActivity extends BaseFragmentActivity implements Ima
       posterFile = cn.selraria.pd.util.ToastUtil.compressBmpToFile(cn.selraria.pd.util.ToastUtil.getTempLargeHeadFileName(context), poster);
       uploadFileParams.addFile(posterFile);
       ArrayList<String> imageUrls = HttpRequestUtil.uploadImages(context, uploadFileParams, "selraria_images/clubImages/");
+      // The temporary poster file is deleted after the upload, whether it succeeds or not.
+      if (posterFile.exists()) {
+        posterFile.delete();
+      }
       if (!imageUrls.isEmpty()) {
         String url = imageUrls.get(0);
         activityInfo.setPosterUrl(url);
-        // The temporary poster file is deleted after the upload, whether it succeeds or not.
-        if (posterFile.exists()) {
-          posterFile.delete();
-        }
         sendCreate(activityInfo);
       } else {
         //说明图片上传有问题，或者解析不到结果
-        posterFile.delete();
         progressDialog.dismiss();
         Message message = new Message();
         message.obj = getResources().getString(R.string.psersonal_info_save_upload_head_error);

@@ -190,6 +190,12 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 
 			ArrayList<String> serverPaths = HttpRequestUtil.uploadImages(context, fileRequest,
 					"selraria_images/atlasImages/");
+			// 删除图片文件
+			for (File file : fileRequest.getUploadFiles()) {
+				if (file.exists()) {
+					file.delete();
+				}
+			}
 			if (!serverPaths.isEmpty()) {
 				if (serverPaths != null && !serverPaths.isEmpty()) {
 					for (String string : serverPaths) {
@@ -197,19 +203,8 @@ public class PublishPhotoActivity extends BaseFragmentActivity implements View.O
 					}
 				}
 
-				// 删除图片文件
-				for (File file : fileRequest.getUploadFiles()) {
-					if (file.exists()) {
-						file.delete();
-					}
-				}
 				sendAlbum();
 			} else {
-				for (File file : fileRequest.getUploadFiles()) {
-					if (file.exists()) {
-						file.delete();
-					}
-				}
 				loadingDialog.dismiss();
 				Message uploadMsg = uploadHandler.obtainMessage();
 				uploadMsg.obj = "上传相册失败";
