@@ -55,7 +55,6 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	Map<View, ViewState> viewStateMap = new HashMap<View, ViewState>();
 	private ViewState currentState;
 	RelativeLayout currentItemView;
-	RelativeLayout praisedRow;
 	private cn.selraria.pd.util.AddFriendDialog addFriendDialog;
 	View.OnClickListener clickListener = new DynamicUserClickListener(this);
 	private boolean flag = false;
@@ -232,7 +231,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 		for (int i = 0; i < url.size(); i++) {
 			img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_XY);
-			// Uses the inherited imageLoader, not the shareHelper passed to the constructor.
+			// Uses the inherited imageLoader.
 			imageLoader.display(img, ApiUrls.getSmallPicUrl(url.get(i)));
 			container.addView(img, params);
 			// The tag is the picture's index in the list, for example 0 for the first picture.

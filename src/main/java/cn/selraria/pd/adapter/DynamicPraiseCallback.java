@@ -18,9 +18,9 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 
 	final DynamicEventAdapter.ViewState viewState;
 	
-	DynamicPraiseCallback(DynamicEventAdapter host){
+	DynamicPraiseCallback(DynamicEventAdapter host, DynamicEventAdapter.ViewState viewState){
 		this.adapter = host;
-		this.viewState = host.viewStateMap.get(host.praisedRow);
+		this.viewState = viewState;
 	}
 
 	@Override
@@ -35,8 +35,8 @@ class DynamicPraiseCallback extends HttpCallback<String>{
 		DynamicEventResult result = JsonUtil.getGson().fromJson(input.result,DynamicEventResult.class);
 		if(result.contents != null){
 			int number = result.contents.atlasInfoVoList[0].getPraiseNum();
-			// The row comes from praisedRow as saved by the praise click when this request was
-			// made, and not from a list position.
+			// The row is the one whose praise was clicked when this request was made, and not
+			// a list position.
 			// Old avatars are removed before bindAvatars draws the new list, so none are
 			// duplicated.
 			viewState.avatarContainer.removeAllViews();

@@ -3,7 +3,6 @@ package cn.selraria.pd.fragment;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
 import cn.selraria.pd.R;
@@ -32,9 +31,7 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
         for (View keyView : holder.outer.atlasHolders.keySet()) {
             // The clicked view must be an ImageView or this cast throws.
             if ((ImageView) v == holder.outer.atlasHolders.get(keyView).headImage) {
-                // Records the matched row in titleLayout. The response is handled by a new
-                // PraiseCallback, which keeps that row.
-                holder.outer.titleLayout = (RelativeLayout) keyView;
+                // The response is handled by a new PraiseCallback, which keeps the matched row.
                 DynamicInfoVo vo = data.info;
                 app.http.HttpClient2 client = new app.http.HttpClient2();
                 IndexPraisesParams params = new IndexPraisesParams();
@@ -44,7 +41,7 @@ class AtlasPraiseImageClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer));
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer, holder.outer.atlasHolders.get(keyView)));
                 // The animation starts as soon as the request is sent, without waiting for
                 // the reply.
                 android.view.animation.Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);

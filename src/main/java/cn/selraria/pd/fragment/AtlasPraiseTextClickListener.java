@@ -3,7 +3,6 @@ package cn.selraria.pd.fragment;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zendavan.base.domain.vo.index.DynamicInfoVo;
@@ -35,9 +34,7 @@ class AtlasPraiseTextClickListener implements View.OnClickListener {
         for (View keyView : holder.outer.atlasHolders.keySet()) {
             // The clicked view must be a TextView or this cast throws.
             if ((TextView) v == holder.outer.atlasHolders.get(keyView).clubNameView) {
-                // Records the matched row in titleLayout. The response is handled by a new
-                // PraiseCallback, which keeps that row.
-                holder.outer.titleLayout = (RelativeLayout) keyView;
+                // The response is handled by a new PraiseCallback, which keeps the matched row.
                 DynamicInfoVo vo = data.info;
                 app.http.HttpClient2 client = new app.http.HttpClient2();
                 IndexPraisesParams params = new IndexPraisesParams();
@@ -47,7 +44,7 @@ class AtlasPraiseTextClickListener implements View.OnClickListener {
                 params.setPraiseType(1);
                 params.setUserInfo(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()));
                 params.setUserId(UserInfoStore.getInstance().loadLocalUserInfo(holder.outer.getActivity()).userId);
-                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer));
+                client.send(app.httpclient.HttpRequest.HttpMethod.POST, params.getHttpUrl(), params.getRequestParams(), new PraiseCallback(holder.outer, holder.outer.atlasHolders.get(keyView)));
                 // The animation starts as soon as the request is sent, without waiting for
                 // the reply.
                 Animation animation = AnimationUtils.loadAnimation(holder.outer.getActivity(), R.anim.dianzan_anim);

@@ -94,7 +94,7 @@ class DynamicListAdapter extends PullRefreshListAdapter<DataType> {
             ((ActivityViewHolder) helper.holder).updateTitleWidth();
             ((ActivityViewHolder) helper.holder).bind(dataType, position);
             // A new card ref is made on every bind and stored under the row view.
-            // CommentClickListener and PraiseCallback find cards by looking up that view.
+            // CommentClickListener and the praise click listeners find cards by looking up that view.
             this.dynamic.activityHolder = this.dynamic.new ActivityCardRef();
             this.dynamic.activityHolder.headImage = ((ActivityViewHolder) helper.holder).personCount;
             this.dynamic.activityHolder.commentCountView = ((ActivityViewHolder) helper.holder).personNumber;

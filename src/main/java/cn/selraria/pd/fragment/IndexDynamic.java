@@ -76,7 +76,6 @@ public class IndexDynamic extends StatedFragment {
 
     IndexDynamicParams requestParams = new IndexDynamicParams();
 
-    RelativeLayout titleLayout;
     RelativeLayout activityLayout;
     ActivityCardRef activityHolder;
     AtlasCardRef atlasHolder;

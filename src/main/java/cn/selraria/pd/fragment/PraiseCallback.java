@@ -15,17 +15,17 @@ import com.lidroid.xutils.exception.HttpException;
 import java.util.List;
 
 /**
- * Applies a praise response to the atlas card stored under titleLayout when the praise was sent,
- * updating its praise count and the avatars of the users who praised it.
+ * Applies a praise response to the atlas card whose praise was clicked, updating its praise count
+ * and the avatars of the users who praised it.
  */
 class PraiseCallback extends HttpCallback<String> {
     final IndexDynamic dynamic;
 
     final IndexDynamic.AtlasCardRef atlasCardRef;
 
-    PraiseCallback(IndexDynamic dynamic) {
+    PraiseCallback(IndexDynamic dynamic, IndexDynamic.AtlasCardRef atlasCardRef) {
         this.dynamic = dynamic;
-        this.atlasCardRef = dynamic.atlasHolders.get(dynamic.titleLayout);
+        this.atlasCardRef = atlasCardRef;
     }
 
     @Override
