@@ -108,9 +108,9 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
     public void onRefreshEnd() {
         super.onRefreshEnd();
         // The call is sent only when a loader with a request exists; otherwise the refresh ends
-        // without a network call. The request sent is whatever loader.getRequest() holds.
+        // without a network call. The loader's request is sent again with the paging cursor.
         if (loader != null && loader.getRequest() != null) {
-            CommentListParams params = new CommentListParams();
+            CommentListParams params = (CommentListParams) loader.getRequest();
             params.setLastId(lastId);
             HttpRequestUtil.send(context, loader.getRequest(), loader);
         }
@@ -120,7 +120,7 @@ public class CommentAdapter extends PullRefreshDefaultAdapter<CommentInfo> {
     public void onRefreshStart() {
         // Same guard as onRefreshEnd: without a loader and request, nothing is sent.
         if (loader != null && loader.getRequest() != null) {
-            CommentListParams params = new CommentListParams();
+            CommentListParams params = (CommentListParams) loader.getRequest();
             params.setLastId(null);
             HttpRequestUtil.send(context, loader.getRequest(), loader);
         }

@@ -242,10 +242,10 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	@Override
 	public void onRefreshEnd() {
 		super.onRefreshEnd();
-		// Sent only when a loader with a request exists. The request sent is whatever
-		// loader.getRequest() holds.
+		// Sent only when a loader with a request exists. The loader's request is sent again with
+		// the paging cursor.
 		if (loader != null && loader.getRequest() != null) {
-			DynamicEventParams params = new DynamicEventParams();
+			DynamicEventParams params = (DynamicEventParams) loader.getRequest();
 			params.setLastId(lastId);
 			HttpRequestUtil.send(context, loader.getRequest(), loader);
 		}
@@ -255,7 +255,7 @@ public class DynamicEventAdapter extends PullRefreshDefaultAdapter<AtlasUserMerg
 	public void onRefreshStart() {
 		// Same guard as onRefreshEnd: without a loader and request, nothing is sent.
 		if (loader != null && loader.getRequest() != null) {
-			DynamicEventParams params = new DynamicEventParams();
+			DynamicEventParams params = (DynamicEventParams) loader.getRequest();
 			params.setLastId(null);
 			HttpRequestUtil.send(context, loader.getRequest(), loader);
 		}
