@@ -226,8 +226,8 @@ public class FragmentPersonalCenter extends Fragment implements FriendListener{
 		default:
 			break;
 		}
-		this.scoreViews.add(scoreview);
 		if(null != scoreview){
+			this.scoreViews.add(scoreview);
 			scoreview.setVisibility(View.VISIBLE);
 			TextView text = (TextView)valueView;
 			if(sportScoreVo.getAvgScore()>0){

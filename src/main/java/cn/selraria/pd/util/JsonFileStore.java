@@ -3,6 +3,8 @@ package cn.selraria.pd.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -69,7 +71,7 @@ public class JsonFileStore {
 			e.printStackTrace();
 		}
 		if (!(text == null || "".equals(text))) {
-			data = JsonUtil.getGson().fromJson(text, new ListTypeToken().getType());
+			data = JsonUtil.getGson().fromJson(text, TypeToken.getParameterized(List.class, type).getType());
 		}
 		return data;
 

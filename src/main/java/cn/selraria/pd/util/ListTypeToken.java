@@ -3,7 +3,8 @@ package cn.selraria.pd.util;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson target type used by JsonFileStore.loadList when parsing lists.
+ * A raw TypeToken: Gson refuses to build it, as it names no type. JsonFileStore.loadList builds
+ * its list type with TypeToken.getParameterized instead.
  */
 class ListTypeToken extends TypeToken {
 }
