@@ -21,6 +21,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Static helpers for files, raw resources, bitmaps, logging and package info. Most methods print
  * IO exceptions and return null, false or nothing instead of throwing.
@@ -134,24 +136,35 @@ public class FileUtil {
 	}
 
 	/**
-	 * Overwrites the file with the string's bytes in the platform default charset.
+	 * Overwrites the file with the string's bytes in the platform default charset. A file that
+	 * cannot be opened is left as it is.
 	 */
 	public static void writeString(String filePath, String data) {
+		FileOutputStream o = null;
 		try {
-			FileOutputStream o = openOutputStream(filePath, false);
-			o.write(data.getBytes());
+			o = openOutputStream(filePath, false);
+			if (o != null) {
+				o.write(data.getBytes());
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(o);
 		}
 	}
 
 	public static void writeBytes(String filePath, byte[] data) {
 		if (data != null) {
+			FileOutputStream o = null;
 			try {
-				FileOutputStream o = openOutputStream(filePath, false);
-				o.write(data);
+				o = openOutputStream(filePath, false);
+				if (o != null) {
+					o.write(data);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(o);
 			}
 		}
 	}
