@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.lidroid.xutils.exception.HttpException;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -94,10 +96,12 @@ public class XUtilsHttpUtil {
 				@Override
 				public void doFaild(int resCode) {
 					super.doFaild(resCode);
-					// Only the XUtilsCallBackListener hears about this failure; a raw
-					// HttpCallback passed in is not notified.
+					// The caller hears about this failure through whichever callback it passed in.
 					if (listener != null) {
 						listener.doFaild(resCode);
+					}
+					if (callBack != null) {
+						callBack.onFailure(new HttpException(resCode, "session request failed"), null);
 					}
 				}
 				
