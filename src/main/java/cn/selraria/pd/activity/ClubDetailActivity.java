@@ -290,14 +290,35 @@ public class ClubDetailActivity extends BaseFragmentActivity implements ClubMemb
 		joinDialog.show(clubInfo);
 	}
 
+	/**
+	 * A restored screen keeps the tab fragments that the system restored, as its pager shows them.
+	 */
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof ClubDetailEventsFragment) {
+			eventsFragment = (ClubDetailEventsFragment) fragment;
+		} else if (fragment instanceof ClubDetailAlbumFragment) {
+			albumFragment = (ClubDetailAlbumFragment) fragment;
+		} else if (fragment instanceof ClubDetailMembersFragment) {
+			membersFragment = (ClubDetailMembersFragment) fragment;
+		}
+	}
+
 	private void initPager() {
 		fragmentList = new ArrayList<Fragment>();
-		eventsFragment = new ClubDetailEventsFragment(clubInfo);
+		if (eventsFragment == null) {
+			eventsFragment = new ClubDetailEventsFragment(clubInfo);
+		}
 		fragmentList.add(eventsFragment);
-		albumFragment = new ClubDetailAlbumFragment(clubInfo);
+		if (albumFragment == null) {
+			albumFragment = new ClubDetailAlbumFragment(clubInfo);
+		}
 		fragmentList.add(albumFragment);
-		membersFragment = new ClubDetailMembersFragment(this,
-				clubInfo.getClubId(), false);
+		if (membersFragment == null) {
+			membersFragment = new ClubDetailMembersFragment(this,
+					clubInfo.getClubId(), false);
+		}
 		fragmentList.add(membersFragment);
 		pagerAdapter = new ContentFrameAdapter(
 				getSupportFragmentManager());

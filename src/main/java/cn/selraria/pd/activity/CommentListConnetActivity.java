@@ -32,6 +32,10 @@ public class CommentListConnetActivity extends BaseFragmentActivity {
 		// title view it fills in.
 		long commentValue=getIntent().getLongExtra("commentValue", 0L);
 		int commentType=getIntent().getIntExtra("commentType", 0);
+		// A restored screen gets its fragment back from the fragment manager.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		CommentListFragment memberlistFragment = new CommentListFragment(commentType, commentValue,titleText);

@@ -27,19 +27,32 @@ public class CommentListFragment extends EventActivityMemberFragment{
 	private int commentType;
 	private TextView titleView;
 	
+	public CommentListFragment() {
+	}
+
 	/**
 	 * titleText belongs to the hosting activity's top bar. This fragment writes the screen title
-	 * into it.
+	 * into it. The two values are also kept in the arguments, for a fragment that the system
+	 * restores.
 	 */
 	public CommentListFragment(int commentType,long commentValue, TextView titleText) {
 		this.commentValue=commentValue;
 		this.commentType=commentType;
 		this.titleView=titleText;
+		Bundle args = new Bundle();
+		args.putInt("commentType", commentType);
+		args.putLong("commentValue", commentValue);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
+		commentType = getArguments().getInt("commentType");
+		commentValue = getArguments().getLong("commentValue");
+		if (titleView == null) {
+			titleView = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
+		}
 		titleView.setText("评论列表");
 		listView=(PullToRefreshListView) inflater
 			    .inflate(R.layout.club_detail_event, container, false);

@@ -26,6 +26,11 @@ public class DynamicEventConnetActivity extends BaseFragmentActivity {
 		// A missing "activityId" extra gives 0.
 		long activityId = intent.getLongExtra("activityId",0);
 		
+		// A restored screen gets its fragment back from the fragment manager.
+		if (savedInstanceState != null) {
+			fragment = (DynamicEventFragment) getSupportFragmentManager().findFragmentById(R.id.member_id_index_content);
+			return;
+		}
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		// The fragment is kept in a field so that onActivityResult can reach its adapter holder.
 		fragment = new DynamicEventFragment(activityId,titleText);

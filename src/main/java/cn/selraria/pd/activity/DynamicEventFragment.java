@@ -36,12 +36,19 @@ public class DynamicEventFragment extends EventActivityMemberFragment{
 	private TextView titleText;
 	private long activityId;
 	private ClubMemberCallback actionListener;
+	public DynamicEventFragment() {
+	}
+
 	/**
 	 * The title view belongs to the host activity. The fragment sets its text in onCreateView.
+	 * activityId is also kept in the arguments, for a fragment that the system restores.
 	 */
 	public DynamicEventFragment(long activityId,TextView title){
 		this.activityId = activityId;
 		this.titleText = title;
+		Bundle args = new Bundle();
+		args.putLong("activityId", activityId);
+		setArguments(args);
 	}
 	
 	private ShareHelper shareHelper;
@@ -49,6 +56,10 @@ public class DynamicEventFragment extends EventActivityMemberFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		activityId = getArguments().getLong("activityId");
+		if (titleText == null) {
+			titleText = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
+		}
 		titleText.setText("相关动态");
 		shareHelper = new ShareHelper(getActivity());
 		listView = (PullToRefreshListView)inflater.inflate(

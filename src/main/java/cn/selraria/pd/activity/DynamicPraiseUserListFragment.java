@@ -27,18 +27,28 @@ public class DynamicPraiseUserListFragment extends EventActivityMemberFragment{
 	private TextView titleText;
 	private long atlasId;
 	private ClubMemberCallback actionListener;
+	public DynamicPraiseUserListFragment() {
+	}
+
 	/**
 	 * atlasId is the value sent as PraiseUserParams' atlasId. The title view belongs to the host
-	 * activity.
+	 * activity. atlasId is also kept in the arguments, for a fragment that the system restores.
 	 */
 	public DynamicPraiseUserListFragment(long atlasId,TextView title){
 		this.atlasId = atlasId;
 		this.titleText = title;
+		Bundle args = new Bundle();
+		args.putLong("atlasId", atlasId);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		atlasId = getArguments().getLong("atlasId");
+		if (titleText == null) {
+			titleText = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
+		}
 		titleText.setText("点赞的用户");
 		listView = (PullToRefreshListView)inflater.inflate(
 				R.layout.club_detail_event, container, false);	

@@ -26,6 +26,10 @@ public class EventActivityConnetActivity extends BaseFragmentActivity{
 		// A missing "activityId" extra gives 0.
 		long activityId = intent.getLongExtra("activityId",0);
 		
+		// A restored screen gets its fragment back from the fragment manager.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		// activityId reaches the fragment both through its constructor and through the arguments
 		// bundle under "activityId".

@@ -33,6 +33,9 @@ public class EventMemberListFragment extends EventActivityMemberFragment {
 	
 	private long activityId;				// 活动ID
 	TextView titleView;
+	public EventMemberListFragment() {
+	}
+
 	public EventMemberListFragment(long activityId,TextView titleView) {
 		this.activityId = activityId;
 		this.titleView = titleView;
@@ -44,6 +47,11 @@ public class EventMemberListFragment extends EventActivityMemberFragment {
 			Bundle savedInstanceState) {
 		
 		
+		// The host also puts activityId in the arguments, where a restored fragment finds it.
+		activityId = getArguments().getLong("activityId");
+		if (titleView == null) {
+			titleView = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
+		}
 		// The inflated PullToRefreshListView is both the view returned to the host and the list
 		// the adapter fills.
 		listView = (PullToRefreshListView) inflater.inflate(R.layout.club_detail_event, container, false);

@@ -18,6 +18,10 @@ public class PersonalCenterClubActivity extends BaseFragmentActivity {
 		((TextView) findViewById(R.id.title_txt)).setText("俱乐部");
 		
 		findViewById(R.id.activity_add_friend_btn_back).setOnClickListener(new ClubFinishListener(this));
+		// A restored screen gets its fragment back from the fragment manager.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		FragmentClub fragmentClub = new FragmentClub(userInfo);
 		// The fragment's own title is hidden because this screen sets its title to "俱乐部".

@@ -59,6 +59,11 @@ public class PersonalCenterDynamicActivity extends BaseFragmentActivity {
 			// The edit button is hidden but still has its listener.
 			eidtBtn.setVisibility(View.GONE);
 			eidtBtn.setOnClickListener(new DynamicRefreshListener(this));
+			// A restored screen gets its fragment back from the fragment manager.
+			if (savedInstanceState != null) {
+				dynamicFragment = (PersonalDynamicFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+				return;
+			}
 			FragmentTransaction fragmentTransaction = this
 					.getSupportFragmentManager().beginTransaction();
 			dynamicFragment = new PersonalDynamicFragment(userId);

@@ -25,18 +25,25 @@ public class ClubDetailAlbumFragment extends ClubDetailBaseFragment {
 
     private ClubInfoVo clubInfo;
 
+    public ClubDetailAlbumFragment() {
+    }
+
     /**
      * clubInfo must not be null, because onCreateView reads its club id and passes it to the
-     * adapter.
+     * adapter. It is also kept in the arguments, for a fragment that the system restores.
      */
     public ClubDetailAlbumFragment(ClubInfoVo clubInfo) {
         super();
         this.clubInfo = clubInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("clubInfo", clubInfo);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        clubInfo = (ClubInfoVo) getArguments().getSerializable("clubInfo");
         // The inflated list is the fragment's root view. It is also stored in the base class
         // listView so refresh() can reach it.
         listView = (PullToRefreshListView) inflater.inflate(

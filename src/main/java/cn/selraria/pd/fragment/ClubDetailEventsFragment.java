@@ -33,17 +33,25 @@ public class ClubDetailEventsFragment extends ClubDetailBaseFragment {
 
     private ClubInfoVo clubInfo;
 
+    public ClubDetailEventsFragment() {
+    }
+
     /**
-     * clubInfo must not be null, because onCreateView reads its club id.
+     * clubInfo must not be null, because onCreateView reads its club id. It is also kept in the
+     * arguments, for a fragment that the system restores.
      */
     public ClubDetailEventsFragment(ClubInfoVo clubInfo) {
         super();
         this.clubInfo = clubInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("clubInfo", clubInfo);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        clubInfo = (ClubInfoVo) getArguments().getSerializable("clubInfo");
         listView = (PullToRefreshListView) inflater.inflate(
                 R.layout.club_detail_event, container, false);
         eventAdapter = new ClubEventAdapter(getActivity(), listView, inflater,

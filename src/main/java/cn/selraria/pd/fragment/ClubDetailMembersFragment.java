@@ -27,17 +27,31 @@ public class ClubDetailMembersFragment extends ClubDetailBaseFragment {
     private ClubMemberCallback memberFilter;
     private boolean adminMode;
 
+    public ClubDetailMembersFragment() {
+    }
+
+    /**
+     * clubId is also kept in the arguments, for a fragment that the system restores. A restored
+     * fragment takes its host activity as the memberFilter, and the host sets its admin mode.
+     */
     public ClubDetailMembersFragment(ClubMemberCallback memberFilter,
                                      long clubId, boolean adminMode) {
         super();
         this.clubId = clubId;
         this.memberFilter = memberFilter;
         this.adminMode = adminMode;
+        Bundle args = new Bundle();
+        args.putLong("clubId", clubId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        clubId = getArguments().getLong("clubId");
+        if (memberFilter == null) {
+            memberFilter = (ClubMemberCallback) getActivity();
+        }
         listView = (PullToRefreshListView) inflater.inflate(
                 R.layout.club_detail_event, container, false);
         memberAdapter = new ClubMemberAdapter(getActivity(), listView,

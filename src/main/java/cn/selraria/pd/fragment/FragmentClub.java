@@ -61,8 +61,15 @@ public class FragmentClub extends Fragment {
 	PullToRefreshListAdapter<ClubInfoVo> clubAdapter;
 	public FragmentClub(){}
 	
+	/**
+	 * userId, and a hidden title, are also kept in the arguments, for a fragment that the system
+	 * restores.
+	 */
 	public FragmentClub(long userId){
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putLong("userId", userId);
+		setArguments(args);
 	}
 
 	@Override
@@ -76,6 +83,10 @@ public class FragmentClub extends Fragment {
 		getActivity().registerReceiver(refreshReceiver, filter);
 		
 		View v = inflater.inflate(R.layout.fragment_club, null);
+		if (getArguments() != null) {
+			userId = getArguments().getLong("userId");
+			titleHidden = getArguments().getBoolean("titleHidden");
+		}
 		
 		// A negative id, such as the -1 default from the no-argument constructor, means no user
 		// was passed in, so the logged-in user's clubs are shown.
@@ -175,6 +186,9 @@ public class FragmentClub extends Fragment {
 	 */
 	public void hideTitle() {
 		titleHidden = true;
+		if (getArguments() != null) {
+			getArguments().putBoolean("titleHidden", true);
+		}
 	}
 
 

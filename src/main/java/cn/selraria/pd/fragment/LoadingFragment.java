@@ -16,17 +16,25 @@ import cn.selraria.pd.R;
 
 public class LoadingFragment extends Fragment {
 	private int imageIndex;
+	public LoadingFragment() {
+	}
+
 	/**
-	 * imageIndex is a raw resource id, later passed to openRawResource.
+	 * imageIndex is a raw resource id, later passed to openRawResource. It is also kept in the
+	 * arguments, for a fragment that the system restores.
 	 */
 	public LoadingFragment(int imageIndex){
 		super();
 		this.imageIndex = imageIndex;
+		Bundle args = new Bundle();
+		args.putInt("imageIndex", imageIndex);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		imageIndex = getArguments().getInt("imageIndex");
 		View    view = inflater.inflate(R.layout.view_loading_viewpager_item, null);	
 		ImageView image =(ImageView) view.findViewById(R.id.viewpager_item_img);
 		image.setBackground(new BitmapDrawable(decodeImage(getActivity(),imageIndex)));

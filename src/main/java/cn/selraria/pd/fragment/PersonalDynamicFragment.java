@@ -58,17 +58,24 @@ public class PersonalDynamicFragment extends StatedFragment{
 	private int screenWidth;
 	long userId;
 	
+	public PersonalDynamicFragment() {
+	}
+
 	/**
-	 * userId is kept only in this field, not in the arguments Bundle.
+	 * userId is also kept in the arguments, for a fragment that the system restores.
 	 */
 	public PersonalDynamicFragment(long userId){
 		super();
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putLong("userId", userId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		userId = getArguments().getLong("userId");
 		// The layout's root must be a PullToRefreshListView, or this cast fails.
 		listView = (PullToRefreshListView) inflater.inflate(
 				R.layout.index_page_dynamic, container, false);
@@ -197,6 +204,7 @@ public class PersonalDynamicFragment extends StatedFragment{
 			ToastUtil.loadClubHead(getActivity(), headImage, vo.getClubInfo());
 			
 			refreshTitleWidth();
+			timeText.setText(formatDate(vo.getInsertTime()));
 			// Picture rows always hide the activity block, even though it still gets a listener
 			// below.
 			atlasLayout.setVisibility(View.GONE);

@@ -32,14 +32,23 @@ public class RankingFragment extends Fragment {
 	 */
 	public RankingFragment() {
 	}
+	/**
+	 * sportTypeId is also kept in the arguments, for a fragment that the system restores.
+	 */
 	public RankingFragment(int sportTypeId) {
 		this.sportTypeId = sportTypeId;
+		Bundle args = new Bundle();
+		args.putInt("sportTypeId", sportTypeId);
+		setArguments(args);
 	}
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			sportTypeId = getArguments().getInt("sportTypeId");
+		}
 		View view = inflater.inflate(R.layout.club_ranking_fragment, null);
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.club_ranking_list);

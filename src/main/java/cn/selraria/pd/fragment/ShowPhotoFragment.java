@@ -36,11 +36,18 @@ public class ShowPhotoFragment extends Fragment {
 	  private boolean loading;
 	  private String imagePath;
 	  
+	  public ShowPhotoFragment() {
+	  }
+
 	  /**
-	   * This is the only way the image path is supplied.
+	   * This is the only way the image path is supplied. It is also kept in the arguments, for a
+	   * fragment that the system restores.
 	   */
 	  public ShowPhotoFragment(String imagePath){
 		  this.imagePath = imagePath;
+		  Bundle args = new Bundle();
+		  args.putString("imagePath", imagePath);
+		  setArguments(args);
 	  }
 	  /**
 	   * Field initialisers run at construction, so this exists before any download starts.
@@ -50,6 +57,7 @@ public class ShowPhotoFragment extends Fragment {
 	  @Override
 	  public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+		  imagePath = getArguments().getString("imagePath");
 		  View view = inflater.inflate(R.layout.activity_show_big_image,null);
 		  photoView = (PhotoView)view.findViewById(R.id.image);
 	      loadingBar = (ProgressBar)view.findViewById(R.id.pb_load_local);

@@ -158,6 +158,14 @@ public class ClubDetailTest extends ClubTestBase {
         final ClubDetailActivity detail = openClub(clubId);
         until(() -> shown(detail, "香山秋季登山") != null && shown(detail, "山顶合影") != null);
         assertEquals("活动(1)", shown(detail, "活动(1)").getText().toString());
+
+        // rebuilt after a rotation, the screen shows both pages again and a new photo post refreshes the album
+        final ClubDetailActivity rebuilt = Robolectric.buildActivity(ClubDetailActivity.class, detail.getIntent())
+                .setup().recreate().get();
+        until(() -> shown(rebuilt, "香山秋季登山") != null && shown(rebuilt, "山顶合影") != null);
+        AtlasModule.atlases(server.store).get(atlas.atlasId).content = "山脚合影";
+        rebuilt.onActivityResult(0, 4098, new Intent().putExtra("refresh", true));
+        until(() -> shown(rebuilt, "山脚合影") != null);
     }
 
     @Test

@@ -285,6 +285,75 @@ public class ClubEventsTest extends ClubTestBase {
     }
 
     @Test
+    public void anEventsCommentsAndPhotosLoadTheirNextPageAndPullDownStartsOver() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("登山领队");
+        long clubId = newClub(owner, "登山俱乐部", 4);
+        long eventId = newEvent(owner, clubId, "香山登高", 0);
+        for (int i = 1; i <= 21; i++) {
+            call(owner, "/comment/addCommentInfo", "commentType=1&commentValue=" + eventId + "&content=" + java.net.URLEncoder.encode("评论" + i, "UTF-8"));
+            AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+            atlas.atlasId = server.store.nextId();
+            atlas.clubId = clubId;
+            atlas.activityId = eventId;
+            atlas.userId = owner.contents.userId;
+            atlas.content = "照片" + i;
+            atlas.insertTime = System.currentTimeMillis();
+            AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        }
+        TestUsers.loginNewUser("登山爱好者");
+        final ClubEventDetailActivity detail = openEvent(eventId);
+        detail.findViewById(R.id.rl_comments).performClick();
+        pagesThenStartsOver(open(detail, CommentListConnetActivity.class), "评论");
+        detail.findViewById(R.id.rl_event_photo).performClick();
+        pagesThenStartsOver(open(detail, DynamicEventConnetActivity.class), "照片");
+    }
+
+    @Test
+    public void theEventsCommentsPhotosAndMembersComeBackWhenTheirScreenIsRebuilt() throws Exception {
+        ResultLoginMobileLogin owner = TestUsers.register("划船领队");
+        long clubId = newClub(owner, "划船俱乐部", 6);
+        long eventId = newEvent(owner, clubId, "昆明湖划船", 0);
+        call(owner, "/comment/addCommentInfo", "commentType=1&commentValue=" + eventId + "&content="
+                + java.net.URLEncoder.encode("湖面很美", "UTF-8"));
+        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+        atlas.atlasId = server.store.nextId();
+        atlas.clubId = clubId;
+        atlas.activityId = eventId;
+        atlas.userId = owner.contents.userId;
+        atlas.content = "湖上合影";
+        atlas.insertTime = System.currentTimeMillis();
+        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        TestUsers.loginNewUser("划船爱好者");
+        final ClubEventDetailActivity detail = openEvent(eventId);
+
+        detail.findViewById(R.id.rl_comments).performClick();
+        final CommentListConnetActivity comments = recreated(detail, CommentListConnetActivity.class);
+        until(() -> shown(comments, "评论列表") != null && shown(comments, "湖面很美") != null);
+        assertEquals(1, comments.getSupportFragmentManager().getFragments().size());
+        detail.findViewById(R.id.rl_event_photo).performClick();
+        final DynamicEventConnetActivity photos = recreated(detail, DynamicEventConnetActivity.class);
+        until(() -> shown(photos, "相关动态") != null && shown(photos, "湖上合影") != null);
+        detail.findViewById(R.id.event_member_list).performClick();
+        final EventActivityConnetActivity members = recreated(detail, EventActivityConnetActivity.class);
+        until(() -> shown(members, "划船领队") != null);
+    }
+
+    /** The list shows the newest 20, then the oldest on a pull up, then the newest 20 again on a pull down. */
+    private static void pagesThenStartsOver(final android.support.v4.app.FragmentActivity screen, final String text) throws Exception {
+        final com.handmark.pulltorefresh.library.PullToRefreshListView list = ((EventActivityMemberFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.member_id_index_content)).listView;
+        until(() -> shown(screen, text + 21) != null);
+        assertEquals(20, PostTestBase.rows(list));
+        PostTestBase.pullUp(list);
+        until(() -> PostTestBase.rows(list) == 21 && shown(list, text + 1) != null);
+        for (int i = 0; i < 21; i++) {
+            list.getRefreshableView().scrollListBy(-list.getHeight());
+        }
+        PostTestBase.pullDown(list);
+        until(() -> PostTestBase.rows(list) == 20 && shown(list, text + 21) != null);
+    }
+
+    @Test
     public void anEventOfSixMembersShowsFiveAvatarsAndTheMoreTile() throws Exception {
         ResultLoginMobileLogin owner = TestUsers.register("骑行领队");
         long clubId = newClub(owner, "骑行俱乐部", 9);

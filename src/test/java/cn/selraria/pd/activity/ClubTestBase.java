@@ -47,6 +47,11 @@ public abstract class ClubTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
+    /** The screen that from started last, set up and then rebuilt from its saved state, as after a rotation. */
+    static <T extends Activity> T recreated(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().recreate().get();
+    }
+
     /** Hands the result that opened set back to from, which started it. */
     static void giveBack(Activity from, Activity opened) {
         shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());

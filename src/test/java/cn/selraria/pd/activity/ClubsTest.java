@@ -143,10 +143,20 @@ public class ClubsTest extends ClubTestBase {
         TestUsers.loginNewUser("访客");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterClubActivity.class)
                 .putExtra(PersonalCenterClubActivity.USER_INFO, other.contents.userId);
-        final PersonalCenterClubActivity page = Robolectric.buildActivity(PersonalCenterClubActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PersonalCenterClubActivity> controller =
+                Robolectric.buildActivity(PersonalCenterClubActivity.class, intent).setup();
+        final PersonalCenterClubActivity page = controller.get();
         until(() -> shown(page, "球友的俱乐部") != null);
         assertNotNull(shown(page, "Ta创建的俱乐部"));
         assertNull(shown(page, "创建"));
+
+        // rebuilt after a rotation with the ranking open: still that user's clubs, and the football ranking
+        page.findViewById(R.id.fragment_club_top_tvranking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final PersonalCenterClubActivity rebuilt = controller.recreate().get();
+        final android.view.View ranking = rebuilt.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        until(() -> shown(rebuilt.findViewById(R.id.content), "球友的俱乐部") != null && shown(ranking, "球友的俱乐部") != null);
+        assertNotNull(shown(rebuilt, "Ta创建的俱乐部"));
     }
 
     @Test

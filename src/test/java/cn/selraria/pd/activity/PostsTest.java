@@ -141,6 +141,9 @@ public class PostsTest extends PostTestBase {
         // each page keeps its photo, downloaded from the server, in the app's files
         final java.io.File saved = new java.io.File(cn.selraria.pd.util.ToastUtil.getPicFileName(photos, "big2.png"));
         until(() -> saved.exists() && saved.length() == 6);
+        // rebuilt after a rotation, the screen keeps its photos and the page it was on
+        ShowPhotoActivity rebuilt = Robolectric.buildActivity(ShowPhotoActivity.class, photos.getIntent()).setup().recreate().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) rebuilt.findViewById(R.id.vPager)).getCurrentItem());
     }
 
     @Test

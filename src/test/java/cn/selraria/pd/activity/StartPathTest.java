@@ -38,6 +38,9 @@ public class StartPathTest extends AppTestBase {
         loading.findViewById(R.id.loading_login).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        // rebuilt after a rotation, the guide keeps its pictures
+        LoadingActivity rebuilt = Robolectric.buildActivity(LoadingActivity.class, guide).setup().recreate().get();
+        assertEquals(3, ((android.support.v4.view.ViewPager) rebuilt.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
