@@ -140,17 +140,7 @@ public class FileUtil {
 	 * cannot be opened is left as it is.
 	 */
 	public static void writeString(String filePath, String data) {
-		FileOutputStream o = null;
-		try {
-			o = openOutputStream(filePath, false);
-			if (o != null) {
-				o.write(data.getBytes());
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			IOUtils.closeQuietly(o);
-		}
+		writeBytes(filePath, data.getBytes());
 	}
 
 	public static void writeBytes(String filePath, byte[] data) {
