@@ -50,9 +50,7 @@ public class CommentListFragment extends EventActivityMemberFragment{
 	    Bundle savedInstanceState) {
 		commentType = getArguments().getInt("commentType");
 		commentValue = getArguments().getLong("commentValue");
-		if (titleView == null) {
-			titleView = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
-		}
+		titleView = hostTitle(titleView);
 		titleView.setText("评论列表");
 		listView=(PullToRefreshListView) inflater
 			    .inflate(R.layout.club_detail_event, container, false);

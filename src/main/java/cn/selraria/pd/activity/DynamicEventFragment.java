@@ -57,9 +57,7 @@ public class DynamicEventFragment extends EventActivityMemberFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		activityId = getArguments().getLong("activityId");
-		if (titleText == null) {
-			titleText = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
-		}
+		titleText = hostTitle(titleText);
 		titleText.setText("相关动态");
 		shareHelper = new ShareHelper(getActivity());
 		listView = (PullToRefreshListView)inflater.inflate(

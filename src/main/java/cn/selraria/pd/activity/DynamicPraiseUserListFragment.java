@@ -46,9 +46,7 @@ public class DynamicPraiseUserListFragment extends EventActivityMemberFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		atlasId = getArguments().getLong("atlasId");
-		if (titleText == null) {
-			titleText = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
-		}
+		titleText = hostTitle(titleText);
 		titleText.setText("点赞的用户");
 		listView = (PullToRefreshListView)inflater.inflate(
 				R.layout.club_detail_event, container, false);	

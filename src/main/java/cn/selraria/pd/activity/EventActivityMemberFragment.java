@@ -1,6 +1,9 @@
 package cn.selraria.pd.activity;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import cn.selraria.pd.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -14,6 +17,14 @@ public abstract class EventActivityMemberFragment extends Fragment{
 	 */
 	public PullToRefreshListView listView = null;
 	
+	/**
+	 * The title view that the host passed in or, for a fragment that the system restored, the
+	 * host's own top-bar title.
+	 */
+	TextView hostTitle(TextView passed) {
+		return passed != null ? passed : (TextView) getActivity().findViewById(R.id.back_topbar_txt);
+	}
+
 	/**
 	 * 使内部ListView刷新
 	 */

@@ -49,9 +49,7 @@ public class EventMemberListFragment extends EventActivityMemberFragment {
 		
 		// The host also puts activityId in the arguments, where a restored fragment finds it.
 		activityId = getArguments().getLong("activityId");
-		if (titleView == null) {
-			titleView = (TextView) getActivity().findViewById(R.id.back_topbar_txt);
-		}
+		titleView = hostTitle(titleView);
 		// The inflated PullToRefreshListView is both the view returned to the host and the list
 		// the adapter fills.
 		listView = (PullToRefreshListView) inflater.inflate(R.layout.club_detail_event, container, false);
