@@ -250,14 +250,7 @@ public class ClubEventsTest extends ClubTestBase {
         long clubId = newClub(owner, "徒步俱乐部", 17);
         long eventId = newEvent(owner, clubId, "长城徒步", 0);
         for (String content : new String[] {"长城合影", "长城日落"}) {
-            AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-            atlas.atlasId = server.store.nextId();
-            atlas.clubId = clubId;
-            atlas.activityId = eventId;
-            atlas.userId = owner.contents.userId;
-            atlas.content = content;
-            atlas.insertTime = System.currentTimeMillis();
-            AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+            eventPhoto(owner, clubId, eventId, content);
         }
         TestUsers.loginNewUser("徒步爱好者");
         final ClubEventDetailActivity detail = openEvent(eventId);
@@ -291,14 +284,7 @@ public class ClubEventsTest extends ClubTestBase {
         long eventId = newEvent(owner, clubId, "香山登高", 0);
         for (int i = 1; i <= 21; i++) {
             call(owner, "/comment/addCommentInfo", "commentType=1&commentValue=" + eventId + "&content=" + java.net.URLEncoder.encode("评论" + i, "UTF-8"));
-            AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-            atlas.atlasId = server.store.nextId();
-            atlas.clubId = clubId;
-            atlas.activityId = eventId;
-            atlas.userId = owner.contents.userId;
-            atlas.content = "照片" + i;
-            atlas.insertTime = System.currentTimeMillis();
-            AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+            eventPhoto(owner, clubId, eventId, "照片" + i);
         }
         TestUsers.loginNewUser("登山爱好者");
         final ClubEventDetailActivity detail = openEvent(eventId);
@@ -315,14 +301,7 @@ public class ClubEventsTest extends ClubTestBase {
         long eventId = newEvent(owner, clubId, "昆明湖划船", 0);
         call(owner, "/comment/addCommentInfo", "commentType=1&commentValue=" + eventId + "&content="
                 + java.net.URLEncoder.encode("湖面很美", "UTF-8"));
-        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-        atlas.atlasId = server.store.nextId();
-        atlas.clubId = clubId;
-        atlas.activityId = eventId;
-        atlas.userId = owner.contents.userId;
-        atlas.content = "湖上合影";
-        atlas.insertTime = System.currentTimeMillis();
-        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        eventPhoto(owner, clubId, eventId, "湖上合影");
         TestUsers.loginNewUser("划船爱好者");
         final ClubEventDetailActivity detail = openEvent(eventId);
 
@@ -336,6 +315,18 @@ public class ClubEventsTest extends ClubTestBase {
         detail.findViewById(R.id.event_member_list).performClick();
         final EventActivityConnetActivity members = recreated(detail, EventActivityConnetActivity.class);
         until(() -> shown(members, "划船领队") != null);
+    }
+
+    /** A photo post of the owner's on the event, put straight into the server's store. */
+    void eventPhoto(ResultLoginMobileLogin owner, long clubId, long eventId, String content) {
+        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+        atlas.atlasId = server.store.nextId();
+        atlas.clubId = clubId;
+        atlas.activityId = eventId;
+        atlas.userId = owner.contents.userId;
+        atlas.content = content;
+        atlas.insertTime = System.currentTimeMillis();
+        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
     }
 
     /** The list shows the newest 20, then the oldest on a pull up, then the newest 20 again on a pull down. */
