@@ -336,7 +336,10 @@ public class ClubEventsTest extends ClubTestBase {
         until(() -> shown(screen, text + 21) != null);
         assertEquals(20, PostTestBase.rows(list));
         PostTestBase.pullUp(list);
-        until(() -> PostTestBase.rows(list) == 21 && shown(list, text + 1) != null);
+        until(() -> PostTestBase.rows(list) == 21);
+        // the new row may land below the end of the screen
+        list.getRefreshableView().scrollListBy(list.getHeight());
+        until(() -> shown(list, text + 1) != null);
         for (int i = 0; i < 21; i++) {
             list.getRefreshableView().scrollListBy(-list.getHeight());
         }
