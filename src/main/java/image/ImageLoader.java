@@ -25,6 +25,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Future;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Loads pictures from a URL or a local file on worker threads, keeps them in a memory and a disk
@@ -39,6 +41,8 @@ public class ImageLoader {
                     return value.getRowBytes() * value.getHeight();
                 }
             };
+    /** The latest load asked for each view; a reused list row drops its earlier loads. */
+    private static final Map<View, Object> LATEST = new WeakHashMap<View, Object>();
 
     private final Context context;
     private final File diskDir;
@@ -92,6 +96,8 @@ public class ImageLoader {
     public <T extends View> void display(final T view, final String uri, final DisplayOptions options,
             final ImageLoadCallback<T> callback) {
         callback.onLoadStarted(view, uri, options);
+        final Object load = new Object();
+        LATEST.put(view, load);
         final String key = uri + "#" + sizeKey(options);
         Bitmap cached = memoryCacheEnabled && uri != null ? MEMORY.get(key) : null;
         if (cached != null) {
@@ -144,6 +150,9 @@ public class ImageLoader {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (LATEST.get(view) != load) {
+                            return;
+                        }
                         if (result != null) {
                             callback.onLoadCompleted(view, uri, result, options, source);
                         } else {

@@ -93,6 +93,6 @@ public class UpdateActivityActivity extends BaseActivity{
 	    
 	    phoneEdit.setText(String.valueOf(activityInfo.getMobile()));
 		ToastUtil.getImageLoader(this).display(posterView, activityInfo.getPosterUrl());
-	    tipEdit.setText(activityInfo.getDistanceString());
+	    tipEdit.setText(activityInfo.getActivityDes());
 	}
 }

@@ -143,20 +143,23 @@ public class ClubAtlasAdapter extends BaseClubAdapter<AtlasUserActivityMergeVo> 
     super.onRefreshEnd();
     if (loadCallback != null && loadCallback.getRequest() != null) {
       SendClubGetClubAtlasList request = (SendClubGetClubAtlasList) loadCallback.getRequest();
-      // The page key is the atlas id of the last loaded item, so the list must hold at least one
-      // item here. For example, a list ending with atlas id 57 sends the request with lastId 57.
-      request.setLastId(getItems().get(getItems().size() - 1).getAtlasInfo().getAtlasId());
+      // The page key is the atlas id of the last loaded item, set only when an item exists. For
+      // example, a list ending with atlas id 57 sends the request with lastId 57.
+      if (!getItems().isEmpty()) {
+        request.setLastId(getItems().get(getItems().size() - 1).getAtlasInfo().getAtlasId());
+      }
       HttpRequestUtil.send(context, request, loadCallback);
     }
   }
 
 
   /**
-   * Resends the stored request unchanged; lastId is not reset on this path.
+   * Resends the stored request from the first page.
    */
   @Override
   public void onRefreshStart() {
     if (loadCallback != null && loadCallback.getRequest() != null) {
+      ((SendClubGetClubAtlasList) loadCallback.getRequest()).setLastId(null);
       HttpRequestUtil.send(context, loadCallback.getRequest(), loadCallback);
     }
   }

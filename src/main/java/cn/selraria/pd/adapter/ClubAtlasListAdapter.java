@@ -161,8 +161,9 @@ public class ClubAtlasListAdapter extends
 	// 下拉加载刷新
 	@Override
 	public void onPullDownToRefresh() {
-		// Reposts the listener's request object as it stands, without changing its lastId.
+		// Reposts the listener's request object from the first page.
 		if (listener != null && listener.getSend() != null) {
+			((SendClubGetClubAtlasList) listener.getSend()).setLastId(null);
 			// 发起请求
 			XUtilsHttpUtil.doPostHttpRequest(mContext, listener.getSend(),
 					listener);

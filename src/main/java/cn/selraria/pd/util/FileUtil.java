@@ -66,6 +66,7 @@ public class FileUtil {
 			try {
 				ok = file.createNewFile();
 			} catch (IOException e) {
+				ok = false;
 				e.printStackTrace();
 			}
 		}
@@ -82,8 +83,7 @@ public class FileUtil {
 			int start = imgUrl.lastIndexOf("/");
 			if (start > -1) {
 				start++;
-				fileName = new String(imgUrl.getBytes(), start, imgUrl.length()
-						- start);
+				fileName = imgUrl.substring(start);
 			}
 		}
 		return fileName;
@@ -105,8 +105,7 @@ public class FileUtil {
 			int start = imgUrl.lastIndexOf("/");
 			if (start > -1) {
 				start++;
-				String fileName = new String(imgUrl.getBytes(), start,
-						imgUrl.length() - start);
+				String fileName = imgUrl.substring(start);
 				filePath = dir + fileName;
 			}
 		}
@@ -210,6 +209,8 @@ public class FileUtil {
 					o.write(log.getBytes());
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					IOUtils.closeQuietly(o);
 				}
 
 			} catch (FileNotFoundException e) {
@@ -294,10 +295,11 @@ public class FileUtil {
 	 */
 	public static List<String> readRawLines(Context context, int resId) {
 		List<String> lines = new ArrayList<String>();
+		BufferedReader reader = null;
 		try {
 			InputStream is = context.getResources().openRawResource(resId);
 			InputStreamReader o = new InputStreamReader(is);
-			BufferedReader reader = new BufferedReader(o);
+			reader = new BufferedReader(o);
 			while (true) {
 				String line = reader.readLine();
 				if (line == null) {
@@ -308,6 +310,8 @@ public class FileUtil {
 		} catch (Exception e) {
 			lines = null;
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(reader);
 		}
 		return lines;
 
@@ -341,6 +345,8 @@ public class FileUtil {
 				return buffer;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(file);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import cn.selraria.pd.R;
 import cn.selraria.pd.TestUsers;
+import cn.selraria.pd.fragment.ClubDetailAlbumFragment;
 import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
 import com.easemob.EMCallBack;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
@@ -147,13 +149,7 @@ public class ClubDetailTest extends ClubTestBase {
         ResultLoginMobileLogin owner = TestUsers.loginNewUser("登山领队");
         long clubId = newClub(owner, "登山俱乐部", 18);
         newEvent(owner, clubId, "香山秋季登山", 0);
-        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-        atlas.atlasId = server.store.nextId();
-        atlas.clubId = clubId;
-        atlas.userId = owner.contents.userId;
-        atlas.content = "山顶合影";
-        atlas.insertTime = System.currentTimeMillis();
-        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        AtlasModule.Atlas atlas = eventPhoto(owner, clubId, 0, "山顶合影");
 
         final ClubDetailActivity detail = openClub(clubId);
         until(() -> shown(detail, "香山秋季登山") != null && shown(detail, "山顶合影") != null);
@@ -166,6 +162,20 @@ public class ClubDetailTest extends ClubTestBase {
         AtlasModule.atlases(server.store).get(atlas.atlasId).content = "山脚合影";
         rebuilt.onActivityResult(0, 4098, new Intent().putExtra("refresh", true));
         until(() -> shown(rebuilt, "山脚合影") != null);
+
+        // the album shows the newest 20, then the next page on a pull up, then the newest 20 again on a pull down
+        for (int i = 1; i <= 20; i++) {
+            eventPhoto(owner, clubId, 0, "照片" + i);
+        }
+        final PullToRefreshListView album = ((ClubDetailAlbumFragment) rebuilt.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ClubDetailAlbumFragment).findFirst().get()).listView;
+        PostTestBase.pullDown(album);
+        until(() -> PostTestBase.rows(album) == 20 && shown(album, "照片20") != null);
+        PostTestBase.pullUp(album);
+        until(() -> PostTestBase.rows(album) == 1 && shown(album, "山脚合影") != null);
+        album.getRefreshableView().scrollListBy(-album.getHeight());
+        PostTestBase.pullDown(album);
+        until(() -> PostTestBase.rows(album) == 20 && shown(album, "照片20") != null);
     }
 
     @Test

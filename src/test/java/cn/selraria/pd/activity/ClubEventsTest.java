@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AtlasModule;
 import stubserver.EventModule;
 
 /** Club events: publishing one, its detail, signing up, paying, editing and deleting. */
@@ -315,18 +314,6 @@ public class ClubEventsTest extends ClubTestBase {
         detail.findViewById(R.id.event_member_list).performClick();
         final EventActivityConnetActivity members = recreated(detail, EventActivityConnetActivity.class);
         until(() -> shown(members, "划船领队") != null);
-    }
-
-    /** A photo post of the owner's on the event, put straight into the server's store. */
-    void eventPhoto(ResultLoginMobileLogin owner, long clubId, long eventId, String content) {
-        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
-        atlas.atlasId = server.store.nextId();
-        atlas.clubId = clubId;
-        atlas.activityId = eventId;
-        atlas.userId = owner.contents.userId;
-        atlas.content = content;
-        atlas.insertTime = System.currentTimeMillis();
-        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
     }
 
     /** The list shows the newest 20, then the oldest on a pull up, then the newest 20 again on a pull down. */

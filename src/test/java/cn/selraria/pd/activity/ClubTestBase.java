@@ -25,6 +25,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
+import stubserver.AtlasModule;
+
 /** Steps of the club and event tests: follow started screens, find shown texts, wait with time passing. */
 public abstract class ClubTestBase extends AppTestBase {
 
@@ -111,6 +113,19 @@ public abstract class ClubTestBase extends AppTestBase {
     /** The time hours from now, as the app writes it. */
     static String inHours(int hours) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + hours * 3600000L));
+    }
+
+    /** A photo post of the owner's in the club, on the event unless eventId is 0, put straight into the server's store. */
+    AtlasModule.Atlas eventPhoto(ResultLoginMobileLogin owner, long clubId, long eventId, String content) {
+        AtlasModule.Atlas atlas = new AtlasModule.Atlas();
+        atlas.atlasId = server.store.nextId();
+        atlas.clubId = clubId;
+        atlas.activityId = eventId;
+        atlas.userId = owner.contents.userId;
+        atlas.content = content;
+        atlas.insertTime = System.currentTimeMillis();
+        AtlasModule.atlases(server.store).put(atlas.atlasId, atlas);
+        return atlas;
     }
 
     /** An event of the club at a park, open for sign-up now and starting in two days; its id. */

@@ -1,18 +1,23 @@
 package cn.selraria.pd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -122,6 +127,32 @@ public class VenueTest extends AppTestBase {
         shadowOf(filter).performItemClick(2);
         waitFor(() -> texts(list, R.id.id_index_title).equals(Arrays.asList("东单体育中心")));
         assertEquals("篮球", ((TextView) activity.findViewById(R.id.id_segment_project)).getText().toString());
+    }
+
+    @Test
+    public void aReusedRowKeepsItsNewVenuesPictureWhenTheOldVenuesLoadEndsLater() throws Exception {
+        GroundActivity ground = Robolectric.buildActivity(GroundActivity.class).setup().get();
+        final ListView list = list(ground, R.id.id_index_ground_listview);
+        waitFor(() -> texts(list, R.id.id_index_title).size() == 5);
+        // row 0 (东单体育中心) shows the hall, row 2 (工人体育场) the field
+        final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        final Bitmap placeholder = ((BitmapDrawable) ground.getResources().getDrawable(R.drawable.tmp_index_dynamic_img_4)).getBitmap();
+        waitFor(() -> picture(rows.getView(0, null, list)) != placeholder && picture(rows.getView(2, null, list)) != placeholder);
+        Thread.sleep(500);
+        ToastUtil.getImageLoader(ground).clearCache();
+        waitFor(() -> picture(rows.getView(0, null, list)) != placeholder);
+        View row = rows.getView(0, null, list);
+        Bitmap hall = picture(row);
+        // the row is reused for the field while its picture loads, then for the hall again
+        rows.getView(2, row, list);
+        rows.getView(0, row, list);
+        waitFor(() -> picture(rows.getView(2, null, list)) != placeholder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(hall, picture(row));
+    }
+
+    static Bitmap picture(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.id_index_img)).getDrawable()).getBitmap();
     }
 
     @Test
