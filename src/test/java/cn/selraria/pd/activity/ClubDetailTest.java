@@ -19,8 +19,8 @@ import cn.selraria.pd.remote.response.ResultLoginMobileLogin;
 import cn.zendavan.base.domain.vo.club.ClubInfoVo;
 
 import com.easemob.EMCallBack;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.easemob.chat.EMChatManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -136,23 +136,30 @@ public class VenueTest extends AppTestBase {
         waitFor(() -> texts(list, R.id.id_index_title).size() == 5);
         // row 0 (东单体育中心) shows the hall, row 2 (工人体育场) the field
         final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        final Bitmap placeholder = ((BitmapDrawable) ground.getResources().getDrawable(R.drawable.tmp_index_dynamic_img_4)).getBitmap();
-        waitFor(() -> picture(rows.getView(0, null, list)) != placeholder && picture(rows.getView(2, null, list)) != placeholder);
+        waitFor(() -> inMemory(rows, list, 0) && inMemory(rows, list, 2));
+        // the loads that the list started end before the cache is cleared
         Thread.sleep(500);
         ToastUtil.getImageLoader(ground).clearCache();
-        waitFor(() -> picture(rows.getView(0, null, list)) != placeholder);
+        waitFor(() -> inMemory(rows, list, 0));
         View row = rows.getView(0, null, list);
         Bitmap hall = picture(row);
         // the row is reused for the field while its picture loads, then for the hall again
         rows.getView(2, row, list);
         rows.getView(0, row, list);
-        waitFor(() -> picture(rows.getView(2, null, list)) != placeholder);
+        // the field's load has ended
+        waitFor(() -> inMemory(rows, list, 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(hall, picture(row));
     }
 
     static Bitmap picture(View row) {
         return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.id_index_img)).getDrawable()).getBitmap();
+    }
+
+    /** Whether a new row at the position shows its venue's picture at once, from memory, and not the placeholder. */
+    static boolean inMemory(ListAdapter rows, ListView list, int position) {
+        Bitmap placeholder = ((BitmapDrawable) list.getResources().getDrawable(R.drawable.tmp_index_dynamic_img_4)).getBitmap();
+        return picture(rows.getView(position, null, list)) != placeholder;
     }
 
     @Test
